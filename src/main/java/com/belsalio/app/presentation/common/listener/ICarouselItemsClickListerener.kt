@@ -1,0 +1,19 @@
+package com.belsalio.app.presentation.common.listener
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.belsalio.app.domain.model.dataModel.home.SmartListItems
+
+/**
+ * Only the item and its image are required. The title, favourite and text views may be null.
+ */
+interface ICarouselItemsClickListerener {
+    fun onItemClick(
+        item: SmartListItems,
+        image: ImageView,
+        title: TextView?,
+        fab: ImageView?,
+        text: TextView?
+    )
+}

@@ -1,0 +1,9 @@
+package com.belsalio.app.presentation.detail.dinningDetail
+
+/**
+ * Stateless singleton. run has no effect when called.
+ */
+object SharedTransitionEndRunnable : Runnable {
+    override fun run() {
+    }
+}

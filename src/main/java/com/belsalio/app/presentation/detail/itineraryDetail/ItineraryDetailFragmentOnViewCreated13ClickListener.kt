@@ -1,0 +1,40 @@
+package com.belsalio.app.presentation.detail.itineraryDetail
+
+import android.os.Bundle
+import android.view.View
+import com.belsalio.app.corePlatform.analytics.EventConstants
+import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
+import com.belsalio.app.corePlatform.globals.constant.AppConstants
+import com.belsalio.app.corePlatform.utilities.UINavigationUtil
+import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * "View all" click listener: when an item id is present, sends the analytics event and opens
+ * [HomeScreenActivity] with the item id so it can move to the "see and do" section.
+ *
+ * The item id and title are read from shared references at click time, so later changes are seen.
+ */
+internal class ItineraryDetailFragmentOnViewCreated13ClickListener(
+  private val `$this$onViewCreated13`: ItineraryDetailFragmentOnViewCreated13,
+  private val itemId: Ref.ObjectRef<String?>,private val titleName:Ref.ObjectRef<String?>
+) : View.OnClickListener {
+
+  override fun onClick(view: View) {
+    val currentItemId = itemId.element
+    // A null or empty id means there is nothing to open, so no analytics event is sent either.
+    if (currentItemId == null || currentItemId.isEmpty()) {
+      return
+    }
+
+    // A missing title is sent as an empty string.
+    HandleAnalyticsEvent.sendViewallbuttonEvent(EventConstants.SCREEN_ITINERARY_DETAIL, titleName.element?:"")
+
+    val args= Bundle().also {
+      it.putString(AppConstants.KEY_ITEM_ID,itemId.element)
+    }
+    // requireActivity throws if the fragment is no longer attached when the click arrives.
+    UINavigationUtil.launchActivity(`$this$onViewCreated13`.fragment.requireActivity(),
+      HomeScreenActivity::class.java, AppConstants.MOVE_TO_SEE_N_DO_BROAD_CAST,args)
+  }
+}

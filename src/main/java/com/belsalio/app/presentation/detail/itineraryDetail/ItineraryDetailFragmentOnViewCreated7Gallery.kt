@@ -1,0 +1,14 @@
+package com.belsalio.app.presentation.detail.itineraryDetail
+
+import android.view.View
+
+class ItineraryDetailFragmentOnViewCreated7Gallery(
+    private val outer: ItineraryDetailFragmentOnViewCreated7,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val list = outer.fragment.mGalleryList
+
+        // Needs at least two images; a single image never opens the gallery.
+        if (!list.isNullOrEmpty() && list.size > 1) outer.fragment.openGallery()
+    }
+}

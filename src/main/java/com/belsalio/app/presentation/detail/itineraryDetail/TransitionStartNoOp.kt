@@ -1,0 +1,8 @@
+package com.belsalio.app.presentation.detail.itineraryDetail
+
+/**
+ * A Runnable that does nothing, for callers that require a transition-start action.
+ */
+internal object TransitionStartNoOp : Runnable {
+    override fun run() {}
+}

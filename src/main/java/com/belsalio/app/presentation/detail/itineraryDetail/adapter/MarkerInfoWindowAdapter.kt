@@ -1,0 +1,65 @@
+package com.belsalio.app.presentation.detail.itineraryDetail.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
+import com.belsalio.app.corePlatform.globals.location.LocationUtils
+import com.belsalio.app.corePlatform.utilities.AppUtil
+import com.norrito.android.R
+
+/**
+ * Builds only the info window contents. getInfoWindow returns null, so the map keeps its default
+ * frame around this view.
+ */
+class MarkerInfoWindowAdapter(var context: Context) : GoogleMap.InfoWindowAdapter {
+
+    override fun getInfoContents(arg0: Marker): View {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val view = inflater.inflate(R.layout.layout_info_window, null)
+        val position = arg0.position
+        var distance: String? = null
+        val tv_distance = view.findViewById<TextView>(R.id.tv_distance)
+        val tv_title_distance = view.findViewById<TextView>(R.id.tv_title_distance)
+        val img_navigation = view.findViewById<AppCompatImageView>(R.id.img_navigation)
+        if (arg0.title != null) {
+            if (!arg0.title.isNullOrEmpty())
+                tv_title_distance.text = arg0.title
+        }
+
+        // Distance needs GPS on, a current latitude other than 0.0, and a marker latitude other
+        // than 0.0. Otherwise tv_distance keeps its layout visibility.
+        if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.getCurrentLocation() != null) {
+            val currentLocation = LocationUtils.getCurrentLocation()
+            if (currentLocation == null || currentLocation!!.getLatitude() != 0.0) {
+                if (position.latitude != 0.0)
+                    distance = LocationUtils.calculateDistance(context as BaseActivity, position.latitude, position.longitude)
+            }
+        }
+        if (distance != null) {
+            tv_distance.visibility = View.VISIBLE
+            tv_distance.text = distance
+        }
+        // Uses the marker position captured when the view was built. A latitude of 0.0 counts as
+        // no destination, and the tap is ignored.
+        img_navigation.setOnClickListener {
+            if (position.latitude != 0.0) {
+                val latitude = position.latitude.toString()
+                val longitude = position.longitude.toString()
+                AppUtil.openGoogleMap(context, LocationUtils.getCurrentLocation()?.getLatitude().toString(),
+                    LocationUtils.getCurrentLocation()?.getLongitude().toString(), latitude, longitude)
+            }
+        }
+        return view
+    }
+
+    override fun getInfoWindow(arg0: Marker): View? {
+        return null
+    }
+}

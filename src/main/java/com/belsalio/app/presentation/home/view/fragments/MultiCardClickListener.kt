@@ -1,0 +1,37 @@
+package com.belsalio.app.presentation.home.view.fragments
+
+import android.content.Intent
+import android.view.View
+import com.belsalio.app.corePlatform.analytics.EventConstants
+import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
+import com.belsalio.app.corePlatform.globals.constant.AppConstants
+import com.belsalio.app.domain.model.dataModel.common.ComponentData
+import kotlin.jvm.internal.Ref
+
+/**
+ * Handles the view-all tap. It logs analytics, then broadcasts the CTA component's id.
+ */
+class MultiCardClickListener(
+    private val observer: MultiCardDataObserver,
+    private val title: Ref.ObjectRef<String?>,
+    private val multiCardList: ComponentData
+): View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Reads the shared reference at click time, so later changes to the title are reported.
+        // Null is sent as EMPTY_STRING.
+        HandleAnalyticsEvent.sendViewallbuttonEvent(
+            EventConstants.SCREEN_LANDING_HOMEPAGE,
+            title.element ?: AppConstants.EMPTY_STRING)
+
+        HandleAnalyticsEvent.sendSeeandDobuttonEvent(
+            EventConstants.SCREEN_LANDING_HOMEPAGE,
+            EventConstants.SEEANDDOEVENTNAME
+        )
+        val intent = Intent(AppConstants.MOVE_TO_SEE_N_DO_BROAD_CAST)
+        // The extra is null when the component has no CTA id.
+        intent.putExtra(AppConstants.KEY_ITEM_ID, multiCardList.ctaComponent?.value?.id)
+        observer.fragment.requireContext().sendBroadcast(intent)
+
+    }
+
+}
