@@ -298,11 +298,10 @@ public final class ContentServer {
             if (template != null) components.addAll(render(template, lang).getAsJsonArray());
             if (item.has("components")) components.addAll(render(item.get("components"), lang).getAsJsonArray());
         }
-        int i = 0;
-        for (JsonElement c : components) {
-            JsonObject comp = c.getAsJsonObject();
-            if (!comp.has("uid")) comp.addProperty("uid", norm(id) + "-" + (++i));
-            if (!comp.has("dataSource")) comp.addProperty("dataSource", "{DS-" + norm(id) + "-" + i + "}");
+        for (int i = 0; i < components.size(); i++) { // the app expects both on every component
+            JsonObject comp = components.get(i).getAsJsonObject();
+            if (!comp.has("uid")) comp.addProperty("uid", norm(id) + "-" + (i + 1));
+            if (!comp.has("dataSource")) comp.addProperty("dataSource", "{DS-" + norm(id) + "-" + (i + 1) + "}");
         }
         String now = ZonedDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSXXX"));
         return obj("data", obj(
