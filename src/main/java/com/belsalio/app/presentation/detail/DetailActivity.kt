@@ -215,7 +215,7 @@ This function is used to show the favourites page
         val fragment: Fragment
         // The language is matched by substring, ignoring case, so any code containing "ar" or "he"
         // gets the Arabic layout.
-        if (LocaleHelper.getLanguage().contains("ar", true) || LocaleHelper.getLanguage()
+        if (LocaleHelper.language.contains("ar", true) || LocaleHelper.language
                 .contains("he", true)
         ) {
             fragment = BannerDetailsFragmentArabic()

@@ -72,7 +72,7 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
         // Rows with a non-empty video href show a thumbnail from galleryImage, or from
         // fallbackImage when that is null.
         if (galleryItem.fields?.video?.value?.href !=null && !TextUtils.isEmpty(galleryItem.fields.video.value.href)){
-            if (LocaleHelper.getLanguage().contains("zh", ignoreCase = true)) {
+            if (LocaleHelper.language.contains("zh", ignoreCase = true)) {
                 holder.itemView.findViewById<AppCompatImageView>(R.id.img_Video).visibility =
                     View.GONE
             } else {
@@ -97,7 +97,7 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
                         View.GONE
 
                 }
-                (LocaleHelper.getLanguage().contains("zh", ignoreCase = true)) ->
+                (LocaleHelper.language.contains("zh", ignoreCase = true)) ->
                 {
                     holder.itemView.findViewById<AppCompatImageView>(R.id.img_Video)?.visibility=
                         View.GONE

@@ -91,7 +91,7 @@ class ImagePagerFragment : BaseFragment() {
                         mMediaItems?.fields?.fallbackImage?.value?.src
                     requireView().findViewById<AppCompatImageView>(R.id.img_Video)?.visibility =
                         View.GONE
-                } else if (LocaleHelper.getLanguage().contains("zh", true)) {
+                } else if (LocaleHelper.language.contains("zh", true)) {
                     requireView().findViewById<AppCompatImageView>(R.id.img_Video)?.visibility =
                         View.GONE
                 } else {

@@ -89,9 +89,9 @@ class BindUIDataObserver (val owner:DinningDetailFragment): Observer<ComponentDa
                             CarousalCardViewTwoAttributes.DARK_MODE
                         )
                     owner.smartBinding!!.vpCarousalCard.adapter = adapter
-                    owner.smartBinding!!.tvViewAll.setOnClickListener(ViewAllClickListener(this@BindUIDataObserver, data))
+                    owner.smartBinding!!.tvViewAll.setOnClickListener(SeeMoreClickListener(owner, data))
 
-                    (owner.smartBinding!!.vpCarousalCard.adapter as SmartListCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(owner.itemId, (data.smartListItems as ArrayList<SmartListItems>)))
+                    (owner.smartBinding!!.vpCarousalCard.adapter as SmartListCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(owner.getItemId(), (data.smartListItems as ArrayList<SmartListItems>)))
                     // The offset is the measured height plus the _80dp dimension; before layout
                     // measuredHeight is 0, so only the dimension applies.
                     owner.smartBinding!!.mainDarkLayout.translationY =  -(owner.smartBinding!!.mainDarkLayout.measuredHeight + (owner.resources.getDimension(R.dimen._80dp)))
@@ -104,12 +104,12 @@ class BindUIDataObserver (val owner:DinningDetailFragment): Observer<ComponentDa
                     owner.smartBinding!!.tvEventSubTitle.visibility = View.VISIBLE
                     owner.smartBinding!!.vpCarousalCard.visibility = View.VISIBLE
 
-                    owner.requireView().findViewById<NestedScrollView>(R.id.scrolls).setOnScrollChangeListener(ScrollChangeListener(this@BindUIDataObserver))
+                    owner.requireView().findViewById<NestedScrollView>(R.id.scrolls).setOnScrollChangeListener(ScrollChangeListener(owner))
 
                 }
                 else{
                     (owner.smartBinding!!.vpCarousalCard.adapter as SmartListCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(
-                        owner.itemId,
+                        owner.getItemId(),
                         (data.smartListItems as ArrayList<SmartListItems>)))
                 }
             }

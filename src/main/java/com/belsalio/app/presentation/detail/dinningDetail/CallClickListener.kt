@@ -10,7 +10,7 @@ internal class CallClickListener(private val fragment: com.belsalio.app.presenta
   override fun onClick(view: View) {
 
     // Analytics is sent only when itemName is set. Dialing still happens without it.
-    fragment.itemName?.let {
+    fragment.getItemName()?.let {
       HandleAnalyticsEvent.sendCallButtonEvent(AppUtil.getScreenName(fragment.type!!),
         it) }
 

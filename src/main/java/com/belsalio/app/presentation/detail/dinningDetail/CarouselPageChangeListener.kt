@@ -8,28 +8,28 @@ import com.norrito.android.R
 /**
  * Keeps the map markers and camera in step with the selected map carousel page.
  */
-class CarouselPageChangeListener(val owner:MapBindListener): ViewPager.OnPageChangeListener {
+class CarouselPageChangeListener(val owner:MapLatLngObserver): ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
     override fun onPageSelected(position: Int) {
         // Skips position -1 and pages selected through a marker tap; the camera still moves for
         // both.
-        if(position!=-1 && !owner.fragment.isSelectedByMarker) {
-            owner.fragment.mapLatLngtList?.get(position)?.markerClicked = true
-            owner.fragment.requireView().findViewById<ViewPager>(R.id.vp_carouesl_map).currentItem = position
+        if(position!=-1 && !owner.host.isSelectedByMarker) {
+            owner.host.mapLatLngtList?.get(position)?.isMarkerClicked = true
+            owner.host.requireView().findViewById<ViewPager>(R.id.vp_carouesl_map).currentItem = position
             // Users in China get the Baidu map; everyone else gets the Google map.
-            if (LocationUtils.isUserRegionInChina(owner.fragment.activity as BaseActivity)) {
-                owner.fragment.drawMarkersBaiduMap(true)
+            if (LocationUtils.isUserRegionInChina(owner.host.activity as BaseActivity)) {
+                owner.host.drawMarkersBaiduMap(true)
             }
             else{
-                owner.fragment.drawMarkerGoogleMap(false)
+                owner.host.drawMarkerGoogleMap(false)
             }
         }
-        val latitude  = owner.fragment.mapLatLngtList?.get(position)?.latitude
-        val longGitude  = owner.fragment.mapLatLngtList?.get(position)?.longitude
+        val latitude  = owner.host.mapLatLngtList?.get(position)?.latitude
+        val longGitude  = owner.host.mapLatLngtList?.get(position)?.longitude
         // The camera stays put when the list or either coordinate is null.
-        if(latitude!=null && longGitude!=null) owner.fragment.animateCameraToMap(latitude,longGitude)
+        if(latitude!=null && longGitude!=null) owner.host.animateCameraToMap(latitude,longGitude)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -10,7 +10,7 @@ internal class DirectionsClickListener(private val fragment: DinningDetailFragme
   override fun onClick(view: View) {
     // The analytics event is sent on every tap, even when no coordinates are set.
     HandleAnalyticsEvent
-      .sendDirectionsIconEvent(EventConstants.SCREEN_DINING_DETAIL, fragment.itemName.toString(),
+      .sendDirectionsIconEvent(EventConstants.SCREEN_DINING_DETAIL, fragment.getItemName().toString(),
         EventConstants.SCREEN_DINING_DETAIL)
     // Maps opens only when both coordinates are non-empty. If the current location is null, the
     // origin is passed as the text "null".
@@ -18,8 +18,8 @@ internal class DirectionsClickListener(private val fragment: DinningDetailFragme
       fragment.mLatitude?.let {
         fragment.mLongitude?.let { it1 ->
           AppUtil
-            .openGoogleMap(fragment.requireContext(), LocationUtils.getCurrentLocation()?.latitude.toString(),
-              LocationUtils.getCurrentLocation()?.longitude.toString(), it, it1)
+            .openGoogleMap(fragment.requireContext(), LocationUtils.currentLocation?.latitude.toString(),
+              LocationUtils.currentLocation?.longitude.toString(), it, it1)
         }
       }
     }

@@ -10,9 +10,9 @@ class FavouriteClickListener  (private val fragment: DinningDetailFragment,priva
     override fun onClick(v: View?) {
         // Repackages the page as a CarouselItems for onFavouriteClick; like passes the current
         // isLike state, and the id and image url come from the fragment rather than pageData.
-        fragment.onFavouriteClick(CarouselItems(id = fragment.itemId,like = pageData.isLike,fields = CarouselItems.CarouselItemsFields(
+        fragment.onFavouriteClick(CarouselItems(id = fragment.getItemId(),isLike = pageData.isLike,fields = CarouselItems.CarouselItemsFields(
             name = pageData.name,
-            image = CarouselImage(CarouselImage.ImageValue(url = fragment.imageUrl)),
+            carouselImage = CarouselImage(CarouselImage.ImageValue(src = fragment.getImageUrl())),
             duration = pageData.duration,
             location = pageData.location,
             contentType = pageData.contentType

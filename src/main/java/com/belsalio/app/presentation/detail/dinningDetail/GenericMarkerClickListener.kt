@@ -31,7 +31,7 @@ class GenericMarkerClickListener(private val callback: GenericMapReadyCallback) 
         // If no entry has the marker's latitude, the pager, markers and camera stay unchanged.
         if (index != null && index != -1) {
 
-            callback.fragment.mapLatLngtList?.get(index)?.markerClicked = true
+            callback.fragment.mapLatLngtList?.get(index)?.isMarkerClicked = true
             // The list position is used directly as the pager page.
             callback.fragment.requireView().findViewById<ViewPager>(R.id.vp_carouesl_map).currentItem = index
             callback.fragment.drawMarkerGoogleMap(false)

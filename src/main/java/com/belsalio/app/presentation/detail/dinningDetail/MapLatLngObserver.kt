@@ -88,7 +88,7 @@ class MapLatLngObserver (val host: DinningDetailFragment):
                             host.requireContext()
                         ).roundToInt()
                     host.requireView().findViewById<ViewPager>(R.id.vp_carouesl_map)
-                        .addOnPageChangeListener(MapPageChangeListener(this))
+                        .addOnPageChangeListener(CarouselPageChangeListener(this))
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.belsalio.app.corePlatform.globals.location.LocationUtils
 import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.belsalio.app.domain.model.dataModel.common.PageFieldsData
 import com.norrito.android.R
+import kotlin.jvm.internal.Ref
 
 /**
  * Observer that binds a PageFieldsData emission onto the views and fields of
@@ -73,7 +74,7 @@ internal class PageDataObserver(
 
             fragment.type = data.contentType
             val iv_navigation = fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_navigation)
-            iv_navigation.setOnClickListener( NavigationClickListener(this) )
+            iv_navigation.setOnClickListener( DirectionsClickListener(fragment) )
 
             if (!data.tripAdvisorTitle?.value.isNullOrEmpty()) {
                 fragment.requireView()
@@ -111,7 +112,7 @@ internal class PageDataObserver(
                         )
             }
             fragment.mHighLightLabel = data.highlightsLabel?.value
-            fragment.itemName = data.name?.value
+            fragment.setItemName(data.name?.value)
             if (!data.operatingHoursHeading?.value.isNullOrEmpty()) {
                 fragment.mOperatingHours = data.operatingHoursHeading?.value!!
             } else {
@@ -122,11 +123,11 @@ internal class PageDataObserver(
                         .getConfigValue(fragment.requireContext(), ConfigConstants.OPERATING_HOURS_HEADING)!!
             }
 
-            if (!fragment.itemName.isNullOrEmpty()) {
+            if (!fragment.getItemName().isNullOrEmpty()) {
                 fragment.requireView().findViewById<TextView>(R.id.tv_collapse_title).visibility =
                     View.VISIBLE
                 fragment.requireView().findViewById<TextView>(R.id.tv_collapse_title).text =
-                    fragment.itemName
+                    fragment.getItemName()
             }
 
             // The booking link is the first non-empty value of primaryCTAs url, primaryCTAs href,
@@ -165,11 +166,15 @@ internal class PageDataObserver(
                     onlineBookingLabel
             }
 
+            // The buy listeners read the link, its type and the label through these holders.
+            val buyUrl = Ref.ObjectRef<String>().apply { element = link }
+            val buyLinkType = Ref.ObjectRef<String>().apply { element = linkType }
+            val buyCta = Ref.ObjectRef<String>().apply { element = onlineBookingLabel }
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_buy_ticket)
-                .setOnClickListener( BuyTicketClickListener(this, link, linkType, onlineBookingLabel))
+                .setOnClickListener( BuyClickListener(fragment, buyUrl, buyLinkType, buyCta))
 
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_buy_ticket_main)
-                .setOnClickListener( BuyTicketClickListener(this, link, linkType, onlineBookingLabel))
+                .setOnClickListener( BuyClickListener1(fragment, buyUrl, buyLinkType, buyCta))
 
             if (data.description?.value.isNullOrEmpty().not()) {
                 fragment.setDescription(data.description?.value.toString())
@@ -207,7 +212,7 @@ internal class PageDataObserver(
                 }
             }
             fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_call)
-                .setOnClickListener( CallClickListener(this) )
+                .setOnClickListener( CallClickListener(fragment) )
 
             fragment.mGalleryList = data.gallery
             if (fragment.mGalleryList.isNullOrEmpty().not()) {
@@ -220,7 +225,7 @@ internal class PageDataObserver(
             }
 
             // The listener is added once, on the first emission, and is given this observer.
-            fragment.requireView().findViewById<TextView>(R.id.tv_description).viewTreeObserver.addOnGlobalLayoutListener( GlobalLayoutListener(this) )
+            fragment.requireView().findViewById<TextView>(R.id.tv_description).viewTreeObserver.addOnGlobalLayoutListener( ReadMoreLayoutListener(fragment) )
 
             // This is a one-shot flag, cleared before loading so the header image is requested at
             // most once.
@@ -230,28 +235,28 @@ internal class PageDataObserver(
                 if (!data.imageDisplay().contains("https", true)
                     && !data.imageDisplay().contains("http", true)
                 ) {
-                    fragment.imageUrl = "https://portal.example" + data.imageDisplay()
+                    fragment.setImageUrl("https://portal.example" + data.imageDisplay())
                 } else {
-                    fragment.imageUrl = data.imageDisplay()
+                    fragment.setImageUrl(data.imageDisplay())
                 }
                 ImageLoader.getInstance().displayImage(
-                    fragment.imageUrl,
+                    fragment.getImageUrl(),
                     fragment.requireView().findViewById<ImageView>(R.id.img_collapse_view), fragment.options
                 )
             }
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_read_more)
-                .setOnClickListener( ReadMoreClickListener(this) )
+                .setOnClickListener( ReadMoreClickListener(fragment) )
 
             fragment.requireView()
                 .findViewById<AppCompatImageView>(R.id.iv_gallery)
-                .setOnClickListener( GalleryClickListener(this) )
+                .setOnClickListener( GalleryClickListener(fragment) )
 
-            fragment.requireView().findViewById<ImageView>(R.id.img_collapse_view).setOnClickListener( CollapseImageClickListener(this) )
+            fragment.requireView().findViewById<ImageView>(R.id.img_collapse_view).setOnClickListener( AppBarGalleryClickListener(fragment) )
         }
         // This runs on every emission, not just the first, so the like state and its click handler
         // follow later updates.
         if (data != null) {
-            fragment.requireView().findViewById<ImageView>(R.id.img_favourite).setOnClickListener( FavouriteClickListener(this,data) )
+            fragment.requireView().findViewById<ImageView>(R.id.img_favourite).setOnClickListener( FavouriteClickListener(fragment,data) )
             fragment.setLike(data.isLike)
         }
     }

@@ -12,7 +12,7 @@ import com.norrito.android.R
 /**
  * Toggles the services list between collapsed and expanded. isCollapseClick true means expanded.
  */
-class ServicesClickListener(private val owner: ServicesBinding) : View.OnClickListener{
+class ServicesClickListener(private val owner: ServicesObserver) : View.OnClickListener{
     override fun onClick(view: View?) {
         if (!owner.fragment.isCollapseClick) {
             owner.fragment.isCollapseClick = true

@@ -17,7 +17,7 @@ import com.norrito.android.R
  * Fills the services card when the observed list changes. Every step calls requireView, which
  * throws if the fragment has no view.
  */
-class ServicesObserver(private val fragment: DinningDetailFragment) :
+class ServicesObserver(val fragment: DinningDetailFragment) :
     Observer<List<ContentType>?> {
 
     override fun onChanged(serviceTypeList: List<ContentType>?) {
@@ -49,7 +49,7 @@ class ServicesObserver(private val fragment: DinningDetailFragment) :
             // The toggle's listener is given this observer. It is set again on each qualifying
             // update, replacing the previous listener.
             fragment.requireView().findViewById<AppCompatImageView>(R.id.img_services_collapseable)
-                .setOnClickListener(ServicesCollapseClickListener(this))
+                .setOnClickListener(ServicesClickListener(this))
         }
     }
 

@@ -25,7 +25,7 @@ class SimilarMarkerClickListener(private val callback: SimilarMapReadyCallback) 
         // If no entry has the marker's latitude, the pager, markers and camera stay unchanged.
         if (index != null && index != -1) {
 
-            callback.fragment.similarmapLatLngtList?.get(index)?.markerClicked = true
+            callback.fragment.similarmapLatLngtList?.get(index)?.isMarkerClicked = true
             // The list position is used directly as the pager page.
             callback.fragment.requireView().findViewById<ViewPager>(R.id.similar_vp_carouesl_map).currentItem = index
             callback.fragment.similarDrawMarkerGoogleMap(false)

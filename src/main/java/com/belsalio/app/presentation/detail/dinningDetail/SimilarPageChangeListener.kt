@@ -25,7 +25,7 @@ class SimilarPageChangeListener(private val observer: SimilarMapObserver): ViewP
         // When the page change came from a marker tap, the marker state and redraw are skipped, so
         // only the camera moves below.
         if (position != -1 && !observer.host.similarIsSelectedByMarker) {
-            observer.host.similarmapLatLngtList?.get(position)?.markerClicked = true
+            observer.host.similarmapLatLngtList?.get(position)?.isMarkerClicked = true
             observer.host.requireView().findViewById<ViewPager>(R.id.similar_vp_carouesl_map).currentItem = position
             if (LocationUtils.isUserRegionInChina(observer.host.activity as BaseActivity)) {
                 observer.host.similardrawMarkersBaiduMap(true)

@@ -1,5 +1,7 @@
 package com.belsalio.app.presentation.detail.eventDetail
 
+import android.content.Intent
+import android.provider.CalendarContract
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.os.Build
@@ -25,7 +27,7 @@ import com.belsalio.app.corePlatform.analytics.EventConstants
 import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.configurations.AppConfigManager
 import com.belsalio.app.corePlatform.configurations.ConfigConstants
-import com.belsalio.app.corePlatform.customViews.adaptor.ItineraryCommonAdapter
+import com.belsalio.app.presentation.seeAndDo.adapter.ItineraryAdapter
 import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
 import com.belsalio.app.corePlatform.globals.common.base.getCenter
 import com.belsalio.app.corePlatform.globals.common.base.setMargin
@@ -71,6 +73,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class EventDetailFragment : FavouritesBaseFragment(),
     TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>, IcalenderClick  {
@@ -84,7 +87,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
     private lateinit var regularTypeface: Typeface
     private lateinit var boldTypeface: Typeface
 
-    lateinit var commonAdaptor: ItineraryCommonAdapter
+    lateinit var commonAdaptor: ItineraryAdapter
     var nearYouBinding: LayoutCommonVpDarkBinding? = null
     private var mCalenderList: List<CalenderMonths>? = null
     var umbrellaEventArray: List<EventDescription>? = null
@@ -395,8 +398,8 @@ class EventDetailFragment : FavouritesBaseFragment(),
                 }
             }
         })
-        mEventDetailViewModel.smartList.observe(this, SmartListObserver(this))
-        mEventDetailViewModel.dataToDisplay.observe(this, DataToDisplayObserver(this))
+        mEventDetailViewModel.smartList.observe(this, NearYouDataObserver(this))
+        mEventDetailViewModel.dataToDisplay.observe(this, PageFieldsObserver(this))
         mEventDetailViewModel.calenderDataList.observe(this, object :
             Observer<List<CalenderMonths>> {
             override fun onChanged(t: List<CalenderMonths>?) {
@@ -419,7 +422,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
             }
 
         })
-        mEventDetailViewModel.mediaGalleryList.observe(this, MediaGalleryObserver(this))
+        mEventDetailViewModel.mediaGalleryList.observe(this, GalleryObserver(this))
         mEventDetailViewModel.ticketList.observe(this, object : Observer<List<Ticket>> {
             override fun onChanged(list: List<Ticket>?) {
                 // Only a non-empty list replaces mBuyTicketList, so an empty update keeps the
@@ -430,7 +433,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
             }
         })
 
-        mEventDetailViewModel.get_mapListData()
+        mEventDetailViewModel._mapListData
             .observe(this, object : Observer<List<SimilarSearchMapData>?> {
                 override fun onChanged(t: List<SimilarSearchMapData>?) {
                     // A null or empty update keeps the previous map list.
@@ -704,11 +707,11 @@ class EventDetailFragment : FavouritesBaseFragment(),
                 isAnimationToBePerformed = true
                 getErrorLayout()?.visibility = View.GONE
                 getNetworkErrorLayout()?.visibility = View.GONE
-                requireView().shimmer_view_container.startShimmerAnimation()
+                requireView().shimmer_view_container.startShimmer()
             } else {
                 getSkeltonProgress()?.visibility = View.GONE
                 requireView().eventdetail_maincontainer?.visibility = View.VISIBLE
-                requireView().shimmer_view_container.stopShimmerAnimation()
+                requireView().shimmer_view_container.stopShimmer()
 
                 if (isAnimationToBePerformed) {
                     isAnimationToBePerformed = false
@@ -806,7 +809,24 @@ class EventDetailFragment : FavouritesBaseFragment(),
         return requireView().eventdetail_nodata
     }
 
+    /**
+     * Opens the calendar's insert page for the chosen date, titled with the event name. The dates
+     * are Dubai wall-clock times, as in the add-to-calendar response.
+     */
     override fun onCalenderClick(filters: CalenderMonths.ScheduleItems) {
+        val sdf = SimpleDateFormat(AppConstants.TIMDER_DATE_FORMAT, Locale.ENGLISH)
+        sdf.timeZone = TimeZone.getTimeZone("Asia/Dubai")
+        val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+            .putExtra(CalendarContract.Events.TITLE, eventName)
+            .putExtra(CalendarContract.Events.EVENT_LOCATION, filters.location)
+            .putExtra(CalendarContract.Events.DESCRIPTION, filters.description)
+        try {
+            filters.startDate?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, sdf.parse(it.replace("T", " "))!!.time) }
+            filters.endDate?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, sdf.parse(it.replace("T", " "))!!.time) }
+        } catch (e: ParseException) {
+            VADLog.error(e)
+        }
+        startActivity(intent)
     }
 
     /**

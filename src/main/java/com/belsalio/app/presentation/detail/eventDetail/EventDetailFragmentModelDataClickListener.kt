@@ -14,10 +14,10 @@ import com.belsalio.app.domain.model.dataModel.smartsearch.Filters
 import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity
 
 class EventDetailFragmentModelDataClickListener(
-    outer: EventDetailFragmentModelDataObserver,
+    outer: NearYouDataObserver,
     val item: ComponentData
 ) : View.OnClickListener {
-    private val outer: EventDetailFragmentModelDataObserver = outer
+    private val outer: NearYouDataObserver = outer
     override fun onClick(view: View?) {
         HandleAnalyticsEvent.sendViewallbuttonEvent(
             EventConstants.SCREEN_EVENT_DETAIL, item.title?.value ?: ""
@@ -28,7 +28,7 @@ class EventDetailFragmentModelDataClickListener(
         // non-numeric config string makes toInt throw, and a detached fragment makes
         // requireContext throw; both fall back to DEFAULT_LIMIT.
         val limit = try {
-            item.totalResults ?: (AppConfigManager.instance.getConfigValue(
+            item.totalResults ?: (AppConfigManager.getInstance().getConfigValue(
                 outer.fragment.requireContext(),
                 ConfigConstants.CAROUSEL_DEFAULT_LIMIT
             ) ?: AppConstants.DEFAULT_LIMIT.toString()).toInt()

@@ -11,9 +11,9 @@ import com.norrito.android.R
  * Slides and narrows the near-you card while it is only partly visible,
  * and toggles the timer layout depending on the card's visibility.
  */
-class EventDetailFragmentScrollListener(outer: EventDetailFragmentModelDataObserver) :
+class EventDetailFragmentScrollListener(outer: NearYouDataObserver) :
     NestedScrollView.OnScrollChangeListener {
-    private val outer: EventDetailFragmentModelDataObserver = outer
+    private val outer: NearYouDataObserver = outer
     override fun onScrollChange(
         v: NestedScrollView,
         scrollX: Int,

@@ -33,7 +33,7 @@ class EventListingFragment : FavouritesBaseFragment() {
         val fuc = FavouritesUseCase(repository)
         EventListViewModelFactory(fuc)
     })
-    private var mFilterResultList: List<SmartListItems> = ArrayList()
+    private var mFilterResultList: MutableList<SmartListItems> = ArrayList()
 
     override fun getLayoutId() = R.layout.layout_fragment_event_list
 
@@ -68,7 +68,7 @@ class EventListingFragment : FavouritesBaseFragment() {
                 // The same list instance goes to the view model and the adapter, so the receiver's
                 // in-place isLike changes show up once the adapter is notified.
                 mFilterResultList =
-                    arguments?.getSerializable(AppConstants.EVENT_LIST) as List<SmartListItems>
+                    arguments?.getSerializable(AppConstants.EVENT_LIST) as MutableList<SmartListItems>
                 mEventListViewModel.loadData(mFilterResultList)
                 requireView().findViewById<RecyclerView>(R.id.rv_filter_result).layoutManager =
                     LinearLayoutManager(requireContext())

@@ -11,9 +11,9 @@ class FavouriteClickListener (private val fragment: EventDetailFragment, private
         // Wraps this detail page as a CarouselItems for onFavouriteClick. The like state comes
         // from pageFields and the image from the fragment's current URL.
         fragment.onFavouriteClick(CarouselItems(null,null,null,null,null,null,null,
-            id = fragment.getItemId(),isLike = pageFields.isLike,
+            id = fragment.itemId,isLike = pageFields.isLike,
             fields = CarouselItems.CarouselItemsFields(name = pageFields.name,duration = pageFields.duration, location = pageFields.location
-                ,contentType = pageFields.contentType, image = CarouselImage(CarouselImage.ImageValue(fragment.getImageUrl()))))
+                ,contentType = pageFields.contentType, carouselImage = CarouselImage(CarouselImage.ImageValue(fragment.imageUrl))))
         )
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
-import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -31,7 +30,7 @@ import java.util.ArrayList
  * Fills the near-you carousel on the event detail screen. The first non-empty emission builds it,
  * and later emissions only replace its items.
  */
-class NearYouDataObserver(private val fragment: EventDetailFragment) : Observer<ComponentData> {
+class NearYouDataObserver(val fragment: EventDetailFragment) : Observer<ComponentData> {
     override fun onChanged(info: ComponentData?) {
         // Null data, an empty item list or a tab other than overview leaves the screen unchanged.
         info?.takeIf { !it.smartListItems.isNullOrEmpty() && fragment.isOverViewTabSelected }
@@ -64,7 +63,7 @@ class NearYouDataObserver(private val fragment: EventDetailFragment) : Observer<
                         fragment.nearYouBinding!!.tvViewAll.text = info.seeMore?.value?.text!!
                     } else fragment.nearYouBinding!!.tvViewAll.visibility = View.GONE
                     fragment.nearYouBinding!!.tvEventSubTitle.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorWhite))
-                    fragment.nearYouBinding!!.tvViewAll.setOnClickListener(CarouselViewAllClickListener(fragment, info))
+                    fragment.nearYouBinding!!.tvViewAll.setOnClickListener(EventDetailFragmentModelDataClickListener(this, info))
                     // Keeps three pages on each side attached, so neighbouring cards already exist
                     // when the transformers run.
                     fragment.nearYouBinding!!.vpCarousalCard.offscreenPageLimit = 3
@@ -76,8 +75,8 @@ class NearYouDataObserver(private val fragment: EventDetailFragment) : Observer<
                     fragment.nearYouBinding!!.vpCarousalCard.setPageTransformer(compositePageTransformer)
                     fragment.nearYouBinding!!.vpCarousalCard.adapter = EventCommonAdaptor(fragment.requireContext(), -1, fragment,
                             EventCommonAdaptor.ITEM_TYPE_RUN_TIME_DECIDED, fragment, info.title?.value, EventConstants.SCREEN_EVENT_DETAIL,
-                            isForFavorite = true)
-                    (fragment.nearYouBinding!!.vpCarousalCard.adapter as EventCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(fragment.getItemId(), info.smartListItems as ArrayList<SmartListItems>))
+                            isDarkMode = true)
+                    (fragment.nearYouBinding!!.vpCarousalCard.adapter as EventCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(fragment.itemId, info.smartListItems as ArrayList<SmartListItems>))
                     fragment.nearYouBinding!!.mainDarkLayout.scaleX = 0.9f
                     fragment.nearYouBinding!!.mainDarkLayout.translationY = -(fragment.nearYouBinding!!.mainDarkLayout.measuredHeight + fragment.resources.getDimension(R.dimen._80dp))
                     // The scroll view's bounds are captured once, when the carousel is first
@@ -87,10 +86,9 @@ class NearYouDataObserver(private val fragment: EventDetailFragment) : Observer<
                     fragment.nearYouBinding!!.tvViewAll.visibility = View.VISIBLE
                     fragment.nearYouBinding!!.tvEventSubTitle.visibility = View.VISIBLE
                     fragment.nearYouBinding!!.vpCarousalCard.visibility = View.VISIBLE
-                    fragment.requireView().findViewById<CustomScrollView>(R.id.scrolls_event).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                    })
+                    fragment.requireView().findViewById<CustomScrollView>(R.id.scrolls_event).setOnScrollChangeListener(EventDetailFragmentScrollListener(this))
                 } else {
-                    (fragment.nearYouBinding!!.vpCarousalCard.adapter as EventCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(fragment.getItemId(), info.smartListItems as ArrayList<SmartListItems>))
+                    (fragment.nearYouBinding!!.vpCarousalCard.adapter as EventCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(fragment.itemId, info.smartListItems as ArrayList<SmartListItems>))
                 }
             }
     }

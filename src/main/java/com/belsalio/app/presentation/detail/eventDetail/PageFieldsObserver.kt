@@ -12,7 +12,7 @@ import com.belsalio.app.corePlatform.analytics.EventConstants
 import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.configurations.AppConfigManager
 import com.belsalio.app.corePlatform.configurations.ConfigConstants
-import com.belsalio.app.corePlatform.customViews.adaptor.ItineraryCommonAdapter
+import com.belsalio.app.presentation.seeAndDo.adapter.ItineraryAdapter
 import com.belsalio.app.corePlatform.customViews.viewPager.CustomPager
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.globals.logger.VADLog
@@ -33,11 +33,11 @@ class PageFieldsObserver(val detailFragment: EventDetailFragment) : Observer<Pag
             // A set adapter means the tabs already exist, so later emissions skip this block and
             // only update the values outside it.
             if (customPages.adapter == null) {
-                setEventName(pageFieldsData.name?.value)
-                setItemName(pageFieldsData.name?.value)
+                eventName = pageFieldsData.name?.value
+                itemName = pageFieldsData.name?.value
                 pagedesc=pageFieldsData.description?.value
                 pageTitle=(pageFieldsData.name?.value)
-                commonAdaptor= ItineraryCommonAdapter(requireContext(), childFragmentManager)
+                commonAdaptor= ItineraryAdapter(requireContext(), childFragmentManager)
 
                 val mViewPager = requireView().findViewById<View>(R.id.v_pager)
                 mViewPager!!.visibility = View.VISIBLE
@@ -80,10 +80,10 @@ class PageFieldsObserver(val detailFragment: EventDetailFragment) : Observer<Pag
                                 true) == true || pageFieldsData.imageDisplay().contains("http",
                                 true)
                         ) {
-                            setImageUrl(pageFieldsData.thumbnailImageUrl?.value!!)
+                            imageUrl = pageFieldsData.thumbnailImageUrl?.value!!
                         } else {
                             // Relative thumbnail paths are resolved against the content host
-                            setImageUrl("https://content.example${pageFieldsData.thumbnailImageUrl?.value}")
+                            imageUrl = "https://content.example${pageFieldsData.thumbnailImageUrl?.value}"
                         }
                         ImageLoader.getInstance().displayImage(imageUrl,
                             requireView().findViewById<View>(R.id.img_collapse_view) as ImageView,
@@ -156,7 +156,7 @@ class PageFieldsObserver(val detailFragment: EventDetailFragment) : Observer<Pag
                     this)
                 setInitialPosition()
                 requireView().findViewById<CustomPager>(R.id.custom_view_pager)!!
-                    .addOnPageChangeListener(PageChangeListener(this@PageFieldsObserver))
+                    .addOnPageChangeListener(CarouselPageChangeListener(this))
             }
 
             // The countdown restarts on every emission. A failure is reported as an analytics
@@ -174,7 +174,7 @@ class PageFieldsObserver(val detailFragment: EventDetailFragment) : Observer<Pag
             setBuyTickets()
             // The listener is replaced on each emission so that it holds the latest page data.
             requireView().findViewById<ImageView>(R.id.img_favourite)!!
-                .setOnClickListener(FavouriteClickListener(this@PageFieldsObserver, pageFieldsData))
+                .setOnClickListener(FavouriteClickListener(this, pageFieldsData))
             setLike(pageFieldsData.isLike)
         }
     }

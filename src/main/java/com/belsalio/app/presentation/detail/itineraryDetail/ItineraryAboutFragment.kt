@@ -443,7 +443,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
                             for (flexiView in flexiVisualList) {
                                 // Flexi visual cards are added only when the language code does
                                 // not contain "zh", case-insensitively.
-                                if (!LocaleHelper.getLanguage().contains("zh",true)) {
+                                if (!LocaleHelper.language.contains("zh",true)) {
                                     bindFlexiVisualUIData(flexiView)
                                 }
                             }
@@ -813,7 +813,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
             ),
             object : GoogleMap.CancelableCallback {
                 override fun onFinish() {
-                    MarkerInfoGoogleMapPopUp.setCameraMoving(false)
+                    MarkerInfoGoogleMapPopUp.isCameraMoving = false
                     // The current-location marker gets no popup; it is recognised by its localized
                     // title.
                     if (marker.title != activity?.resources?.getString(R.string.current_location)) {
@@ -858,11 +858,11 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
             }
 
             override fun onMapStatusChangeFinish(mapStatus: MapStatus) {
-                MarkerInfoBaiduMapPopUp.setCameraMoving(false)
+                MarkerInfoBaiduMapPopUp.isCameraMoving = false
                 if (marker.title != (activity?.resources?.getString(R.string.current_location))) {
                     MarkerInfoBaiduMapPopUp.create(activity!!, marker)
                         .show(
-                            mBaiduMap!!, view!!.findViewById(R.id.map_layout)
+                            mBaiduMap!!, view!!.findViewById(R.id.map)
                         )
                 }
             }
@@ -1019,7 +1019,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
         val textViewTitle: TextView = view.findViewById(R.id.textView_title)
         val ic360: AppCompatImageView = view.findViewById(R.id.ic_google_360)
         val textViewSubtext: TextView = view.findViewById(R.id.textView_subtext)
-        val btn: AppCompatButton = view.findViewById(R.id.btn_store)
+        val btn: AppCompatButton = view.findViewById(R.id.btn_cta)
         val icVideoPlay: AppCompatImageView = view.findViewById(R.id.ic_video_play)
 
         // Title, heading, subtext and CTA text are each shown only when non-empty and rendered as
@@ -1089,7 +1089,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
 
         // With a video link, only the play icon shows, and the 360 icon and subtext are hidden.
         // Without one, the subtext and 360 icon follow whether their values are present.
-        if (LocaleHelper.getLanguage().contains("zh",true)) {
+        if (LocaleHelper.language.contains("zh",true)) {
             if (flexiVisual?.flexiVisualVideoYuku?.value?.href.isNullOrEmpty()) {
                 if (!flexiVisual?.flexiVisualSubText?.value.isNullOrEmpty()) {
 
@@ -1213,7 +1213,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
         icVideoPlay.setOnClickListener {
 
             try {
-                if (LocaleHelper.getLanguage().contains("zh",true)) {
+                if (LocaleHelper.language.contains("zh",true)) {
                     if (flexiVisual?.flexiVisualVideoYuku?.value?.href.isNullOrEmpty()) {
                         if (!flexiVisual?.flexiVisualVideoYuku?.value?.href.isNullOrEmpty()) {
                             //Marketing Events.

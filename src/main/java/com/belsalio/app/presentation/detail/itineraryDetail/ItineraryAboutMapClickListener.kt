@@ -10,7 +10,7 @@ internal object ItineraryAboutMapClickListener: GoogleMap.OnMapClickListener {
      * The tapped position is ignored; every map tap causes the same reset.
      */
     override fun onMapClick(lng: LatLng) {
-        MarkerInfoGoogleMapPopUp.cameraMoving = false
+        MarkerInfoGoogleMapPopUp.isCameraMoving = false
         MarkerInfoGoogleMapPopUp.reset()
     }
 

@@ -14,9 +14,10 @@ import com.belsalio.app.domain.model.dataModel.common.CarouselImage
 import com.belsalio.app.domain.model.dataModel.common.PageFieldsData
 import com.belsalio.app.domain.model.dataModel.home.CarouselItems
 import com.norrito.android.R
+import kotlin.jvm.internal.Ref
 
-internal class ItineraryDataObserver(
-    private val fragment: ItineraryDetailFragment
+class ItineraryDataObserver(
+    val fragment: ItineraryDetailFragment
 ) : Observer<PageFieldsData> {
     override fun onChanged(data: PageFieldsData?) {
         // Updates run only once the fragment already holds page data; a first emission with no
@@ -26,7 +27,7 @@ internal class ItineraryDataObserver(
             // The booking link is tried in a fixed order: primary CTA url, primary CTA href,
             // online booking url, then online booking href. The first non-empty one wins.
             var buyTicketURl = data.primaryCTAs?.value?.url
-            val buttonText = AppConfigManager.instance.getConfigValue(
+            val buttonText = AppConfigManager.getInstance().getConfigValue(
                 fragment.requireContext(),
                 ConfigConstants.ONLINE_BOOKING_LABEL
             )
@@ -52,29 +53,29 @@ internal class ItineraryDataObserver(
             }
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_buy_ticket_mains)
                 .setOnClickListener(
-                    BuyTicketClickListener(
+                    ItineraryDetailFragmentOnViewCreated7Buy(
                         this,
-                        buyTicketURl,
-                        buttonText
+                        Ref.ObjectRef<String>().apply { element = buyTicketURl },
+                        Ref.ObjectRef<String>().apply { element = buttonText }
                     )
                 )
             fragment.setToolBarTitle("${data.name?.value}")
-            fragment.pageTitle = data.name?.value
+            fragment.setPageTitle(data.name?.value)
             fragment.setPagedesc(data.description?.value)
-            fragment.ctaLevel = data.mapMobileCtaLabel?.value
+            fragment.setCtaLevel(data.mapMobileCtaLabel?.value)
             // An empty or missing highlights label falls back to the configured default label.
             if (!data.highlightsLabel?.value.isNullOrEmpty()) {
-                fragment.label = data.highlightsLabel?.value
+                fragment.setLabel(data.highlightsLabel?.value)
             } else {
-                fragment.label = AppConfigManager.instance.getConfigValue(
+                fragment.setLabel(AppConfigManager.getInstance().getConfigValue(
                     fragment.requireContext(),
                     ConfigConstants.HIGHLIGHT_LABEL
-                )
+                ))
             }
-            fragment.mobileDayWiseFallBack = data.mobileDaywiseFallback?.value
+            fragment.setMobileDayWiseFallBack(data.mobileDaywiseFallback?.value)
             // This publishes the image URL held before this update. It is overwritten below if a
             // new image is resolved.
-            AppConstants.itenaryshare_imageURL = fragment.imageUrl
+            AppConstants.itenaryshare_imageURL = fragment.getImageUrl()
 
             // The header image is loaded only once. The flag is cleared only after a non-empty
             // image URL arrives, so empty emissions leave it pending.
@@ -85,15 +86,15 @@ internal class ItineraryDataObserver(
                     // Any value containing "http" anywhere, case-insensitively, is used as-is.
                     // Otherwise, for example "/img/a.jpg", it is appended to the site host.
                     if (imageUrl.contains("https", true) || imageUrl.contains("http", true)) {
-                        fragment.imageUrl = imageUrl
-                        AppConstants.itenaryshare_imageURL = fragment.imageUrl
+                        fragment.setImageUrl(imageUrl)
+                        AppConstants.itenaryshare_imageURL = fragment.getImageUrl()
                     } else {
                         // Relative image paths are resolved against the site host
-                        fragment.imageUrl = "https://www.cityguide.example$imageUrl"
-                        AppConstants.itenaryshare_imageURL = fragment.imageUrl
+                        fragment.setImageUrl("https://www.cityguide.example$imageUrl")
+                        AppConstants.itenaryshare_imageURL = fragment.getImageUrl()
                     }
                     ImageLoader.getInstance().displayImage(
-                        fragment.imageUrl,
+                        fragment.getImageUrl(),
                         fragment.requireView().findViewById<ImageView>(R.id.img_collapse_view),
                         fragment.options
                     )
@@ -108,9 +109,9 @@ internal class ItineraryDataObserver(
                     View.VISIBLE
             }
             fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_gallerys)
-                .setOnClickListener(GalleryClickListener(this))
+                .setOnClickListener(ItineraryDetailFragmentOnViewCreated7Gallery(this))
             fragment.requireView().findViewById<ImageView>(R.id.img_collapse_view)
-                .setOnClickListener(CollapseImageClickListener(this))
+                .setOnClickListener(ItineraryDetailFragmentOnViewCreated7ExpandedGallery(this))
         }
         if (data != null) {
             fragment.requireView().findViewById<ImageView>(R.id.img_favourite)
@@ -121,14 +122,14 @@ internal class ItineraryDataObserver(
                         val carousalFields = CarouselItems.CarouselItemsFields(
                             carouselImage = CarouselImage(
                                 value = CarouselImage.ImageValue(
-                                    url = fragment.imageUrl
+                                    src = fragment.getImageUrl()
                                 )
                             ), title = data.name,
                             contentType = data.contentType, location = data.location,
                             duration = data.duration
                         )
                         val carousalData = CarouselItems(
-                            id = fragment.mItemId, isLike = data.isLike, fields = carousalFields
+                            id = fragment.getMItemId(), isLike = data.isLike, fields = carousalFields
                         )
                         fragment.onFavouriteClick(carousalData)
                     }

@@ -412,7 +412,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
             }
 
             mItineraryDayOneViewModel.apply {
-                get_routesData().observe(this@ItineraryDayOneFragment, Observer { routes ->
+                _routesData.observe(this@ItineraryDayOneFragment, Observer { routes ->
                     if (routes != null && routes.isNotEmpty()) {
                         // The map is requested again so onMapReady redraws the markers and the
                         // decoded polyline.
@@ -748,19 +748,19 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
                 override fun onMapStatusChangeStart(p0: com.baidu.mapapi.map.MapStatus?) {
                     // Marks the camera as moving while the map status changes, and reshows the
                     // marker info popup as it moves and when it stops.
-                    MarkerInfoBaiduMapPopUp.setCameraMoving(true)
+                    MarkerInfoBaiduMapPopUp.isCameraMoving = true
                 }
 
                 override fun onMapStatusChangeStart(p0: com.baidu.mapapi.map.MapStatus?, p1: Int) {
                 }
 
                 override fun onMapStatusChangeFinish(p0: com.baidu.mapapi.map.MapStatus?) {
-                    MarkerInfoBaiduMapPopUp.setCameraMoving(false)
+                    MarkerInfoBaiduMapPopUp.isCameraMoving = false
                     MarkerInfoBaiduMapPopUp.show(mBaiduMap!!, baiduMapView?.rootView!!)
                 }
 
                 override fun onMapStatusChange(p0: com.baidu.mapapi.map.MapStatus?) {
-                    MarkerInfoBaiduMapPopUp.setCameraMoving(true)
+                    MarkerInfoBaiduMapPopUp.isCameraMoving = true
                     MarkerInfoBaiduMapPopUp.show(mBaiduMap!!, baiduMapView?.rootView!!)
                 }
 

@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.belsalio.app.corePlatform.analytics.EventConstants
 import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
-import com.belsalio.app.corePlatform.customViews.adaptor.ItineraryCommonAdapter
+import com.belsalio.app.presentation.seeAndDo.adapter.ItineraryAdapter
 import com.belsalio.app.corePlatform.customViews.dialog.MarkerInfoBaiduMapPopUp
 import com.belsalio.app.corePlatform.customViews.dialog.MarkerInfoGoogleMapPopUp
 import com.belsalio.app.corePlatform.customViews.viewPager.CustomPager
@@ -79,7 +79,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         .showImageForEmptyUri(R.drawable.img_place_holder_large).cacheInMemory(true)
         .cacheOnDisk(true).resetViewBeforeLoading(false)
         .build()
-    internal lateinit var multiCardListBinding: LayoutCommonVpDarkBinding
+    internal var multiCardListBinding: LayoutCommonVpDarkBinding? = null
     private var flexiVisualList: ArrayList<ComponentData>? = arrayListOf()
     internal var articleDataList: ArrayList<ComponentData>? = arrayListOf()
     /**
@@ -94,7 +94,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
     internal var isTimerOrBuyButtonEnable: Boolean = false
     internal var type: ContentType? = null
     private var mobileDayWiseFallBack: String? = ""
-    internal lateinit var commonAdaptor: ItineraryCommonAdapter
+    internal lateinit var commonAdaptor: ItineraryAdapter
     private var mItemId: String? = null
     /**
      * True when data is requested directly on open; false while waiting for the shared-element
@@ -276,7 +276,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         }
         // Tab typefaces are chosen by substring match on the language code. onTabSelected and
         // onTabUnselected use these, so they must be set before any tab event.
-        if (LocaleHelper.getLanguage().contains("ar", true)) {
+        if (LocaleHelper.language.contains("ar", true)) {
             regularTypeface = Typeface.create(
                 ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_regular),
                 Typeface.NORMAL
@@ -286,7 +286,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                 Typeface.NORMAL
             )
 
-        } else if (LocaleHelper.getLanguage().contains("he", true)) {
+        } else if (LocaleHelper.language.contains("he", true)) {
             regularTypeface = Typeface.create(
                 (ResourcesCompat.getFont(requireContext(), R.font.heebo_regular)),
                 Typeface.NORMAL
@@ -295,7 +295,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                 (ResourcesCompat.getFont(requireContext(), R.font.heebo_bold)),
                 Typeface.NORMAL
             )
-        } else if (LocaleHelper.getLanguage().contains("ru", true)) {
+        } else if (LocaleHelper.language.contains("ru", true)) {
             regularTypeface = Typeface.create(
                 (ResourcesCompat.getFont(requireContext(), R.font.noto_serif_regular)),
                 Typeface.NORMAL
@@ -353,7 +353,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                 }
             })
         requireView().findViewById<CustomPager>(R.id.view_pager)
-            .setPageTransformer(true, onViewCreatedPageTransformer())
+            .setPageTransformer(true, ItineraryDetailFragmentOnViewCreated4)
         // Each emission appends; this list is never cleared here, so repeated loads add to it.
         mItineraryDetailViewModel.flexiVisual.observe(this) {
             flexiVisualList?.add(it)
@@ -363,10 +363,10 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                 articleDataList?.add(it)
             }
         }
-        mItineraryDetailViewModel.dataToDisplay.observe(this, dataToDisplayObserver(this))
+        mItineraryDetailViewModel.dataToDisplay.observe(this, ItineraryDataObserver(this))
         mItineraryDetailViewModel.dayItineraryList.observe(
             this,
-            dayItineraryListObserver(this)
+            ItineraryListObserver(this)
         )
         mItineraryDetailViewModel._eventTypeList.observe(this) {
             eventTypeList = it
@@ -385,7 +385,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         mItineraryDetailViewModel.description.observe(this) {
             descr = it
         }
-        mItineraryDetailViewModel.multiCardList2.observe(this, multiCardList2Observer(this))
+        mItineraryDetailViewModel.multiCardList2.observe(this, ItineraryDetailFragmentOnViewCreated13(this))
         // Registered on the tab layout's tree observer; it must be removed in onDestroyView.
         requireView().findViewById<TabLayout>(R.id.tabs_layout).viewTreeObserver.addOnScrollChangedListener(this)
 
@@ -505,15 +505,15 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         // expanded and collapsed use tinos_bold, unlike the lato faces used for the tabs.
         val fontRegular: Typeface?
         val fontBold: Typeface?
-        if (LocaleHelper.getLanguage().contains("ar", true)) {
+        if (LocaleHelper.language.contains("ar", true)) {
             fontRegular =
                 ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_regular)
             fontBold =
                 ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_bold)
-        } else if (LocaleHelper.getLanguage().contains("he", true)) {
+        } else if (LocaleHelper.language.contains("he", true)) {
             fontRegular = (ResourcesCompat.getFont(requireContext(), R.font.heebo_regular))
             fontBold = (ResourcesCompat.getFont(requireContext(), R.font.heebo_bold))
-        } else if (LocaleHelper.getLanguage().contains("ru", true)) {
+        } else if (LocaleHelper.language.contains("ru", true)) {
             fontRegular = (ResourcesCompat.getFont(requireContext(), R.font.noto_serif_regular))
             fontBold = (ResourcesCompat.getFont(requireContext(), R.font.noto_serif_bold))
         } else {
@@ -706,7 +706,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
 
         // For Arabic and Hebrew the two views are passed swapped, so the scroll-start gradient
         // lands on the right.
-        if (LocaleHelper.getLanguage().contains("ar", true) || LocaleHelper.getLanguage()
+        if (LocaleHelper.language.contains("ar", true) || LocaleHelper.language
                 .contains("he", true)
         ) {
             val vRight: View = requireView().findViewById(R.id.v_right_tab)
@@ -765,7 +765,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                 isAnimationToBePerformed = true
                 getErrorLayout()?.visibility = View.GONE
                 getNetworkErrorLayout()?.visibility = View.GONE
-                requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmerAnimation()
+                requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmer()
             } else {
                 if (isAnimationToBePerformed) {
                     isAnimationToBePerformed = false
@@ -785,7 +785,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                 getSkeltonProgress()?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.itinarydetail_maincontainer)?.visibility =
                     View.VISIBLE
-                requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmerAnimation()
+                requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
             }
         } catch (e: Exception) {
 
@@ -810,7 +810,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                     requireView().findViewById<ImageView>(R.id.img_collapse_view).animate()
                         .scaleX(1f)
                         .scaleY(1f)
-                        .withEndAction(sharedElementEndRunnable())
+                        .withEndAction(TransitionEndNoOp)
                         .setDuration(AppConstants.ALPHA_DURATION)
                 }
 
@@ -824,7 +824,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                     requireView().findViewById<ImageView>(R.id.img_collapse_view).animate()
                         .scaleX(1.05f)
                         .scaleY(1.05f)
-                        .withEndAction(sharedElementStartRunnable())
+                        .withEndAction(TransitionStartNoOp)
                         .setDuration(0)
                 }
             })

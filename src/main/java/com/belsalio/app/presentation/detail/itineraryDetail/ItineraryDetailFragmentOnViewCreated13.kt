@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
  * Observes carousel data. The first non-empty emission builds the carousel and keeps its binding
  * on the fragment; later emissions only refresh the list.
  */
-class ItineraryDetailFragmentOnViewCreated13(private val fragment: ItineraryDetailFragment) :
+class ItineraryDetailFragmentOnViewCreated13(val fragment: ItineraryDetailFragment) :
     Observer<ComponentData?> {
     override fun onChanged(data: ComponentData?) {
         // A null or empty list leaves the section as it is. It is neither hidden nor cleared.
@@ -94,18 +94,18 @@ class ItineraryDetailFragmentOnViewCreated13(private val fragment: ItineraryDeta
                 )
 
                 // Refs let the listener read the CTA id and title when tapped. Either may be null.
-                val ctaLink = Ref.ObjectRef<String>()
+                val ctaLink = Ref.ObjectRef<String?>()
                 ctaLink.element = data?.ctaComponent?.value?.id
-                val buttonVal = Ref.ObjectRef<String>()
+                val buttonVal = Ref.ObjectRef<String?>()
                 buttonVal.element = data?.title?.value
                 fragment.multiCardListBinding?.tvViewAll?.setOnClickListener(
-                    ItineraryDetailFragmentOnViewCreated13ViewAll(this, ctaLink, buttonVal)
+                    ItineraryDetailFragmentOnViewCreated13ClickListener(this, ctaLink, buttonVal)
                 )
 
                 //need to refresh the data list over here
                 (mPinnedViewPager?.adapter as CarousalCommonAdaptor).updateAdapter(
                     AppUtil.listWithoutSelectedDetails(
-                        fragment.mItemId,
+                        fragment.getMItemId(),
                         data?.carouselItemsList as ArrayList<CarouselItems>
                     )
                 )
@@ -127,12 +127,12 @@ class ItineraryDetailFragmentOnViewCreated13(private val fragment: ItineraryDeta
                 fragment.multiCardListBinding?.vpCarousalCard?.visibility = View.VISIBLE
                 // Attached only on first build, so the scroll listener is never duplicated.
                 fragment.requireView().findViewById<NestedScrollView>(R.id.scrolls_itinerary)
-                    .setOnScrollChangeListener(ItineraryDetailFragmentOnViewCreated13Scroll(this))
+                    .setOnScrollChangeListener(ItineraryDetailFragmentOnViewCreated13ScrollListener(this))
             } else {
                 //need to refresh the data list over here
                 (fragment.multiCardListBinding?.vpCarousalCard?.adapter as CarousalCommonAdaptor).updateAdapter(
                     AppUtil.listWithoutSelectedDetails(
-                        fragment.mItemId,
+                        fragment.getMItemId(),
                         data?.carouselItemsList as ArrayList<CarouselItems>
                     )
                 )

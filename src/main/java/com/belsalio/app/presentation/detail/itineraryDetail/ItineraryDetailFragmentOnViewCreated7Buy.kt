@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * listener is created.
  */
 class ItineraryDetailFragmentOnViewCreated7Buy(
-    private val outer: ItineraryDetailFragmentOnViewCreated7,
+    private val outer: ItineraryDataObserver,
     private val buyUrl: Ref.ObjectRef<String>,
     private val buyCta: Ref.ObjectRef<String>,
 ) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import com.belsalio.app.presentation.common.listener.AppBarStateChangeListener
 
 class ItineraryDetailFragmentOnViewCreated7ExpandedGallery(
-    private val outer: ItineraryDetailFragmentOnViewCreated7,
+    private val outer: ItineraryDataObserver,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Taps are ignored unless the app bar is fully expanded, so collapsed or collapsing

@@ -3,7 +3,7 @@ package com.belsalio.app.presentation.detail.itineraryDetail
 import android.view.View
 
 class ItineraryDetailFragmentOnViewCreated7Gallery(
-    private val outer: ItineraryDetailFragmentOnViewCreated7,
+    private val outer: ItineraryDataObserver,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val list = outer.fragment.mGalleryList

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.belsalio.app.corePlatform.customViews.adaptor.ItineraryCommonAdapter
+import com.belsalio.app.presentation.seeAndDo.adapter.ItineraryAdapter
 import com.belsalio.app.corePlatform.customViews.viewPager.CustomPager
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.globals.logger.VADLog
@@ -24,7 +24,7 @@ internal class ItineraryListObserver(
         if (viewPager.adapter == null && list != null) {
             fragment.requireView()
                 .findViewById<TabLayout>(R.id.tabs_layout).setTabMode(TabLayout.MODE_SCROLLABLE)
-            fragment.commonAdaptor = ItineraryCommonAdapter(fragment.requireContext(), fragment.childFragmentManager)
+            fragment.commonAdaptor = ItineraryAdapter(fragment.requireContext(), fragment.childFragmentManager)
             val aboutFragment = ItineraryAboutFragment()
             val aboutData = Bundle()
             if (fragment.eventTypeList != null) {
@@ -35,7 +35,7 @@ internal class ItineraryListObserver(
             try {
                 aboutData.putSerializable(
                     "KEY_FLEXI_VISUAL",
-                    fragment.flexiVisualList as Serializable
+                    fragment.getFlexiVisualList() as Serializable
                 )
             } catch (e: java.lang.Exception) {
                 VADLog.error(e)
@@ -66,16 +66,16 @@ internal class ItineraryListObserver(
             }
             // These may be null and are stored as null values under their keys.
             aboutData.putSerializable(AppConstants.DESCRIPTION, fragment.descr)
-            aboutData.putSerializable(AppConstants.PAGE_TITLE, fragment.pageTitle)
-            aboutData.putSerializable(AppConstants.HIGH_LIGHT_TITLE, fragment.label)
-            aboutData.putString(AppConstants.KEY_ITEM_ID, fragment.mItemId)
-            aboutData.putSerializable(AppConstants.MAP_CTA_LEBEL, fragment.ctaLevel)
+            aboutData.putSerializable(AppConstants.PAGE_TITLE, fragment.getPageTitle())
+            aboutData.putSerializable(AppConstants.HIGH_LIGHT_TITLE, fragment.getLabel())
+            aboutData.putString(AppConstants.KEY_ITEM_ID, fragment.getMItemId())
+            aboutData.putSerializable(AppConstants.MAP_CTA_LEBEL, fragment.getCtaLevel())
             aboutFragment.arguments = aboutData
 
             // The about page is always the first tab. The day pages follow in list order.
             fragment.commonAdaptor.addFrag(
                 aboutFragment,
-                fragment.mobileDayWiseFallBack.toString()
+                fragment.getMobileDayWiseFallBack().toString()
             )
 
             for (fieldsItineraries in list) {
@@ -89,8 +89,8 @@ internal class ItineraryListObserver(
                     if (fragment._data != null) {
                         bundle.putSerializable(AppConstants.PAGE_FIELD_DATA, fragment._data)
                     }
-                    bundle.putString(AppConstants.KEY_ITEM_ID, fragment.mItemId)
-                    bundle.putSerializable(AppConstants.PAGE_TITLE, fragment.pageTitle)
+                    bundle.putString(AppConstants.KEY_ITEM_ID, fragment.getMItemId())
+                    bundle.putSerializable(AppConstants.PAGE_TITLE, fragment.getPageTitle())
                     try {
                         bundle.putSerializable(
                             "KEY_ARTICLE",

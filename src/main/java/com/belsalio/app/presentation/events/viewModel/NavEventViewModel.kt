@@ -165,12 +165,12 @@ class NavEventViewModel(
             var latitude: String? = null
             var longitude: String? = null
 
-            if (LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.getCurrentLocation() != null) {
+            if (LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.currentLocation != null) {
                 // A latitude of exactly 0.0 is treated as no fix, and longitude is sent only
                 // together with latitude.
-                if (LocationUtils.getCurrentLocation()!!.latitude != 0.0) {
-                    latitude = LocationUtils.getCurrentLocation()!!.latitude.toString()
-                    longitude = LocationUtils.getCurrentLocation()!!.longitude.toString()
+                if (LocationUtils.currentLocation!!.latitude != 0.0) {
+                    latitude = LocationUtils.currentLocation!!.latitude.toString()
+                    longitude = LocationUtils.currentLocation!!.longitude.toString()
                 }
             }
             val params = createFilterParameter(_featureDataToDisplay.value!!)
@@ -210,7 +210,7 @@ class NavEventViewModel(
             }
             val smartSearchRequest =
                 SmartSearchRequest(
-                    contentType, LocaleHelper.getLanguage(), collageLimit, 0,
+                    contentType, LocaleHelper.language, collageLimit, 0,
                     ArrayList(), params as ArrayList<Filters>, latitude, longitude
                 )
 
@@ -368,12 +368,12 @@ class NavEventViewModel(
         // Location is sent only for near-by searches or when no sort field is given
         if (((nearByComponent?.value == true || sortBy.isNullOrEmpty())
                 && LocationUtils.isLocationGPSEnabled(activity)
-                    && LocationUtils.getCurrentLocation() != null
-                    && LocationUtils.getCurrentLocation()!!.latitude != 0.0)) {
-            if (LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.getCurrentLocation() != null) {
-                if (LocationUtils.getCurrentLocation()!!.latitude != 0.0) {
-                    latitude = LocationUtils.getCurrentLocation()!!.latitude.toString()
-                    longitude = LocationUtils.getCurrentLocation()!!.longitude.toString()
+                    && LocationUtils.currentLocation != null
+                    && LocationUtils.currentLocation!!.latitude != 0.0)) {
+            if (LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.currentLocation != null) {
+                if (LocationUtils.currentLocation!!.latitude != 0.0) {
+                    latitude = LocationUtils.currentLocation!!.latitude.toString()
+                    longitude = LocationUtils.currentLocation!!.longitude.toString()
                 }
             }
         }
@@ -383,7 +383,7 @@ class NavEventViewModel(
 
         val smartSearchRequest =
             SmartSearchRequest(
-                contentType, LocaleHelper.getLanguage(), commutativeLimits, 0,
+                contentType, LocaleHelper.language, commutativeLimits, 0,
                 ArrayList(), params as ArrayList<Filters>, latitude, longitude
             )
 
@@ -530,7 +530,7 @@ class NavEventViewModel(
         // location.
         val smartSearchRequest =
             SmartSearchRequest(
-                contentType, LocaleHelper.getLanguage(), AppConstants.FILTER_LIMIT, 0,
+                contentType, LocaleHelper.language, AppConstants.FILTER_LIMIT, 0,
                 params, ArrayList(), null, null
             )
 

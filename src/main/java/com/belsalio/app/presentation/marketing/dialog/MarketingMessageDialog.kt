@@ -15,6 +15,7 @@ import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.belsalio.app.corePlatform.utilities.PreferencesUtil
+import com.belsalio.app.domain.model.dataModel.common.ComponentData
 import com.norrito.android.R
 import kotlinx.android.synthetic.main.layout_fragment_marketing_message.*
 
@@ -137,7 +138,7 @@ class MarketingMessageDialog(
                     // Only a linktype of "external" (any case) opens the browser with href. Any
                     // other type routes in-app by id, and an empty id navigates nowhere, though
                     // the dialog still closes.
-                    if(marketingMessage?.link?.value?.linktype?.equals("external", true)!!){
+                    if(marketingMessage?.link?.value?.linktype?.equals("external", true) == true){
                         marketingMessage?.link?.value?.href.run {
                             AppUtil.openBrowswer(activity as BaseActivity ,this!!)
                         }

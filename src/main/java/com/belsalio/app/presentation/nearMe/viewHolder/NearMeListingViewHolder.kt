@@ -36,8 +36,8 @@ class NearMeListingViewHolder(binding: LayoutNearMeListingItemBinding) :
         ivDirection.setOnClickListener(View.OnClickListener {
             if (item.latitude != null && item.longitude != null) {
                 AppUtil.openGoogleMap(
-                    binding.root.context, LocationUtils.getCurrentLocation()?.latitude.toString(),
-                    LocationUtils.getCurrentLocation()?.longitude.toString(),
+                    binding.root.context, LocationUtils.currentLocation?.latitude.toString(),
+                    LocationUtils.currentLocation?.longitude.toString(),
                     item.latitude.toString(), item.longitude.toString()
                 )
             }

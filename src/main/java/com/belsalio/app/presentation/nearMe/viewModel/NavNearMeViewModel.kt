@@ -226,7 +226,7 @@ class NavNearMeViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewMod
 
         val smartSearchRequest = SmartSearchRequest(
             contentType,
-            LocaleHelper.getLanguage(),
+            LocaleHelper.language,
             nearMeLimit,
             0, ArrayList(), ArrayList(), latitude, longitude
         )

@@ -102,17 +102,17 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
         var lat : String? = null
         var long : String? = null
         // A latitude of exactly 0.0 counts as no fix, so the request is sent without coordinates.
-        if(LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.getCurrentLocation() != null
-            && LocationUtils.getCurrentLocation()?.latitude != 0.0){
-            lat = LocationUtils.getCurrentLocation()?.latitude!!.toString()
-            long = LocationUtils.getCurrentLocation()?.longitude!!.toString()
+        if(LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.currentLocation != null
+            && LocationUtils.currentLocation?.latitude != 0.0){
+            lat = LocationUtils.currentLocation?.latitude!!.toString()
+            long = LocationUtils.currentLocation?.longitude!!.toString()
         }
 
         // The offset is the page limit times the zero-based page index, so page 2 with a limit of
         // 10 starts at 20.
         val searchRequest = SmartSearchRequest(
             getContentType(),
-            LocaleHelper.getLanguage(),
+            LocaleHelper.language,
             getPageLimit(),
             getPageLimit() * this.lsitingPageIndex,
             ArrayList(),
@@ -262,10 +262,10 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
 
         var lat : String? = null
         var long : String? = null
-        if(LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.getCurrentLocation() != null
-            && LocationUtils.getCurrentLocation()?.latitude != 0.0){
-            lat = LocationUtils.getCurrentLocation()?.latitude!!.toString()
-            long = LocationUtils.getCurrentLocation()?.longitude!!.toString()
+        if(LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.currentLocation != null
+            && LocationUtils.currentLocation?.latitude != 0.0){
+            lat = LocationUtils.currentLocation?.latitude!!.toString()
+            long = LocationUtils.currentLocation?.longitude!!.toString()
         }
 
 
@@ -273,7 +273,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
         // paging.
         val searchRequest = SmartSearchRequest(
             getContentType(),
-            LocaleHelper.getLanguage(),
+            LocaleHelper.language,
             AppConstants.FILTER_LIMIT,
             0,
             mFieldsArray as ArrayList<String>,

@@ -176,8 +176,8 @@ class FiltersAlertDialogCopy(
                             // Clear All starts shifted out by its own width. For example, at 120
                             // px it sits at -120 for left-to-right languages and at +120 for
                             // Arabic and Hebrew.
-                            if (LocaleHelper.getLanguage().contains("ar", true)
-                                || LocaleHelper.getLanguage().contains("he", true)
+                            if (LocaleHelper.language.contains("ar", true)
+                                || LocaleHelper.language.contains("he", true)
                             ) {
                                 findViewById<View>(R.id.v_clear_all).translationX = originalWidthOfClearAll.toFloat()
                             } else {
@@ -279,8 +279,8 @@ class FiltersAlertDialogCopy(
                 findViewById<View>(R.id.v_clear_all).visibility = View.GONE
             }
 
-            if (!LocaleHelper.getLanguage().contains("ar", true)
-                && !LocaleHelper.getLanguage().contains("he", true)
+            if (!LocaleHelper.language.contains("ar", true)
+                && !LocaleHelper.language.contains("he", true)
             ) {
                 findViewById<View>(R.id.v_clear_all).animate()
                     .translationX(-originalWidthOfClearAll.toFloat())
@@ -502,8 +502,8 @@ class FiltersAlertDialogCopy(
         findViewById<View>(R.id.v_clear_all).layoutParams.width = 0
         findViewById<View>(R.id.v_clear_all).requestLayout()
         findViewById<View>(R.id.v_clear_all).visibility = View.GONE
-        if (!LocaleHelper.getLanguage().contains("ar", true)
-            && !LocaleHelper.getLanguage().contains("he", true)
+        if (!LocaleHelper.language.contains("ar", true)
+            && !LocaleHelper.language.contains("he", true)
         ) {
             findViewById<View>(R.id.v_clear_all).translationX = (-originalWidthOfClearAll).toFloat()
         } else {

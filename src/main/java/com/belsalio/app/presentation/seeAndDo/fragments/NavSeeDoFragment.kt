@@ -239,7 +239,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (LocaleHelper.getLanguage().contains("ar", true)) {
+        if (LocaleHelper.language.contains("ar", true)) {
             regularTypeface = Typeface.create(
                 ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_regular),
                 Typeface.NORMAL
@@ -248,7 +248,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
                 ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_bold),
                 Typeface.NORMAL
             )
-        } else if (LocaleHelper.getLanguage().contains("he", true)) {
+        } else if (LocaleHelper.language.contains("he", true)) {
             regularTypeface = Typeface.create(
                 ResourcesCompat.getFont(requireContext(), R.font.heebo_regular),
                 Typeface.NORMAL
@@ -257,7 +257,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
                 ResourcesCompat.getFont(requireContext(), R.font.heebo_bold),
                 Typeface.NORMAL
             )
-        } else if (LocaleHelper.getLanguage().contains("ru", true)) {
+        } else if (LocaleHelper.language.contains("ru", true)) {
             regularTypeface = Typeface.create(
                 ResourcesCompat.getFont(requireContext(), R.font.noto_serif_regular),
                 Typeface.NORMAL
@@ -382,13 +382,13 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
 
         var expandFont: Typeface?
         val collapsedFont: Typeface?
-        if (LocaleHelper.getLanguage().contains("ar", true)) {
+        if (LocaleHelper.language.contains("ar", true)) {
             expandFont = ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_regular)
             collapsedFont = ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_bold)
-        } else if (LocaleHelper.getLanguage().contains("he", true)) {
+        } else if (LocaleHelper.language.contains("he", true)) {
             expandFont = ResourcesCompat.getFont(requireContext(), R.font.heebo_regular)
             collapsedFont = ResourcesCompat.getFont(requireContext(), R.font.heebo_bold)
-        } else if (LocaleHelper.getLanguage().contains("ru", true)) {
+        } else if (LocaleHelper.language.contains("ru", true)) {
             expandFont = ResourcesCompat.getFont(requireContext(), R.font.noto_serif_regular)
             collapsedFont = ResourcesCompat.getFont(requireContext(), R.font.noto_serif_bold)
         } else {
@@ -574,7 +574,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
 
         // In right-to-left languages the gradient views are swapped, so the scroll offset drives
         // the opposite side.
-        if (LocaleHelper.getLanguage().contains("ar", false) || LocaleHelper.getLanguage()
+        if (LocaleHelper.language.contains("ar", false) || LocaleHelper.language
                 .contains("he", true)
         ) {
             showHideTabGradients(

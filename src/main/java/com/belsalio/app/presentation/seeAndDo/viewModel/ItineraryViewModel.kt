@@ -326,7 +326,7 @@ class ItineraryViewModel(
         val request
                 : SmartSearchRequest = SmartSearchRequest(
             getContentType(),
-            LocaleHelper.getLanguage(),
+            LocaleHelper.language,
             commutativeLimits,
             skip = 0,
             ArrayList(),
@@ -477,7 +477,7 @@ class ItineraryViewModel(
         // This facet request is sent without location and with no filters, using FILTER_LIMIT.
         val requestBody: SmartSearchRequest = SmartSearchRequest(
             getContentType(),
-            LocaleHelper.getLanguage(),
+            LocaleHelper.language,
             AppConstants.FILTER_LIMIT,
             0,
             fields,

@@ -57,7 +57,7 @@ class SplashActivity : BaseActivity(),IBasePermission {
     private var mNonce: String? = null
     private val mRandom = SecureRandom()
     private var isVideoFinished: Boolean = false
-    private var isDataLoaded = true
+    private var isDataLoaded = false
     private var isVideoPaused : Boolean = false
     private val mSplashViewModel: SplashViewModel by viewModels {
         SplashViewModelFactory(
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity(),IBasePermission {
             )
         ) {
             PreferenceManager.savePreferenceBoolean(this, PreferenceManager.KEY_LOCATION_FIRST_TIME, false)
-            if(!PermissionUtil(this).isLocationPermissionEnabled()){
+            if(!PermissionUtil(this).isLocationPermissionEnabled){
             PermissionUtil(this).askForLocationPermissions(
                 this,
                 this
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity(),IBasePermission {
                 initView()
             }
         } else {
-            if (PermissionUtil(this).isLocationPermissionEnabled()) {
+            if (PermissionUtil(this).isLocationPermissionEnabled) {
                 LocationUtils.requestLocationUpdates(this)
             }
             initView()
@@ -317,10 +317,9 @@ class SplashActivity : BaseActivity(),IBasePermission {
         if (findViewById<ProgressBar>(R.id.progressBar).progress >= AppConstants.MAX_PROGRESS) {
             timer?.cancel()
         }
-        // The loop maps playback position onto the bar's scale. For a 6000 ms clip at 3000 ms,
-        // progress becomes half of MAX_PROGRESS. The loop returns once the bar reaches the
-        // maximum.
-        while (findViewById<ProgressBar>(R.id.progressBar).progress < AppConstants.MAX_PROGRESS) {
+        // Each tick maps playback position onto the bar's scale. For a 6000 ms clip at 3000 ms,
+        // progress becomes half of MAX_PROGRESS.
+        if (findViewById<ProgressBar>(R.id.progressBar).progress < AppConstants.MAX_PROGRESS) {
             try {
                 if (findViewById<VideoView>(R.id.video_view).isPlaying) {
                     findViewById<ProgressBar>(R.id.progressBar).progress =
@@ -358,7 +357,7 @@ class SplashActivity : BaseActivity(),IBasePermission {
         // Location updates start only when GPS and the permission are both on, whichever branch
         // ran above.
         if (LocationUtils.isLocationGPSEnabled(this)) {
-            if (PermissionUtil(this).isLocationPermissionEnabled())
+            if (PermissionUtil(this).isLocationPermissionEnabled)
                 LocationUtils.requestLocationUpdates(this)
         }
     }
@@ -373,7 +372,7 @@ class SplashActivity : BaseActivity(),IBasePermission {
                 initView()
                 if (LocationUtils.isLocationGPSEnabled(this@SplashActivity))
                     /** Activate  locationProviderClient */
-                    if (PermissionUtil(this@SplashActivity).isLocationPermissionEnabled())
+                    if (PermissionUtil(this@SplashActivity).isLocationPermissionEnabled)
                         LocationUtils.requestLocationUpdates(this@SplashActivity)
             }
         }

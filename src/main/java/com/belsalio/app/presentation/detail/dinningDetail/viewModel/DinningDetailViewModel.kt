@@ -181,7 +181,7 @@ class DinningDetailViewModel(
             // emission. It depends on itemId having been set in getDinningData.
             result.pageFields?.let {pageFields->
                 if(_favourites.value!=null){
-                    pageFields.like=_favourites.value!!.find{it.id==itemId}!= null
+                    pageFields.isLike =_favourites.value!!.find{it.id==itemId}!= null
                 }
             }
             // _data must be set before the branch and map calls below, because
@@ -342,7 +342,7 @@ class DinningDetailViewModel(
         // name.
         uniqueFilters.add(KeyValues("uniquename",uniqueNameList))
         // The taxonomy key falls back to an empty string when the page has no content type.
-        val apiRequest = SimilarSearchRequest(_data?.value?.contentType?.fields?.taxonomyKey?.value ?: "",LocaleHelper.getLanguage(),itemId,pageSize,0,1,pageSize,uniqueFilters)
+        val apiRequest = SimilarSearchRequest(_data?.value?.contentType?.fields?.taxonomyKey?.value ?: "",LocaleHelper.language,itemId,pageSize,0,1,pageSize,uniqueFilters)
 
             similarSearchUseCase.callSimilarSerachApi(apiRequest,object :ResponseCallback<List<SmartListItems>>{
             override fun onSuccess(result: List<SmartListItems>?) {
@@ -449,7 +449,7 @@ class DinningDetailViewModel(
         }
         val apiRequest = SmartSearchRequest(
             _smartList.value?.contentType?.fields?.taxonomyKey?.value ?: "",
-            LocaleHelper.getLanguage(),
+            LocaleHelper.language,
             limit,
             0,
             arrayListOf(),
@@ -496,7 +496,7 @@ class DinningDetailViewModel(
                         }
                         if (_favourites.value != null) {
                             result?.results?.forEach {
-                                it.like = _favourites.value!!.find { likes -> likes.id == it.id } != null
+                                it.isLike = _favourites.value!!.find { likes -> likes.id == it.id } != null
                             }
                         }
 
@@ -533,13 +533,13 @@ class DinningDetailViewModel(
         if(_favourites.value!=null){
             if(_smartList.value!=null){
                 _smartList.value?.smartListItems?.forEach {
-                    it.like = _favourites.value!!.find { likes -> likes.id == it.id } != null
+                    it.isLike = _favourites.value!!.find { likes -> likes.id == it.id } != null
                 }
                 _smartList.value=_smartList.value
             }
             if(_data.value!=null){
                _data.value.let{
-                   it?.like=_favourites.value!!.find { likes -> likes.id == itemId } != null
+                   it?.isLike =_favourites.value!!.find { likes -> likes.id == itemId } != null
                }
                 _data.value=_data.value
             }

@@ -53,10 +53,10 @@ class EventDetailPagerAdapter(
                     val long2 = _mapListData[position].longitude.toString()
                     AppUtil.openGoogleMap(
                         context = context,
-                        lat1 = LocationUtils.getCurrentLocation()?.latitude.toString(),
-                        long1 = LocationUtils.getCurrentLocation()?.longitude.toString(),
-                        lat2 = lat2,
-                        long2 = long2
+                        originLat = LocationUtils.currentLocation?.latitude.toString(),
+                        originLong = LocationUtils.currentLocation?.longitude.toString(),
+                        destinationLat = lat2,
+                        destinationLong = long2
                     )
                 }
             }
@@ -64,8 +64,8 @@ class EventDetailPagerAdapter(
         }
         // The context must be a BaseActivity. Distance is shown only when GPS is on and a current
         // location is known.
-        if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.getCurrentLocation() != null) {
-            val mCurrentLocation = LocationUtils.getCurrentLocation()
+        if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.currentLocation != null) {
+            val mCurrentLocation = LocationUtils.currentLocation
             // A latitude of exactly 0.0 is treated as having no fix yet.
             if (mCurrentLocation?.latitude != 0.0) {
                 var calculation: String? = ""

@@ -90,7 +90,7 @@ class AddToCalenderDialog(
             askConfirmation()
         } else {
             Toast.makeText(
-                activity, AppConfigManager.instance.getConfigValue(activity,ConfigConstants.CALENDAR_DENIED_RESTRICTED),
+                activity, AppConfigManager.getInstance().getConfigValue(activity,ConfigConstants.CALENDAR_DENIED_RESTRICTED),
                 Toast.LENGTH_LONG).show()
         }
     }
@@ -98,10 +98,10 @@ class AddToCalenderDialog(
     private fun showDialog() {
         // A non-null uriValue means the provider returned a row for the inserted event.
         if (uriValue != null) {
-            Toast.makeText(activity,title + " " + AppConfigManager.instance.getConfigValue(activity,ConfigConstants.EVENT_ADD_TO_CALENDAR),
+            Toast.makeText(activity,title + " " + AppConfigManager.getInstance().getConfigValue(activity,ConfigConstants.EVENT_ADD_TO_CALENDAR),
                 Toast.LENGTH_LONG).show()
         } else {
-            Toast.makeText(activity,AppConfigManager.instance.getConfigValue(activity,ConfigConstants.EVENT_NOT_ADDED_TO_CALENDAR), Toast.LENGTH_LONG).show()
+            Toast.makeText(activity,AppConfigManager.getInstance().getConfigValue(activity,ConfigConstants.EVENT_NOT_ADDED_TO_CALENDAR), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -119,28 +119,20 @@ class AddToCalenderDialog(
         anim.start()
     }
 
+    /**
+     * A chosen date is handed on to the screen, which opens the calendar's insert page for it.
+     */
     override fun onCalenderClick(data: CalenderMonths.ScheduleItems) {
-        // Stored before the permission check so the item is still available if the flow resumes in
-        // onPermissionResult.
         dataItem = data
-        if (!PermissionUtil(activity).isCalenderReadWritePermissionEnabled) {
-            setAddAllCliecked(false)
-            val perm = activity?.let { PermissionUtil(it) }
-            perm?.askForCalenderPermissions((activity as BaseActivity?)!!, this@AddToCalenderDialog)
-        } else {
-            if (dataItem != null) {
-                setAddAllCliecked(false)
-                askConfirmation()
-            }
-        }
+        listener.onCalenderClick(data)
     }
 
     private fun askConfirmation() {
         CustomAlertDialog(
             activity,
-            title + " " + AppConfigManager.instance.getConfigValue(activity, ConfigConstants.EVENT_ADDED_TO_CALENDAR),
-            AppConfigManager.instance.getConfigValue(activity, ConfigConstants.OK_BUTTON_TITLE),
-            AppConfigManager.instance.getConfigValue(activity, ConfigConstants.CANCEL_BUTTON_TITLE),
+            title + " " + AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.EVENT_ADDED_TO_CALENDAR),
+            AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.OK_BUTTON_TITLE),
+            AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.CANCEL_BUTTON_TITLE),
             object : IDialogClickListener {
                 override fun onOkButtonClicked() {
                     // Add-all needs at least one month group. Otherwise it falls back to the
@@ -149,7 +141,7 @@ class AddToCalenderDialog(
                         addAllEvents()
                         setAddAllCliecked(false)
                         Toast.makeText(
-                            activity, title + " " + AppConfigManager.instance.getConfigValue(activity, ConfigConstants.EVENT_ADD_TO_CALENDAR),
+                            activity, title + " " + AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.EVENT_ADD_TO_CALENDAR),
                             Toast.LENGTH_LONG).show()
                     } else if (dataItem != null) {
                         addSingleEntry()
@@ -253,17 +245,17 @@ class AddToCalenderDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppConstants.itemClick=false
+        AppConstants.isItemClick=false
         setContentView(R.layout.layout_add_to_calander_dialog)
         setCanceledOnTouchOutside(false)
         val tvOtherFilters = this.findViewById<AppCompatTextView>(R.id.tv_titles)
-        tvOtherFilters.text = AppConfigManager.instance.getConfigValue(activity, ConfigConstants.ADD_TO_CALENDER_TITLE)
+        tvOtherFilters.text = AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.ADD_TO_CALENDER_TITLE)
 
         val tvAddAll = this.findViewById<AppCompatTextView>(R.id.tv_add_all)
-        tvAddAll.text = AppConfigManager.instance.getConfigValue(activity, ConfigConstants.ADD_TO_CALENDER_MESSAGE)
+        tvAddAll.text = AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.ADD_TO_CALENDER_MESSAGE)
 
         val sbOtherFilter = this.findViewById<AppCompatButton>(R.id.btn_add_all)
-        sbOtherFilter.text = AppConfigManager.instance.getConfigValue(activity, ConfigConstants.ADD_TO_ALL_BUTTON_TITLE)
+        sbOtherFilter.text = AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.ADD_TO_ALL_BUTTON_TITLE)
 
         val yourView = findViewById<View>(R.id.ll_dialog_calendar)
         val vto: ViewTreeObserver = yourView.viewTreeObserver

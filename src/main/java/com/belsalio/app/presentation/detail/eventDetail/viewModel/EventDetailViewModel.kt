@@ -216,7 +216,7 @@ class EventDetailViewModel(
         // emission.
         if (this._favourites.value != null){
             result.pageFields?.let{
-                it.like = this._favourites.value!!.find { favourite -> favourite.id == itemId } != null
+                it.isLike = this._favourites.value!!.find { favourite -> favourite.id == itemId } != null
             }
         }
 
@@ -328,7 +328,7 @@ class EventDetailViewModel(
      */
     private fun callSmartApi() {
         if (_smartList.value?.enableNearBySearch?.value == true) {
-            if (!LocationUtils.isLocationGPSEnabled(activity) || LocationUtils.getCurrentLocation() == null || LocationUtils.getCurrentLocation()?.latitude == 0.0) {
+            if (!LocationUtils.isLocationGPSEnabled(activity) || LocationUtils.currentLocation == null || LocationUtils.currentLocation?.latitude == 0.0) {
                 return
             }
         } else {
@@ -343,19 +343,19 @@ class EventDetailViewModel(
         var longitude: String? = null
 
         // Without a usable location, both coordinates stay null in the request.
-        if (LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.getCurrentLocation() != null && LocationUtils.getCurrentLocation()?.latitude != 0.0) {
+        if (LocationUtils.isLocationGPSEnabled(activity) && LocationUtils.currentLocation != null && LocationUtils.currentLocation?.latitude != 0.0) {
             if (_smartList.value?.enableNearBySearch?.value == true) {
                 // Appends the configured near-you text to the title, separated by a space, each
                 // time this runs with a location.
                 _smartList.value?.title?.value = _smartList.value?.title?.value + " " + AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.NEAR_YOU_TITLE)
-                latitude = LocationUtils.getCurrentLocation()?.latitude.toString()
-                longitude = LocationUtils.getCurrentLocation()?.longitude.toString()
+                latitude = LocationUtils.currentLocation?.latitude.toString()
+                longitude = LocationUtils.currentLocation?.longitude.toString()
             } else if (_smartList.value?.enableNearBySearch?.value != true && _smartList.value?.sortBy?.value?.isNotEmpty() == true) {
                 callSmartApiForList(null, null)
                 return
             } else {
-                latitude = LocationUtils.getCurrentLocation()?.latitude.toString()
-                longitude = LocationUtils.getCurrentLocation()?.longitude.toString()
+                latitude = LocationUtils.currentLocation?.latitude.toString()
+                longitude = LocationUtils.currentLocation?.longitude.toString()
             }
         }
         callSmartApiForList(latitude, longitude)
@@ -438,7 +438,7 @@ class EventDetailViewModel(
 
                     if (_favourites.value != null) {
                         result.results.forEach { item ->
-                            item.like = _favourites.value!!.find { it.id == item.id } != null
+                            item.isLike = _favourites.value!!.find { it.id == item.id } != null
                         }
                     }
 
@@ -477,7 +477,7 @@ class EventDetailViewModel(
         if (this._favourites.value != null && _smartList.value != null) {
             _smartList.value!!.smartListItems?.let { list ->
                 list.forEach { item ->
-                    item.like = this._favourites.value!!.find { it.id == item.id } != null
+                    item.isLike = this._favourites.value!!.find { it.id == item.id } != null
                 }
             }
             // Reassigned so observers see the updated like flags.
@@ -485,7 +485,7 @@ class EventDetailViewModel(
         }
         if(_data.value != null){
             _data.value?.let { pageFields ->
-                pageFields.like = this._favourites.value!!.find { it.id == itemId } != null
+                pageFields.isLike = this._favourites.value!!.find { it.id == itemId } != null
             }
             _data.value = _data.value
         }

@@ -20,11 +20,11 @@ class EventListViewModel(favouritesUseCase: FavouritesUseCase) :
 
 
     override fun checkFavouritesData() {
-        if (get_favourites().value != null && _data.value != null) {
+        if (_favourites.value != null && _data.value != null) {
             _data.value?.forEach {
                 val result =
-                    get_favourites().value?.find { itemValue -> itemValue.id == it.id }
-                it.setLike(result != null)
+                    _favourites.value?.find { itemValue -> itemValue.id == it.id }
+                it.isLike = result != null
             }
             // Items were changed in place; setting the same list again makes observers re-run.
             _data.value = _data.value

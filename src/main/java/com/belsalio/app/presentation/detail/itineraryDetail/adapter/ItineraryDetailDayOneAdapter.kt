@@ -89,8 +89,8 @@ class ItineraryDetailDayOneAdapter(private val context: Context, private val sto
         var distance: String? = null
         // Distance shows only when GPS is on, a current location exists, and the stop has a
         // latitude. In every other case the distance view is hidden.
-        if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.getCurrentLocation() != null) {
-            val currentLocation = LocationUtils.getCurrentLocation()
+        if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.currentLocation != null) {
+            val currentLocation = LocationUtils.currentLocation
             // A current latitude of exactly 0.0 is taken as no usable fix.
             if (currentLocation == null || currentLocation!!.getLatitude() != 0.0) {
 
@@ -142,8 +142,8 @@ class ItineraryDetailDayOneAdapter(private val context: Context, private val sto
                 val latitude = mLatitude.toString()
                 val longitude = mLongitude.toString()
                 AppUtil.openGoogleMap(
-                    context, LocationUtils.getCurrentLocation()?.getLatitude().toString(),
-                    LocationUtils.getCurrentLocation()?.getLongitude().toString(), latitude, longitude
+                    context, LocationUtils.currentLocation?.getLatitude().toString(),
+                    LocationUtils.currentLocation?.getLongitude().toString(), latitude, longitude
                 )
             }
         }

@@ -35,8 +35,8 @@ class MarkerInfoWindowAdapter(var context: Context) : GoogleMap.InfoWindowAdapte
 
         // Distance needs GPS on, a current latitude other than 0.0, and a marker latitude other
         // than 0.0. Otherwise tv_distance keeps its layout visibility.
-        if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.getCurrentLocation() != null) {
-            val currentLocation = LocationUtils.getCurrentLocation()
+        if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.currentLocation != null) {
+            val currentLocation = LocationUtils.currentLocation
             if (currentLocation == null || currentLocation!!.getLatitude() != 0.0) {
                 if (position.latitude != 0.0)
                     distance = LocationUtils.calculateDistance(context as BaseActivity, position.latitude, position.longitude)
@@ -52,8 +52,8 @@ class MarkerInfoWindowAdapter(var context: Context) : GoogleMap.InfoWindowAdapte
             if (position.latitude != 0.0) {
                 val latitude = position.latitude.toString()
                 val longitude = position.longitude.toString()
-                AppUtil.openGoogleMap(context, LocationUtils.getCurrentLocation()?.getLatitude().toString(),
-                    LocationUtils.getCurrentLocation()?.getLongitude().toString(), latitude, longitude)
+                AppUtil.openGoogleMap(context, LocationUtils.currentLocation?.getLatitude().toString(),
+                    LocationUtils.currentLocation?.getLongitude().toString(), latitude, longitude)
             }
         }
         return view

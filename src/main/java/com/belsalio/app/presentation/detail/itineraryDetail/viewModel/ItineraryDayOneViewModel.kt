@@ -16,7 +16,7 @@ class ItineraryDayOneViewModel(private val itineraryDetailUseCase: ItineraryDeta
      * Progress is raised before the request so it shows while the use case runs.
      */
     fun getGoogleDirectionAPIData(source:String,destination:String,wayPoints:String){
-        get_showProgress().value = true
+        _showProgress.value = true
         itineraryDetailUseCase.getDirectionApiData(this,source,destination,wayPoints)
     }
 
@@ -26,7 +26,7 @@ class ItineraryDayOneViewModel(private val itineraryDetailUseCase: ItineraryDeta
      */
     override fun onSuccess(result: BaseResponseModel?) {
         result?.let {
-            get_showProgress().value = false
+            _showProgress.value = false
             _routesData.value = it.routes
         }
     }

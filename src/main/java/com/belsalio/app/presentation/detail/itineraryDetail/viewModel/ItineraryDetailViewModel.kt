@@ -52,13 +52,13 @@ class ItineraryDetailViewModel(private val itineraryDetailUseCase: ItineraryDeta
             _multiCardList2.value?.let { carouselData ->
                 carouselData.carouselItemsList?.forEach { item ->
                     val isLiked = _favourites.value?.any { uuid -> uuid.id == item.id } == true
-                    item.like = isLiked
+                    item.isLike = isLiked
                 }
                 _multiCardList2.value = carouselData
             }
             _data.value?.let { itineraryData ->
                 val isLiked = _favourites.value?.any { uuid -> uuid.id == this.itemId } == true
-                itineraryData.like = isLiked
+                itineraryData.isLike = isLiked
                 _data.value = itineraryData
             }
         }
@@ -141,7 +141,7 @@ class ItineraryDetailViewModel(private val itineraryDetailUseCase: ItineraryDeta
                 _multiCardList2.value?.let { carouselData ->
                     carouselData.carouselItemsList?.forEach { item ->
                         val isLiked = _favourites.value?.any { uuid -> uuid.id == item.id } == true
-                        item.like = isLiked
+                        item.isLike = isLiked
                     }
                     _multiCardList2.value = carouselData
                 }
@@ -191,7 +191,7 @@ class ItineraryDetailViewModel(private val itineraryDetailUseCase: ItineraryDeta
             if(_favourites.value != null) {
                 result.pageFields?.let {
                     val isLiked = _favourites.value?.any { uuid -> uuid.id == this.itemId } == true
-                    it.like = isLiked
+                    it.isLike = isLiked
                 }
             }
             _data.value = result.pageFields

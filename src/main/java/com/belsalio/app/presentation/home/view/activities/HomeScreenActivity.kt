@@ -103,6 +103,8 @@ class HomeScreenActivity : BaseActivity() {
                     globalIntent = intent
                     sendBroadCastToRelevantFragment(activeFragment)
                 }
+            } else if (intent.hasExtra(AppConstants.HOME_FROM_INTERNAL) && intent.hasExtra(AppConstants.ITEM_ID)) {
+                AppUtil.moveToRelativeBroadcast(this, intent.getStringExtra(AppConstants.ITEM_ID)!!)
             }
         }
     }
@@ -372,7 +374,7 @@ class HomeScreenActivity : BaseActivity() {
                         LocationUtils.TYPE_NAV_NEAR_ME
                     )
                     //To fetch location update
-                    if (PermissionUtil(this@HomeScreenActivity).isLocationPermissionEnabled()) {
+                    if (PermissionUtil(this@HomeScreenActivity).isLocationPermissionEnabled) {
                         // Location updates start only if permission is already granted. The enable
                         // prompt above runs regardless.
                         LocationUtils.requestLocationUpdates(this@HomeScreenActivity)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Handles the view-all tap. It logs analytics, then broadcasts the CTA component's id.
  */
 class MultiCardClickListener(
-    private val observer: MultiCardDataObserver,
+    private val observer: NavExploreFragmentBindDataObserver,
     private val title: Ref.ObjectRef<String?>,
     private val multiCardList: ComponentData
 ): View.OnClickListener {

@@ -187,7 +187,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
     fun bindDataToUI() {
         // For Arabic or Hebrew, the search icon is rotated. The language code is matched by
         // substring, ignoring case.
-        if (LocaleHelper.getLanguage().contains("ar",true) || LocaleHelper.getLanguage().contains("he",true)) {
+        if (LocaleHelper.language.contains("ar",true) || LocaleHelper.language.contains("he",true)) {
             view?.findViewById<AppCompatImageView>(R.id.icn_search)?.setRotation(AppConstants.ROTATION_AR)
         }
         view?.findViewById<ConstraintLayout>(R.id.constraint_search)?.setOnClickListener {
@@ -218,40 +218,10 @@ class NavExploreFragment : FavouritesBaseFragment() {
             view?.findViewById<TextView>(R.id.edt_search)?.setHint(it.searchPlaceholderText?.value)
         })
 
-        mExploreViewModel.editorialList.observe(this, Observer {
-            // Each section is inflated and added at most once. Emissions after the binding exists
-            // are ignored, and null emissions add nothing.
-            if (it != null && editorialBnding == null) {
-                editorialBnding =
-                        LayoutCommonRecyclerViewBinding.inflate(LayoutInflater.from(requireContext()))
-                view?.findViewById<LinearLayout>(R.id.events_linear_layout)?.addView(editorialBnding!!.getRoot())
-                editorialBnding!!.setInfo(it)
-            }
-        })
-        mExploreViewModel.multiCardList2.observe(this, Observer {
-            if (it != null && multiCardList2Binding == null) {
-                multiCardList2Binding =
-                        LayoutCommonVpBinding.inflate(LayoutInflater.from(requireContext()))
-                view?.findViewById<LinearLayout>(R.id.events_linear_layout)?.addView(multiCardList2Binding!!.getRoot())
-                multiCardList2Binding!!.setInfo(it)
-            }
-        })
-        mExploreViewModel.smartList.observe(this, Observer {
-            if (it != null && smartBinding == null) {
-                smartBinding =
-                        LayoutCommonVpBinding.inflate(LayoutInflater.from(requireContext()))
-                view?.findViewById<LinearLayout>(R.id.events_linear_layout)?.addView(smartBinding!!.getRoot())
-                smartBinding!!.setInfo(it)
-            }
-        })
-        mExploreViewModel.tintList.observe(this, Observer {
-            if (it != null && binding == null) {
-                binding =
-                        LayoutCommonRecyclerViewFixedBinding.inflate(LayoutInflater.from(requireContext()))
-                view?.findViewById<LinearLayout>(R.id.events_linear_layout)?.addView(binding!!.getRoot())
-                binding!!.setInfo(it)
-            }
-        })
+        mExploreViewModel.editorialList.observe(this, BindDataToUiObserver(this))
+        mExploreViewModel.multiCardList2.observe(this, NavExploreFragmentBindDataObserver(this))
+        mExploreViewModel.smartList.observe(this, SmartListObserver(this))
+        mExploreViewModel.tintList.observe(this, CarouselObserver(this))
 
         mExploreViewModel.multiCardList1.observe(this, Observer {
             if (it?.carouselItemsList != null) {
@@ -313,6 +283,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
             // refresh does not bring back a dismissed banner.
             if (it != null && !isReadMoreClicked) {
                 view?.findViewById<View>(R.id.rel_home_notification)?.visibility = View.VISIBLE
+                view?.findViewById<TextView>(R.id.tv_home_notification)?.text = it.title?.value
             }
         })
         // Returning false lets the default editor action still run after the keyboard is hidden.
@@ -333,7 +304,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
         if (!itemPage.isNullOrEmpty()!!) {
             if (itemPage.equals(AppConstants.ITINERARY_CONTENT_TYPE, true)) {
                 val mBundle: Bundle = Bundle()
-                mBundle.putInt(AppConstants.SCREEN_ID, ScreenEnums.ITINERARY_DETAIL.getValue())
+                mBundle.putInt(AppConstants.SCREEN_ID, ScreenEnums.ITINERARY_DETAIL.value)
                 mBundle.putString(AppConstants.KEY_ITEM_ID, itemID)
                 UINavigationUtil.launchActivityWithOrderFlag(
                     requireActivity(),
@@ -342,7 +313,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
                 )
             } else if (itemPage.equals(AppConstants.EVENT_CONTENT_TYPE, true)) {
                 val mBundle: Bundle = Bundle()
-                mBundle.putInt(AppConstants.SCREEN_ID, ScreenEnums.EVENT_DETAIL.getValue())
+                mBundle.putInt(AppConstants.SCREEN_ID, ScreenEnums.EVENT_DETAIL.value)
                 mBundle.putString(AppConstants.KEY_ITEM_ID, itemID)
                 mBundle.putString(AppConstants.KEY_EVENT_ID, eventID)
                 UINavigationUtil.launchActivityWithOrderFlag(
@@ -352,7 +323,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
                 )
             } else {
                 val mBundle: Bundle = Bundle()
-                mBundle.putInt(AppConstants.SCREEN_ID, ScreenEnums.DINNING_DETAIL.getValue())
+                mBundle.putInt(AppConstants.SCREEN_ID, ScreenEnums.DINNING_DETAIL.value)
                 mBundle.putString(AppConstants.KEY_ITEM_ID, itemID)
                 UINavigationUtil.launchActivityWithOrderFlag(
                     requireActivity(),
@@ -412,16 +383,9 @@ class NavExploreFragment : FavouritesBaseFragment() {
             selectedView?.animate()?.scaleX(0.95f)?.scaleY(0.95f)
                 ?.withEndAction{
                     itemClickListerener.onItemClick(
-                        selectedView!!,
-                        item.itemId,
-                        item.itemContentType,
-                        item.itemName,
-                        item.itemType,
-                        item.itemLocationLatitude,
-                        item.itemLocationLongitude,
-                        item.itemDisplayContentType,
-                        itemRuntimeState = getItemRuntimeState(item.itemId),
-                        itemRank = item.r,  itemOrder = 0, itemIndex = 0, ScreenEnums.EXPLORE.getValue()
+                        item, selectedView!!.findViewById(R.id.iv_banner_img),
+                        selectedView!!.findViewById(R.id.tv_top_text), selectedView!!.findViewById(R.id.iv_favorites),
+                        selectedView!!.findViewById(R.id.tv_bottom_text)
                     )
                 }
                 ?.setDuration(AppConstants.CARD_SLIDE_DURATION)
@@ -438,16 +402,9 @@ class NavExploreFragment : FavouritesBaseFragment() {
                         removeListener(this)
                         removeListener(this)
                         itemClickListerener.onItemClick(
-                            selectedView!!,
-                            item.itemId,
-                            item.itemContentType,
-                            item.itemName,
-                            item.itemType,
-                            item.itemLocationLatitude,
-                            item.itemLocationLongitude,
-                            item.itemDisplayContentType,
-                            itemRuntimeState = getItemRuntimeState(item.itemId),
-                            itemRank = item.r,  itemOrder = 0, itemIndex = 0, ScreenEnums.EXPLORE.getValue()
+                            item, selectedView!!.findViewById(R.id.iv_banner_img),
+                            selectedView!!.findViewById(R.id.tv_top_text), selectedView!!.findViewById(R.id.iv_favorites),
+                            selectedView!!.findViewById(R.id.tv_bottom_text)
                         )
                     }
                 }

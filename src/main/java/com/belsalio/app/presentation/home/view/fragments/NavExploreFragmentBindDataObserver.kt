@@ -18,6 +18,7 @@ import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.belsalio.app.domain.model.dataModel.common.ComponentData
 import com.norrito.android.R
 import com.norrito.android.databinding.LayoutCommonVpBinding
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds the carousel once for the fragment's view, then only refreshes its items on later
@@ -73,9 +74,10 @@ class NavExploreFragmentBindDataObserver(val fragment: NavExploreFragment) :
                     )
 
 
-                val titles = data?.title?.value
+                val titles = Ref.ObjectRef<String?>()
+                titles.element = data.title?.value
                 fragment.multiCardList2Binding!!.tvViewAll.setOnClickListener(
-                    NavExploreFragmentViewAllClickListener(
+                    MultiCardClickListener(
                         this, titles, data
                     )
                 )

@@ -15,7 +15,7 @@ import com.belsalio.app.domain.model.dataModel.smartsearch.Filters
  * Opens the See & Do screen through a broadcast carrying the item id, a result limit and filters.
  */
 class NavExploreFragmentViewAllClickListener(
-    private val observer: NavExploreFragmentBindDataObserver,
+    private val observer: SmartListObserver,
     private val titles: String?, private val smartInfo: ComponentData
 ) :
     View.OnClickListener {

@@ -40,11 +40,11 @@ internal class MapReadyUiTask(val task: MapReadyTask): Runnable{
             var latitude = 0.0
             var longitude = 0.0
             // A latitude of exactly 0.0 is treated as no fix, and GPS must also be enabled.
-            if (LocationUtils.isLocationGPSEnabled(task.fragment.activity as BaseActivity) && LocationUtils.getCurrentLocation() != null && LocationUtils.getCurrentLocation()!!.latitude != 0.0
+            if (LocationUtils.isLocationGPSEnabled(task.fragment.activity as BaseActivity) && LocationUtils.currentLocation != null && LocationUtils.currentLocation!!.latitude != 0.0
             ) {
                 task.fragment.animateCamera(
-                    LocationUtils.getCurrentLocation()!!.latitude,
-                    LocationUtils.getCurrentLocation()!!.longitude
+                    LocationUtils.currentLocation!!.latitude,
+                    LocationUtils.currentLocation!!.longitude
                 )
             } else {
                 // If the current location is not available, fall back to the configured default map coordinates

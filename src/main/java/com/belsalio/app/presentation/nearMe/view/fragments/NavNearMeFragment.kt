@@ -152,22 +152,22 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
             // The CTA id is matched against configured item ids in this order, and the first match
             // sends its broadcast. An empty id, or one matching none of them, falls through to the
             // see-and-do broadcast.
-            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.instance.getConfigValue(context!!, ConfigConstants.EXPLORE_ITEM_ID)))) {
+            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.getInstance().getConfigValue(context!!, ConfigConstants.EXPLORE_ITEM_ID)))) {
                 val intent = Intent(AppConstants.MOVE_TO_EXPLORE_BROAD_CAST)
                 activity?.sendBroadcast(intent)
                 return@setOnClickListener
             }
-            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.instance.getConfigValue(context!!, ConfigConstants.NEAR_ME_ITEM_ID)))) {
+            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.getInstance().getConfigValue(context!!, ConfigConstants.NEAR_ME_ITEM_ID)))) {
                 val intent = Intent(AppConstants.MOVE_TO_NEAR_ME_BROAD_CAST)
                 activity?.sendBroadcast(intent)
                 return@setOnClickListener
             }
-            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.instance.getConfigValue(context!!, ConfigConstants.MORE_LANDING_ITEM_ID)))) {
+            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.getInstance().getConfigValue(context!!, ConfigConstants.MORE_LANDING_ITEM_ID)))) {
                 val intent = Intent(AppConstants.MOVE_TO_MORE_BROAD_CAST)
                 activity?.sendBroadcast(intent)
                 return@setOnClickListener
             }
-            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.instance.getConfigValue(context!!, ConfigConstants.EVENTS_ITEM_ID)))) {
+            if ((!TextUtils.isEmpty(mCtaItemID) && mCtaItemID.equals(AppConfigManager.getInstance().getConfigValue(context!!, ConfigConstants.EVENTS_ITEM_ID)))) {
                 val intent = Intent(AppConstants.MOVE_TO_EVENT_BROAD_CAST)
                 activity?.sendBroadcast(intent)
                 return@setOnClickListener
@@ -180,7 +180,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
         // A null page heading falls back to the configured near-me title.
         mNavNearMeViewModel.pageHeaderData.observe(this, Observer<PageFieldsData>{
             requireView().findViewById<TextView>(R.id.txt_header_title).text = it.pageHeading?.value
-                    ?: AppConfigManager.instance.getConfigValue(requireContext(), ConfigConstants.NEAR_ME_TITLE)
+                    ?: AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.NEAR_ME_TITLE)
         })
 
         // Skipped entirely when the carousel list is null, leaving any previous title and adapter
@@ -198,7 +198,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
             if (it == null) return@Observer
             // A non-empty configured text always wins over the CMS heading. The heading is
             // rendered as HTML only when it is non-empty; otherwise the view is hidden.
-            val noLocationSubtitle = AppConfigManager.instance.getConfigValue(activity!!, ConfigConstants.NEAR_ME_NO_LOCATION_TITLE)
+            val noLocationSubtitle = AppConfigManager.getInstance().getConfigValue(activity!!, ConfigConstants.NEAR_ME_NO_LOCATION_TITLE)
 
             if (!noLocationSubtitle.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.txt_no_data_title).text = noLocationSubtitle
@@ -218,7 +218,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
 
             // Same precedence as the title: configured text first, then the CMS description as
             // HTML, else hidden.
-            val noLocationDescription = AppConfigManager.instance.getConfigValue(activity!!, ConfigConstants.NEAR_ME_NO_LOCATION_SUBTITLE)
+            val noLocationDescription = AppConfigManager.getInstance().getConfigValue(activity!!, ConfigConstants.NEAR_ME_NO_LOCATION_SUBTITLE)
 
             if (!noLocationDescription.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.txt_no_data_desc).text = noLocationDescription
@@ -442,11 +442,11 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
 
                         // A missing or unparsable config value leaves that coordinate at 0.0.
                         try {
-                            latitude = AppConfigManager.instance.getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LATITUDE).toDouble()
+                            latitude = AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LATITUDE).toDouble()
                         } catch (ignored: Exception) {
                         }
                         try {
-                            longitude = AppConfigManager.instance.getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LONGITUDE).toDouble()
+                            longitude = AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LONGITUDE).toDouble()
                         } catch (ignored: Exception) {
                         }
                         animateCamera(latitude, longitude)
@@ -457,11 +457,11 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
                     var longitude = 0.0
 
                     try {
-                        latitude = AppConfigManager.instance.getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LATITUDE).toDouble()
+                        latitude = AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LATITUDE).toDouble()
                     } catch (ignored: Exception) {
                     }
                     try {
-                        longitude = AppConfigManager.instance.getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LONGITUDE).toDouble()
+                        longitude = AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.DEFAULT_MAP_LONGITUDE).toDouble()
                     } catch (ignored: Exception) {
                     }
                     animateCamera(latitude, longitude)
@@ -499,8 +499,8 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
         var defaultLongitudeValue: String? = AppConstants.EMPTY_STRING
 
         try {
-            defaultLatitudeValue = AppConfigManager.instance.getConfigValue(activity as BaseActivity, ConfigConstants.DEFAULT_MAP_LATITUDE, AppConstants.ABU_DHABI_LAT.toString())
-            defaultLongitudeValue = AppConfigManager.instance.getConfigValue(activity as BaseActivity, ConfigConstants.DEFAULT_MAP_LONGITUDE, AppConstants.ABU_DHABI_LONG.toString())
+            defaultLatitudeValue = AppConfigManager.getInstance().getConfigValue(activity as BaseActivity, ConfigConstants.DEFAULT_MAP_LATITUDE, AppConstants.ABU_DHABI_LAT.toString())
+            defaultLongitudeValue = AppConfigManager.getInstance().getConfigValue(activity as BaseActivity, ConfigConstants.DEFAULT_MAP_LONGITUDE, AppConstants.ABU_DHABI_LONG.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -174,13 +174,13 @@ abstract class NearMeFilterBaseFragment : FavouritesBaseFragment(), FiltersAlert
         // The language is matched by case-insensitive substring. Anything without "ar", "he" or
         // "ru" gets the Lato font.
         var typeFace: Typeface?
-        if (LocaleHelper.getLanguage().contains("ar", true)) {
+        if (LocaleHelper.language.contains("ar", true)) {
             typeFace = ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_regular)
             typeFace = Typeface.create(typeFace, Typeface.NORMAL)
-        } else if (LocaleHelper.getLanguage().contains("he", true)) {
+        } else if (LocaleHelper.language.contains("he", true)) {
             typeFace = ResourcesCompat.getFont(requireContext(), R.font.heebo_regular)
             typeFace = Typeface.create(typeFace, Typeface.NORMAL)
-        } else if (LocaleHelper.getLanguage().contains("ru", true)) {
+        } else if (LocaleHelper.language.contains("ru", true)) {
             typeFace = ResourcesCompat.getFont(requireContext(), R.font.noto_serif_regular)
             typeFace = Typeface.create(typeFace, Typeface.NORMAL)
         } else {

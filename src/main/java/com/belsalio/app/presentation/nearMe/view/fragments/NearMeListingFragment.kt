@@ -117,7 +117,7 @@ class NearMeListingFragment : BaseFragment(),
     private fun bindUIData() {
         // The language is matched by substring without case, so any tag containing "ar", "he" or
         // "ru" picks that font pair.
-        if (LocaleHelper.getLanguage().contains("ar", ignoreCase = true)) {
+        if (LocaleHelper.language.contains("ar", ignoreCase = true)) {
             regularTypeface =
                 Typeface.create(
                     ResourcesCompat.getFont(
@@ -131,7 +131,7 @@ class NearMeListingFragment : BaseFragment(),
                     ResourcesCompat.getFont(requireContext(), R.font.notokufiarabic_bold),
                     Typeface.NORMAL
                 )
-        } else if (LocaleHelper.getLanguage().contains("he", ignoreCase = true)) {
+        } else if (LocaleHelper.language.contains("he", ignoreCase = true)) {
             regularTypeface =
                 Typeface.create(
                     ResourcesCompat.getFont(
@@ -145,7 +145,7 @@ class NearMeListingFragment : BaseFragment(),
                 Typeface.NORMAL
             )
 
-        } else if (LocaleHelper.getLanguage().contains("ru", ignoreCase = true)) {
+        } else if (LocaleHelper.language.contains("ru", ignoreCase = true)) {
             regularTypeface = Typeface.create(
                 ResourcesCompat.getFont(
                     requireContext(),
@@ -280,8 +280,8 @@ class NearMeListingFragment : BaseFragment(),
         val left: Int = requireView().findViewById<TabLayout>(R.id.tab_near_me).scrollX
         // For Arabic and Hebrew the tabs scroll from the right, so the two gradient views swap
         // roles.
-        if (!LocaleHelper.getLanguage()
-                .contains("ar", true) && !LocaleHelper.getLanguage().contains("he", ignoreCase = true)
+        if (!LocaleHelper.language
+                .contains("ar", true) && !LocaleHelper.language.contains("he", ignoreCase = true)
         ) {
             showOrGideTabGradient(left, requireView().findViewById(R.id.v_left_tab_near), requireView().findViewById(R.id.v_right_tab_near))
         } else {
