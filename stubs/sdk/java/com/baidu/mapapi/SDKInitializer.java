@@ -15,7 +15,4 @@ public class SDKInitializer {
         applicationContext = context.getApplicationContext();
     }
 
-    public static boolean isInitialized() {
-        return applicationContext != null;
-    }
 }

@@ -36,7 +36,7 @@ class Analytics(context: Context){
         /**
          * Returns null until with() has run at least once.
          */
-        operator fun get(): Analytics? {
+        fun get(): Analytics? {
             return analytics
         }
         private val PREFERENCE = "preference"

@@ -11,7 +11,7 @@ import java.util.Properties
 
 /**
  * Keeps config as Properties text files in app-private storage, one per language. Every method
- * picks the file from LocaleHelper.getLanguage().
+ * picks the file from LocaleHelper.language.
  */
 class AppConfigManager {
 
@@ -45,19 +45,19 @@ class AppConfigManager {
             // These are substring checks in this order, so the first code found in the language
             // string wins. Anything unmatched uses en_config.txt.
             val fileContents: FileInputStream =
-                (if (LocaleHelper.getLanguage().contains("ar")) {
+                (if (LocaleHelper.language.contains("ar")) {
                     context.openFileInput(AR_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("zh")) {
+                } else if (LocaleHelper.language.contains("zh")) {
                     context.openFileInput(ZH_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("de")) {
+                } else if (LocaleHelper.language.contains("de")) {
                     context.openFileInput(DE_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("he")) {
+                } else if (LocaleHelper.language.contains("he")) {
                     context.openFileInput(HE_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("it")) {
+                } else if (LocaleHelper.language.contains("it")) {
                     context.openFileInput(IT_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("fr")) {
+                } else if (LocaleHelper.language.contains("fr")) {
                     context.openFileInput(FR_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("ru")) {
+                } else if (LocaleHelper.language.contains("ru")) {
                     context.openFileInput(RU_CONFIG_FILE)
                 } else {
                     context.openFileInput(EN_CONFIG_FILE)
@@ -89,19 +89,19 @@ class AppConfigManager {
         try {
 
             val fileContents: FileInputStream =
-                (if (LocaleHelper.getLanguage().contains("ar")) {
+                (if (LocaleHelper.language.contains("ar")) {
                     context.openFileInput(AR_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("zh")) {
+                } else if (LocaleHelper.language.contains("zh")) {
                     context.openFileInput(ZH_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("de")) {
+                } else if (LocaleHelper.language.contains("de")) {
                     context.openFileInput(DE_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("he")) {
+                } else if (LocaleHelper.language.contains("he")) {
                     context.openFileInput(HE_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("it")) {
+                } else if (LocaleHelper.language.contains("it")) {
                     context.openFileInput(IT_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("fr")) {
+                } else if (LocaleHelper.language.contains("fr")) {
                     context.openFileInput(FR_CONFIG_FILE)
-                } else if (LocaleHelper.getLanguage().contains("ru")) {
+                } else if (LocaleHelper.language.contains("ru")) {
                     context.openFileInput(RU_CONFIG_FILE)
                 } else {
                     context.openFileInput(EN_CONFIG_FILE)
@@ -139,19 +139,19 @@ class AppConfigManager {
         try {
 
             val fos: FileOutputStream =
-                (if (LocaleHelper.getLanguage().contains("ar")) {
+                (if (LocaleHelper.language.contains("ar")) {
                     context.openFileOutput(AR_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("zh")) {
+                } else if (LocaleHelper.language.contains("zh")) {
                     context.openFileOutput(ZH_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("de")) {
+                } else if (LocaleHelper.language.contains("de")) {
                     context.openFileOutput(DE_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("he")) {
+                } else if (LocaleHelper.language.contains("he")) {
                     context.openFileOutput(HE_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("it")) {
+                } else if (LocaleHelper.language.contains("it")) {
                     context.openFileOutput(IT_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("fr")) {
+                } else if (LocaleHelper.language.contains("fr")) {
                     context.openFileOutput(FR_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("ru")) {
+                } else if (LocaleHelper.language.contains("ru")) {
                     context.openFileOutput(RU_CONFIG_FILE, Context.MODE_PRIVATE)
                 } else {
                     context.openFileOutput(EN_CONFIG_FILE, Context.MODE_PRIVATE)
@@ -181,19 +181,19 @@ class AppConfigManager {
         try {
 
             val fileContents: FileOutputStream =
-                (if (LocaleHelper.getLanguage().contains("ar")) {
+                (if (LocaleHelper.language.contains("ar")) {
                     context.openFileOutput(AR_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("zh")) {
+                } else if (LocaleHelper.language.contains("zh")) {
                     context.openFileOutput(ZH_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("de")) {
+                } else if (LocaleHelper.language.contains("de")) {
                     context.openFileOutput(DE_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("he")) {
+                } else if (LocaleHelper.language.contains("he")) {
                     context.openFileOutput(HE_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("it")) {
+                } else if (LocaleHelper.language.contains("it")) {
                     context.openFileOutput(IT_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("fr")) {
+                } else if (LocaleHelper.language.contains("fr")) {
                     context.openFileOutput(FR_CONFIG_FILE, Context.MODE_PRIVATE)
-                } else if (LocaleHelper.getLanguage().contains("ru")) {
+                } else if (LocaleHelper.language.contains("ru")) {
                     context.openFileOutput(RU_CONFIG_FILE, Context.MODE_PRIVATE)
                 } else {
                     context.openFileOutput(EN_CONFIG_FILE, Context.MODE_PRIVATE)

@@ -134,7 +134,7 @@ object AppUtil {
                             filterOption.filterTotalCount = jsonElement.asJsonObject.get("count").asString
                             filterOption.filterParentKey = filter.filterKeyName
                             filterOption.filterType = filter.filterType
-                            val image = filter.filterIcon?.firstOrNull { it.fields.filterItem?.fields?.taxonomyValue?.value?.equals(filterOption.filterOptionKey, true) == true }?.fields?.image_2
+                            val image = filter.filterIcon?.firstOrNull { it.fields.filterItem?.fields?.taxonomyValue?.value?.equals(filterOption.filterOptionKey, true) == true }?.fields?.getImage_2()
                             filterOption.filterImage = image
                             if (!filterOption.filterOptionKey.isNullOrEmpty() && filterOption.filterTotalCount != null) {
                                 if ((filterOption.filterTotalCount?.toInt()
@@ -477,13 +477,13 @@ object AppUtil {
             override fun onLinkClicked(linkText: String?, type: TextViewClickMovement.LinkType) {
                 if (linkText.isNullOrEmpty()) return
                 when (type) {
-                    TextViewClickMovement.LinkType.EMAIL_LINK -> {
+                    TextViewClickMovement.LinkType.EMAIL_ADDRESS -> {
                     }
                     TextViewClickMovement.LinkType.WEB_URL ->
                         moveToWebViewScreen(activity, linkText)
-                    TextViewClickMovement.LinkType.PHONE_NUMBER -> {
+                    TextViewClickMovement.LinkType.PHONE -> {
                     }
-                    TextViewClickMovement.LinkType.MAP_LINK -> {
+                    TextViewClickMovement.LinkType.NONE -> {
                     }
                     else -> {
                     }
@@ -646,7 +646,7 @@ object AppUtil {
                     if (task.isSuccessful) {
                         val shortLink = task.result?.shortLink
                         val intent = Intent()
-                        val extraText = if (LocaleHelper.getLanguage().contains("zh", ignoreCase = true))
+                        val extraText = if (LocaleHelper.language.contains("zh", ignoreCase = true))
                             AppUtils.getAppLanguageChineseText(
                                 activity as Context, AppConstants.SHORT_LINK_FOR_SHARE_CHINESE_PREFIX, queryPage, title)
                         else
@@ -658,7 +658,7 @@ object AppUtil {
                         VADLog.debug("Dynamic shareable url: $shortLink")
                     } else {
                         // Error
-                        VADLog.error(task.exception)
+                        task.exception?.let { VADLog.error(it) }
                     }
                 })
     }
@@ -1138,18 +1138,18 @@ object AppUtil {
 
                 if (!itemID!!.contains("-")) {
                     list.forEach {
-                        it.setId(it.getId()!!.replace("-", AppConstants.EMPTY_STRING))
+                        it.id = it.id!!.replace("-", AppConstants.EMPTY_STRING)
                         filteredList.add(it)
                     }
                 }
 
                 if (filteredList.isNotEmpty()) {
-                    val filteredItem = filteredList.find { itemID.contains(it.getId()!!, true) }
+                    val filteredItem = filteredList.find { itemID.contains(it.id!!, true) }
                     if (filteredItem != null && filteredList.contains(filteredItem)) {
                         filteredList.remove(filteredItem)
                     }
                 } else {
-                    val filteredItem = list.find { itemID.contains(it.getId()!!, true) }
+                    val filteredItem = list.find { itemID.contains(it.id!!, true) }
                     if (filteredItem != null && list.contains(filteredItem)) {
                         list.remove(filteredItem)
                     }
@@ -1169,18 +1169,18 @@ object AppUtil {
 
                 if (!itemID!!.contains("-")) {
                     list.forEach {
-                        it.setId(it.getId()!!.replace("-", AppConstants.EMPTY_STRING))
+                        it.id = it.id!!.replace("-", AppConstants.EMPTY_STRING)
                         filteredList.add(it)
                     }
                 }
 
                 if (filteredList.isNotEmpty()) {
-                    val filteredItem = filteredList.find { itemID.contains(it.getId()!!, true) }
+                    val filteredItem = filteredList.find { itemID.contains(it.id!!, true) }
                     if (filteredItem != null && filteredList.contains(filteredItem)) {
                         filteredList.remove(filteredItem)
                     }
                 } else {
-                    val filteredItem = list.find { itemID.contains(it.getId()!!, true) }
+                    val filteredItem = list.find { itemID.contains(it.id!!, true) }
                     if (filteredItem != null && list.contains(filteredItem)) {
                         list.remove(filteredItem)
                     }
@@ -1223,7 +1223,7 @@ object AppUtil {
         if (videoUrl != null) {
             try {
                 var videoId = ""
-                if (LocaleHelper.getLanguage().contains("zh", true)) {
+                if (LocaleHelper.language.contains("zh", true)) {
                     val startIndex = videoUrl.indexOf("id_")
                     val endIndex = videoUrl.indexOf("==")
                     if (startIndex >= 0 && endIndex >= 0) {

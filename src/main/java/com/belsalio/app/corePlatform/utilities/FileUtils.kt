@@ -293,9 +293,9 @@ object FileUtils {
   }
 
   fun zipLogs() {
-    val log = DiskLogger.getLogger()
+    val log = DiskLogger.logger
     log?.let {
-      val logFile = log.getLogFile()
+      val logFile = log.logFile
       if (logFile != null) {
         val f = File(FilenameUtils.getName(logFile.parent))
         // listFiles returns null when the path is not a directory, and then nothing is zipped.

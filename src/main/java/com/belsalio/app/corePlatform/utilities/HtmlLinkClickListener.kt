@@ -40,6 +40,7 @@ class HtmlLinkClickListener(private val owner: HtmlTextViewRunnable) :
                     )
                 }
             }
+            else -> {}
         }
     }
 }

@@ -5,19 +5,18 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 
 import com.belsalio.app.data.persistentStorage.RoomConstants.DATABASE_NAME
 import com.belsalio.app.data.persistentStorage.RoomConstants.DATABASE_VERSION
 import com.belsalio.app.domain.model.dao.FavouritesDao
+import com.belsalio.app.domain.model.entities.event.CarousalItem
 import com.belsalio.app.domain.model.entities.event.MIGRATION_1_2
 
 /**
  * Raising DATABASE_VERSION needs a matching migration registered in buildDatabase, or opening an
  * existing database fails.
  */
-@Database(entities = [Favourites::class], version = DATABASE_VERSION, exportSchema = true)
-@TypeConverters(VadTypeConverters::class)
+@Database(entities = [CarousalItem::class], version = DATABASE_VERSION, exportSchema = true)
 abstract class DatabaseManager : RoomDatabase() {
 
     abstract fun getFavoritesDao(): FavouritesDao
@@ -35,7 +34,7 @@ abstract class DatabaseManager : RoomDatabase() {
          * Double-checked locking, so only the first caller builds the database. The result is
          * never null, since buildDatabase always returns an instance.
          */
-        fun getInstance(context: Context): DatabaseManager? {
+        fun getInstance(context: Context): DatabaseManager {
             if (mDatabaseManager == null) {
                 synchronized(LOCK) {
                     if (mDatabaseManager == null) {
@@ -43,7 +42,7 @@ abstract class DatabaseManager : RoomDatabase() {
                     }
                 }
             }
-            return mDatabaseManager
+            return mDatabaseManager!!
         }
 
         private fun buildDatabase(mContext: Context): DatabaseManager {

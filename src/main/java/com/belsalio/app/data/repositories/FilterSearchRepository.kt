@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.gson.JsonObject
 import com.belsalio.app.corePlatform.globals.callbacks.ResponseCallback
+import com.belsalio.app.corePlatform.globals.internet.NoInternetException
 import com.belsalio.app.data.networkService.endPoints.SmartSearchEndPoints
 import com.belsalio.app.data.networkService.retrofit.RetrofitRestClient
 import com.belsalio.app.data.repositories.base.BaseRepository
@@ -31,7 +32,8 @@ class FilterSearchRepository(context: Context) : BaseRepository<JsonObject>(cont
     }
 
     override fun onResponseFailure(throwable: Throwable) {
-
+        if (throwable is NoInternetException) callbackFilterData.onNetworkError()
+        else callbackFilterData.onFailure(throwable.message)
     }
 
 }

@@ -18,10 +18,7 @@ class ItineraryRepositry(context: Context) : BaseRepository<BaseResponseModel>(c
      * routed by their content, not by which call issued them.
      */
     private var callbackData: ResponseCallback<Data>? = null
-    /**
-     * Lateinit, so a response routed here before getGoogleDirectionAPI has run throws.
-     */
-    private lateinit var routescallbackData: ResponseCallback<BaseResponseModel>
+    private var routescallbackData: ResponseCallback<BaseResponseModel>? = null
 
     fun getItineraryDetailsAPI(callback: ResponseCallback<Data>, itemId: String) {
         callbackData = callback
@@ -53,18 +50,19 @@ class ItineraryRepositry(context: Context) : BaseRepository<BaseResponseModel>(c
             // itinerary request set it.
             callbackData?.onSuccess(resultType.data)
         }else{
-            routescallbackData.onSuccess(resultType)
+            routescallbackData?.onSuccess(resultType)
         }
     }
 
     override fun onResponseFailure(throwable: Throwable) {
-        // Failures from either request are reported only through callbackData.
+        // A repository that made no itinerary request reports to the directions caller.
+        val callback = callbackData ?: routescallbackData
         when (throwable) {
             is NoInternetException -> {
-                callbackData?.onNetworkError()
+                callback?.onNetworkError()
             }
             else -> {
-                callbackData?.onFailure(throwable.message)
+                callback?.onFailure(throwable.message)
             }
         }
     }

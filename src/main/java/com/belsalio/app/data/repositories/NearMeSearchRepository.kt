@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.gson.JsonObject
 import com.belsalio.app.corePlatform.globals.callbacks.ResponseCallback
+import com.belsalio.app.corePlatform.globals.internet.NoInternetException
 import com.belsalio.app.data.networkService.endPoints.NearMeEndPoint
 import com.belsalio.app.data.networkService.retrofit.RetrofitRestClient
 import com.belsalio.app.data.repositories.base.BaseRepository
@@ -32,7 +33,8 @@ class NearMeSearchRepository(context: Context) : BaseRepository<JsonObject>(cont
     }
 
     override fun onResponseFailure(throwable: Throwable) {
-
+        if (throwable is NoInternetException) callbackFilterData.onNetworkError()
+        else callbackFilterData.onFailure(throwable.message)
     }
 
 }

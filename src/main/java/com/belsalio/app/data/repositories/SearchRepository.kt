@@ -22,9 +22,9 @@ class SearchRepository(context: Context) : BaseRepository<BaseResponseModel>(con
      * Each call replaces the stored callback. It is lateinit, so getLayoutDetailsAPI must run
      * before any response arrives.
      */
-    private lateinit var callbackData: ResponseCallback<List<Components>?>
+    private lateinit var callbackData: ResponseCallback<List<Components>>
 
-    fun getLayoutDetailsAPI(callback: ResponseCallback<List<Components>?>) {
+    fun getLayoutDetailsAPI(callback: ResponseCallback<List<Components>>) {
         this.callbackData = callback
         // The search item id is read from the app config, so config must already be loaded. The
         // language follows the current locale.

@@ -17,9 +17,9 @@ class SeeAndDoLandingRepository(context: Context) : BaseRepository<BaseResponseM
      * Each call replaces this callback. It is lateinit, so getSeeAndDoData must run before a
      * response is handled.
      */
-    private lateinit var callbackData: ResponseCallback<Data?>
+    private lateinit var callbackData: ResponseCallback<Data>
 
-    fun getSeeAndDoData(item: String?, callback: ResponseCallback<Data?>) {
+    fun getSeeAndDoData(item: String?, callback: ResponseCallback<Data>) {
         this.callbackData = callback
         // The endpoint's leading flag keeps its default value
         val responseData = RetrofitRestClient.getRetrofit(context)

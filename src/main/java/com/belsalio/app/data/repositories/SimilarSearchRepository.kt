@@ -21,12 +21,12 @@ class SimilarSearchRepository(context: Context) : BaseRepository<SmartDataModel>
      * There is one callback per request type. A success is routed by which list the response
      * contains, not by which call was made.
      */
-    private var callbackData: ResponseCallback<List<SmartListItems>?>? = null
+    private var callbackData: ResponseCallback<List<SmartListItems>>? = null
     private var calendercallbackData: ResponseCallback<List<CalenderYear>>? = null
 
     fun getSimilarListData(
         body: SimilarSearchRequest,
-        callback: ResponseCallback<List<SmartListItems>?>,
+        callback: ResponseCallback<List<SmartListItems>>,
     ) {
         this.callbackData = callback
         val responseData = RetrofitRestClient.getRetrofit(context)

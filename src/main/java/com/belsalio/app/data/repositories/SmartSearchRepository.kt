@@ -18,9 +18,9 @@ class SmartSearchRepository(context: Context) : BaseRepository<SmartDataModel>(c
      * Both request methods share this callback, so only the most recent caller receives the
      * response. It is lateinit, so a request must run first.
      */
-    private lateinit var callbackData: ResponseCallback<SmartResultModel?>
+    private lateinit var callbackData: ResponseCallback<SmartResultModel>
 
-    fun getSmartList(body: SmartSearchRequest, callback: ResponseCallback<SmartResultModel?>) {
+    fun getSmartList(body: SmartSearchRequest, callback: ResponseCallback<SmartResultModel>) {
         this.callbackData = callback
         getResponseData(
             RetrofitRestClient.getRetrofit(context).create(
@@ -31,7 +31,7 @@ class SmartSearchRepository(context: Context) : BaseRepository<SmartDataModel>(c
 
     fun getDiningSmartList(
         body: SimilarSearchRequest,
-        callback: ResponseCallback<SmartResultModel?>,
+        callback: ResponseCallback<SmartResultModel>,
     ) {
         this.callbackData = callback
         getResponseData(

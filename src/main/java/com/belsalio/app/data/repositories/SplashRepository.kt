@@ -14,6 +14,7 @@ import com.belsalio.app.data.repositories.base.BaseRepository
 import com.belsalio.app.resources.localization.LocaleHelper
 
 import java.io.InputStreamReader
+import java.util.Properties
 
 /**
  * Open so that subclasses can extend it.
@@ -23,9 +24,9 @@ open class SplashRepository(context : Context) : BaseRepository<JsonObject>(cont
     /**
      * Set by getConfigDetails. The success and failure handlers both require it to be initialized.
      */
-    private lateinit var callback : ResponseCallback<JsonObject?>
+    private lateinit var callback : ResponseCallback<JsonObject>
 
-    fun getConfigDetails(callback : ResponseCallback<JsonObject?>){
+    fun getConfigDetails(callback : ResponseCallback<JsonObject>){
         this.callback = callback
         // The language code appears twice: embedded in the path, which ends with "?", and passed
         // again as a separate argument.
@@ -72,11 +73,12 @@ open class SplashRepository(context : Context) : BaseRepository<JsonObject>(cont
                     context.openFileInput(AppConfigManager.getInstance().RU_CONFIG_FILE)
                 else
                     context.openFileInput(AppConfigManager.getInstance().EN_CONFIG_FILE)
-            val inputStreamReader = InputStreamReader(isr)
-            val response: JsonObject =
-                Gson().fromJson(inputStreamReader, JsonObject::class.java)
-            // The success path is reused so cached config is stored and delivered the same way. A
-            // cached file without "phrases" yields onSuccess(null).
+            // AppConfigManager saved the phrases as Properties; they are read back as "phrases".
+            val saved = Properties().apply { load(InputStreamReader(isr)) }
+            val phrases = JsonObject()
+            saved.stringPropertyNames().forEach { phrases.addProperty(it, saved.getProperty(it)) }
+            val response = JsonObject().apply { add("phrases", phrases) }
+            // The success path is reused so cached config is stored and delivered the same way.
             onResponseSuccess(response)
         } catch (e: Exception) {
             // Any error opening or parsing the cached file lands here. Matching here ignores case,

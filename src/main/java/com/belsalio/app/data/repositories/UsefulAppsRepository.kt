@@ -26,7 +26,7 @@ class UsefulAppsRepository(context: Context) : BaseRepository<BaseResponseModel>
         // Requests only visible items for the given page in the app language, always with this
         // fixed screenId.
         val call = endPoints.getUsefullLayout(isOnlyVisible =  true, pageName = item, lang = LocaleHelper.language, screenId = "E0C4709C-6842-4A44-96E6-AB2DBE562AFC")
-        getResponseData(call = call)
+        getResponseData(apiCall = call)
 
     }
     override fun onResponseSuccess(resultType: BaseResponseModel) {

@@ -17,7 +17,7 @@ class ItineraryDetailViewModelFactory(
      * modelClass is not checked; this always builds ItineraryDetailViewModel, so the unchecked
      * cast holds only when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ItineraryDetailViewModel(itineraryUseCase,favouritesUseCase,activity) as T
     }
 }

@@ -19,7 +19,7 @@ class NavEventsModelFactory(
      * Ignores modelClass and always returns NavEventViewModel, passing the constructor arguments
      * in their own order; the unchecked cast holds only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return NavEventViewModel(favouritesUseCase,activity,eventsUseCase,smartSearchUseCase) as T
     }
 }

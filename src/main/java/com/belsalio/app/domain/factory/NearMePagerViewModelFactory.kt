@@ -15,7 +15,7 @@ class NearMePagerViewModelFactory(
     val seeAndDoUseCase: NearMeUseCase,
     val smartSearchUseCase: SmartSearchUseCase
 ) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds NearMePagerViewModel regardless of modelClass, passing favouritesUseCase,
         // activity and seeAndDoUseCase; the cast holds only for that class.
         return NearMePagerViewModel(favouritesUseCase, activity,seeAndDoUseCase) as T

@@ -12,7 +12,7 @@ class SplashViewModelFactory(
     private val globalSearchUseCase: SearchUseCase
 ) :
     ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is not checked, so the unchecked cast holds only when SplashViewModel is
         // requested.
         return SplashViewModel(splashUseCase, globalSearchUseCase) as T

@@ -62,7 +62,9 @@ object LocaleHelper {
     }
 
     val language: String
-        get() = getPersistedData(defaultLanguageCode())
+        @JvmName("language") get() = getPersistedData(defaultLanguageCode())
+
+    fun getLanguage(): String = language
 
     @Suppress("DEPRECATION")
     fun setLocale(context: Context, language: String): Context {

@@ -13,6 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
+import com.archit.calendardaterangepicker.customviews.CalendarListener
+import com.archit.calendardaterangepicker.customviews.DateRangeCalendarView
+
 import com.belsalio.app.corePlatform.configurations.AppConfigManager
 import com.belsalio.app.corePlatform.configurations.ConfigConstants
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
@@ -35,7 +38,7 @@ class FilterCalenderDialog(
     val onFilterDateActionListner: onFilterDateActionListner
 ) :
     AlertDialog(mContext, R.style.dialogSlideAnim),
-    DateRangeCalendarViewApi.CalendarListener, View.OnClickListener {
+    CalendarListener, View.OnClickListener {
 
     private var calendar: DateRangeCalendarView? = null
     private var txtConfirm: TextView? = null
@@ -89,6 +92,7 @@ class FilterCalenderDialog(
         val btnLeft = findViewById<ImageView>(R.id.icn_back)
         btnLeft.visibility = View.VISIBLE
         findViewById<ImageView>(R.id.icn_back).setOnClickListener(this)
+        findViewById<View>(R.id.btn_close).setOnClickListener(this)
 
         calendar = findViewById<View>(R.id.calendar) as DateRangeCalendarView
         val starDateCaneder = Calendar.getInstance()
@@ -97,7 +101,7 @@ class FilterCalenderDialog(
         // on the current month.
         endDate.add(Calendar.YEAR, 3)
         calendar!!.setSelectableDateRange(starDateCaneder, endDate)
-        calendar!!.currentMonth = starDateCaneder
+        calendar!!.setCurrentMonth(starDateCaneder)
         calendar!!.setCalendarListener(this)
 
 
@@ -155,7 +159,7 @@ class FilterCalenderDialog(
      * A new first tap starts a fresh range. The end label is cleared and confirm stays disabled
      * until the second date arrives.
      */
-    override fun onFirstDateSelected(startDate: Calendar?) {
+    override fun onFirstDateSelected(startDate: Calendar) {
         startDate?.let {
             txtEndDateVale!!.text = ""
             txtStartDateValue!!.text = formatDate(it).toUpperCase()
@@ -172,7 +176,7 @@ class FilterCalenderDialog(
      * A null bound leaves every view and stored date unchanged. Confirm is enabled only here, once
      * both bounds are known.
      */
-    override fun onDateRangeSelected(startDate: Calendar?, endDate: Calendar?) {
+    override fun onDateRangeSelected(startDate: Calendar, endDate: Calendar) {
         startDate?.let {
             endDate?.let {
                 txtStartDateValue!!.text = formatDate(startDate).toUpperCase()
@@ -199,7 +203,7 @@ class FilterCalenderDialog(
                 onFilterDateActionListner.onFilterDateConfirm(cal,startdate!!,enddate!!)
                 dismiss()
             }
-        }else if(view.id == R.id.btn_close){
+        }else if(view.id == R.id.btn_close || view.id == R.id.icn_back){
             dismiss()
         }
     }

@@ -92,7 +92,7 @@ class CarousalCardViewTwoAttributes(context: Context, val attrs: AttributeSet?) 
     }
 
     private fun setLocationImage() {
-        setVisible(ivLocation, showLocation)
+        ivLocation.setVisible(showLocation)
     }
 
     private fun setMiddleTextValues() {

@@ -214,7 +214,7 @@ class EventCardViewItem(context: Context, val attrs: AttributeSet?) : CardView(c
     }
 
     fun setImage(image: String?) {
-        setImage(ivImage, image)
+        ivImage.setImage(image)
     }
 
 

@@ -149,7 +149,7 @@ class FilteredEventCardView(context: Context, val attrs: AttributeSet?) : CardVi
     }
 
     fun setImage(image: String?) {
-        setImage(ivImage, image)
+        ivImage.setImage(image)
     }
 
 

@@ -88,7 +88,7 @@ object MarkerInfoBaiduMapPopUp{
             }
         }
         val position = marker.position
-        val tvDistance = view.findViewById<TextView>(R.id.distance)
+        val tvDistance = view.findViewById<TextView>(R.id.tv_distance)
         val tvTitle: TextView = view.findViewById<TextView>(R.id.tv_title_distance)
         val navigate: AppCompatImageView = view.findViewById<AppCompatImageView>(R.id.img_navigation)
         var distance: String? = null
@@ -100,8 +100,8 @@ object MarkerInfoBaiduMapPopUp{
 
         // The activity must be a BaseActivity, or this cast throws. A latitude of 0.0 is treated
         // as unknown, so no distance is shown.
-        if (LocationUtils.isLocationGPSEnabled(activity as BaseActivity) && LocationUtils.getCurrentLocation() != null) {
-            if ((LocationUtils.getCurrentLocation()?.getLatitude() != 0.0) && position.latitude != 0.0) {
+        if (LocationUtils.isLocationGPSEnabled(activity as BaseActivity) && LocationUtils.currentLocation != null) {
+            if ((LocationUtils.currentLocation?.getLatitude() != 0.0) && position.latitude != 0.0) {
                 val locationUtils = LocationUtils
                 val currentDistance = locationUtils.calculateDistance(activity, position.latitude, position.longitude)
                 if (currentDistance != null) {
@@ -124,8 +124,8 @@ object MarkerInfoBaiduMapPopUp{
                     // coordinates.
                     AppUtil.openGoogleMap(
                         activity,
-                        LocationUtils.getCurrentLocation()?.getLatitude().toString(),
-                        LocationUtils.getCurrentLocation()?.getLongitude().toString(),
+                        LocationUtils.currentLocation?.getLatitude().toString(),
+                        LocationUtils.currentLocation?.getLongitude().toString(),
                         position.latitude.toString(),
                         position.longitude.toString()
                     )

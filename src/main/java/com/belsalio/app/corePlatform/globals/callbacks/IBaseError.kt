@@ -5,7 +5,7 @@ package com.belsalio.app.corePlatform.globals.callbacks
  */
 interface IBaseError {
 
-    fun onFailure(message: String)
+    fun onFailure(message: String?)
     fun onNetworkError()
 
 }

@@ -3,9 +3,9 @@ package com.belsalio.app.corePlatform.globals.callbacks
 /**
  * Success delivers a ResultType; failures arrive through the two inherited IBaseError methods.
  */
-interface ResponseCallback<ResultType> : IBaseError{
+interface ResponseCallback<in ResultType> : IBaseError{
 
-    fun onSuccess(result: ResultType)
+    fun onSuccess(result: ResultType?)
 
 
 }

@@ -165,6 +165,7 @@ object AppConstants {
     var ITENARY_QUERYPAGE="itinerary"
     var FILTERS="Filters"
     var EVENT_QUERYPAGE="event"
+    val SHORT_LINK_FOR_SHARE_CHINESE_PREFIX="分享："
     /**
      * Null means no deep link is pending.
      */
@@ -188,11 +189,11 @@ object AppConstants {
     val APPLICATION_PREVIOUS_LANGUAGE="previous_language"
     var IMAGE_URL="image_url"
     var CALLPAGE="page_name"
-    var Itenaryshare_imageURL="url"
-    var Itenaryshare_ItemId="id"
+    var itenaryshare_imageURL="url"
+    var itenaryshare_ItemId="id"
     val SEARCH_LIMIT  = 6
     val ABU_DHABI="Abu Dhabi"
-    val isoChina="CHN"
+    val isoChina="CN"
     val others="Others"
     val MAP_DEFAULT_ZOOM = 10F
     val DETAIL_MAP_DEFAULT_ZOOM = 16F

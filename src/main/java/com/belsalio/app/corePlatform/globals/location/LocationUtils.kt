@@ -66,7 +66,7 @@ object LocationUtils : IBasePermission {
         val client: FusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(baseActivity);
         //ask permission
-        if (PermissionUtil(baseActivity).isLocationPermissionEnabled()) {
+        if (PermissionUtil(baseActivity).isLocationPermissionEnabled) {
             // With a null Looper, callbacks run on the calling thread, which must have a Looper.
             // Posting to the main thread guarantees one even when called from a worker.
             Handler(Looper.getMainLooper()).post {
@@ -367,7 +367,7 @@ object LocationUtils : IBasePermission {
         }
         try {
             if (TextUtils.isEmpty(userCurrentCountry)) {
-                if (PermissionUtil(baseActivity).isLocationPermissionEnabled() && LocationUtils.isLocationNetworkProviderEnabled(
+                if (PermissionUtil(baseActivity).isLocationPermissionEnabled && LocationUtils.isLocationNetworkProviderEnabled(
                         baseActivity
                     )
                 ) {
@@ -410,7 +410,7 @@ object LocationUtils : IBasePermission {
             ignoreCase = true
         )
                 || userCurrentCountry.equals(CHINA_ARABIC, ignoreCase = true) ||
-                LocaleHelper.getLanguage().contains("zh", ignoreCase = true)
+                LocaleHelper.language.contains("zh", ignoreCase = true)
     }
 
     /**
@@ -449,7 +449,7 @@ object LocationUtils : IBasePermission {
         }
         try {
             if (TextUtils.isEmpty(userCurrentCountry)) {
-                if (PermissionUtil(baseActivity).isLocationPermissionEnabled() && LocationUtils.isLocationNetworkProviderEnabled(
+                if (PermissionUtil(baseActivity).isLocationPermissionEnabled && LocationUtils.isLocationNetworkProviderEnabled(
                         baseActivity
                     )
                 ) {
@@ -483,7 +483,7 @@ object LocationUtils : IBasePermission {
                     ignoreCase = true
                 ) ||
                 userCurrentCountry.equals(CHINA_ARABIC, ignoreCase = true)) &&
-                !LocaleHelper.getLanguage().contains("zh", ignoreCase = true)
+                !LocaleHelper.language.contains("zh", ignoreCase = true)
     }
 
 
@@ -505,20 +505,20 @@ object LocationUtils : IBasePermission {
             // ISO country codes are two letters. Anything else is treated as unavailable.
             if (simCountry != null && simCountry.length == 2) { // SIM country code is available
                 country = simCountry.toLowerCase(Locale.US)
-                if (country.equals(AppConstants.IsoChina, ignoreCase = true)) {
+                if (country.equals(AppConstants.isoChina, ignoreCase = true)) {
                     country = CHINA
                 } else {
-                    country = AppConstants.Others
+                    country = AppConstants.others
                 }
             } else if (tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA) { // device is not CDMA
                 val networkCountry = tm.networkCountryIso
 
                 if (networkCountry != null && networkCountry.length == 2) { // network country code is available
                     country = networkCountry.toLowerCase(Locale.US)
-                    if (country.equals(AppConstants.IsoChina, ignoreCase = true)) {
+                    if (country.equals(AppConstants.isoChina, ignoreCase = true)) {
                         country = CHINA
                     } else {
-                        country = AppConstants.Others
+                        country = AppConstants.others
                     }
                 }
             }

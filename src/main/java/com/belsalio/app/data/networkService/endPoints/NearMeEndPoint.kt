@@ -17,7 +17,7 @@ interface NearMeEndPoint {
      */
     @GET("layout/app/v1")
     fun getSearchLayout(
-        @Query("item", encoded = true) mobileapp: String,
+        @Query("item", encoded = true) mobileapp: String?,
         @Query("sc_lang", encoded = true) sc_lang: String,
         @Query("sc_apikey", encoded = true) sc_apikey: String,
         @Query("ismobile", encoded = true) isMobile: Boolean

@@ -16,9 +16,9 @@ interface SeeAndDoEndPoint {
     @GET("layout/app/v1")
     fun getSeeAndDoLayout(
         @Query("ismobile", encoded = true) isMobileApp: Boolean = true,
-        @Query("item", encoded = true) mobileapp: String,
-        @Query("sc_lang", encoded = true) sc_lang: String,
-        @Query("sc_apikey", encoded = true) sc_apikey: String
+        @Query("item", encoded = true) item: String?,
+        @Query("sc_lang", encoded = true) language: String,
+        @Query("sc_apikey", encoded = true) apiKey: String
     ): Single<BaseResponseModel>
 
 }

@@ -13,9 +13,9 @@ interface UsefulEndPoint {
      */
     @GET("layout/app/v1")
     fun getUsefullLayout(
-        @Query("ismobile", encoded = true) isMobile: Boolean,
-        @Query("item", encoded = true) mobileApp: String,
+        @Query("ismobile", encoded = true) isOnlyVisible: Boolean,
+        @Query("item", encoded = true) pageName: String,
         @Query("sc_lang", encoded = true) lang: String,
-        @Query("sc_apikey", encoded = true) apiKey: String,
+        @Query("sc_apikey", encoded = true) screenId: String,
     ): Single<BaseResponseModel>
 }

@@ -23,14 +23,12 @@ object RetrofitRestClient {
                 .add("api-prod.example", "sha256/EkgsslCpXlsQXUy5aWg+dVRamLSX2khKLrWDjmtjW/A=")
                 .add("api-dev.example", "sha256/MxTJ0K2xb9mSCfjGExAoQU4nOt3sw3ZRke7XKKt0plk=")
                 .build()
-            // Retrofit ends up using this pinned client, because the last client() call wins.
-            val client:OkHttpClient = OkHttpClient.Builder()
+            // The pinned client keeps NetworkHttpClient's interceptor chain.
+            val client:OkHttpClient = NetworkHttpClient.getOkHttpClient(context).newBuilder()
                 .certificatePinner(certificatePinner)
                 .build()
-            // The later client(client) call replaces the one set before it
             retrofit = Retrofit.Builder()
-                .baseUrl("https://api-prod.example/")
-                .client(NetworkHttpClient.getOkHttpClient(context))
+                .baseUrl(System.getProperty("api.base.url", "https://api-prod.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -16,16 +16,16 @@ interface FavouritesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun addFavourites(favoriteItem: CarousalItem)
 
-    @Query("DELETE FROM carousal_table WHERE page_identifier=:lang AND id=:id")
+    @Query("DELETE FROM favourites_table where id = :id AND lang =:lang")
     fun removeFavorites(id: String,lang:String)
 
     /**
-     * Oldest first; the LiveData re-emits whenever carousal_table changes.
+     * The LiveData re-emits whenever favourites_table changes.
      */
-    @Query("SELECT * FROM carousal_table WHERE page_identifier=:lang ORDER BY addedDate")
+    @Query("SELECT * from favourites_table where lang = :lang")
     fun getFavourites(lang:String): LiveData<List<CarousalItem>>
 
-    @Query("DELETE  FROM carousal_table WHERE page_identifier=:lang")
+    @Query("DELETE FROM favourites_table where lang = :lang")
     fun removeAll(lang:String)
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -79,7 +80,7 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
                 holder.itemView.findViewById<AppCompatImageView>(R.id.img_Video).visibility =
                     View.VISIBLE
             }
-            var image = galleryItem.fields.galleryImage()
+            var image: String? = galleryItem.fields.galleryImage()
             if (image ==null){
                 image = galleryItem.fields.fallbackImage?.value?.src
 
@@ -114,11 +115,11 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
             if (!image160_160!!.contains("https", ignoreCase = true)
                     && !image160_160.contains("http", ignoreCase = true)) {
                 ImageLoader.getInstance()
-                        .displayImage("https://media.example" + image160_160,holder.itemView.findViewById(R.id.img_gallery_list),
+                        .displayImage("https://media.example" + image160_160,holder.itemView.findViewById<ImageView>(R.id.img_gallery_list),
                             options
                         )
             } else {
-                ImageLoader.getInstance().displayImage(image160_160, holder.itemView.findViewById(R.id.img_gallery_list),
+                ImageLoader.getInstance().displayImage(image160_160, holder.itemView.findViewById<ImageView>(R.id.img_gallery_list),
                     options
                 )
             }
@@ -134,12 +135,12 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
 
             // Any value containing "http" anywhere counts as absolute and is loaded unchanged.
             if (image.contains("https",true) || image.contains("http",true)){
-                ImageLoader.getInstance().displayImage(image, holder.itemView.findViewById(R.id.img_gallery_list),
+                ImageLoader.getInstance().displayImage(image, holder.itemView.findViewById<ImageView>(R.id.img_gallery_list),
                     options
                 )
             } else {
                 ImageLoader.getInstance()
-                    .displayImage("https://media.example" + image,holder.itemView.findViewById(R.id.img_gallery_list),
+                    .displayImage("https://media.example" + image,holder.itemView.findViewById<ImageView>(R.id.img_gallery_list),
                         options
                     )
             }

@@ -54,7 +54,7 @@ abstract class TripAdviserFragment : FavouritesBaseFragment(), TripRatingsAdapto
         super.onActivityCreated(savedInstanceState)
         // Each emission inflates a new carousel view and appends it to tripAdviserLayout.
         baseViewModel.tripDetailData.observe(this,
-            object : Observer<TripAdviserDetail> {
+            object : Observer<TripAdviserDetail?> {
                 override fun onChanged(tripDetail: TripAdviserDetail?) {
                     // The layout becomes visible even when the detail is null.
                     tripAdviserLayout.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ abstract class TripAdviserFragment : FavouritesBaseFragment(), TripRatingsAdapto
                     childView.rvCarousalCardRating.adapter =
                         TripRatingsAdaptor(
                             requireContext(),
-                            reviews.sortedWith(ReviewsComparator()),
+                            reviews.sortedWith(ReviewsComparator()).toMutableList(),
                             this@TripAdviserFragment
                         )
                 }

@@ -6,5 +6,5 @@ import android.content.Intent
  * Tab selection is delivered as an Intent for the receiver to act on.
  */
 interface OnTabSelectListener {
-    fun onTabSelect(intent: Intent)
+    fun onTabSelect(intent: Intent?)
 }

@@ -6,12 +6,12 @@ import android.widget.TextView
 import com.belsalio.app.domain.model.dataModel.home.SmartListItems
 
 /**
- * Only the item and its image are required. The title, favourite and text views may be null.
+ * Only the item is required. The image, title, favourite and text views may be null.
  */
 interface ICarouselItemsClickListerener {
     fun onItemClick(
         item: SmartListItems,
-        image: ImageView,
+        image: ImageView?,
         title: TextView?,
         fab: ImageView?,
         text: TextView?

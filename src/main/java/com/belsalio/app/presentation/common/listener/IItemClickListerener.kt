@@ -11,7 +11,7 @@ import com.belsalio.app.domain.model.dataModel.home.CarouselItems
 interface IItemClickListerener {
     fun onItemClick(
         item: CarouselItems,
-        image: ImageView,
+        image: ImageView?,
         title: TextView?,
         fab: ImageView?,
         text: TextView?

@@ -22,7 +22,7 @@ abstract class FavouritesBaseViewModel(val favouritesUseCase: FavouritesUseCase)
     fun dealWithFavouritesTable(item: CarouselItems) {
         // An item without an id is ignored and nothing is stored. The id!! below depends on this
         // check.
-        if (item.getId() != null) {
+        if (item.id != null) {
             val contentName = item.fields?.contentType?.fields?.taxonomyKey?.value
 
             // Logic to assign image for Favourites
@@ -38,25 +38,25 @@ abstract class FavouritesBaseViewModel(val favouritesUseCase: FavouritesUseCase)
                 }
             }
 
-            // The item's current isLike() value is passed to the use case with the rest of the
+            // The item's current isLike value is passed to the use case with the rest of the
             // record.
             favouritesUseCase.addOrRemoveItemsToFavourites(
                 CarousalItem(
-                    item.getId()!!,
-                    contentType = contentName,
-                    name = item.fields?.title?.value,
+                    item.id!!,
+                    type = contentName,
+                    title = item.fields?.title?.value,
                     category = getCategoryForCarouselItems(item),
                     image = imageUrl,
-                    isLiked = item.isLike(),
+                    isLike = item.isLike,
                     location = item.fields?.location?.value,
-                    duration = item.fields?.duration?.value
+                    eventDays = item.fields?.duration?.value
                 )
             )
         }
     }
 
     fun dealWithFavouritesTable(item: SmartListItems) {
-        if (item.getId() != null) {
+        if (item.id != null) {
             val contentName = item.contentType
 
             // This is a case-sensitive match. Only content types containing lowercase "event" use
@@ -69,12 +69,12 @@ abstract class FavouritesBaseViewModel(val favouritesUseCase: FavouritesUseCase)
 
             favouritesUseCase.addOrRemoveItemsToFavourites(
                 CarousalItem(
-                    id = item.getId()!!, contentType = contentName, name = item.name,
+                    id = item.id!!, type = contentName, title = item.name,
                     category = getCategoryForSmartList(item),
                     image = imageUrl,
-                    isLiked = item.isLike(),
+                    isLike = item.isLike,
                     location = item.location,
-                    duration = item.duration,
+                    eventDays = item.duration,
                     urlSlug = item.urlSlug
                 )
             )

@@ -391,9 +391,9 @@ abstract class FilterBaseViewModel(
         }
 
         // Results are always sorted by name, ascending.
-        request.setSortingOrder(SortingOrder(AppConstants.ASC_ORDER, AppConstants.NAME_SORTING_ORDER))
+        request.sortingOrder = SortingOrder(AppConstants.ASC_ORDER, AppConstants.NAME_SORTING_ORDER)
         if (dateRange != null) {
-            request.setDateRange(dateRange)
+            request.dateRange = dateRange
         }
 
         val repository =
@@ -414,7 +414,7 @@ abstract class FilterBaseViewModel(
                             //Mark the items that are in the favourites list
                             val isFavourite =
                                 favourites.firstOrNull { x -> x.id == items.id } != null
-                            items.like = isFavourite
+                            items.isLike = isFavourite
                         }
                     }
 
@@ -476,7 +476,7 @@ abstract class FilterBaseViewModel(
                 }
             }
 
-            override fun onFailure(message: String) {
+            override fun onFailure(message: String?) {
                 if (!isLoadMore) {
                     _filterResult.setValue(null)
                     this@FilterBaseViewModel.onFailure(message)

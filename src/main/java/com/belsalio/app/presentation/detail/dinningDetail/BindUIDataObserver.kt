@@ -29,7 +29,7 @@ import com.norrito.android.databinding.LayoutCommonVpDarkBinding
  */
 class BindUIDataObserver (val owner:DinningDetailFragment): Observer<ComponentData> {
 
-    override fun onChanged(data: ComponentData?) {
+    override fun onChanged(data: ComponentData) {
             // A null or empty item list changes nothing, so an already built section keeps its
             // previous items.
             if(data?.smartListItems!=null && data.smartListItems!!.isNotEmpty()) {

@@ -470,7 +470,7 @@ class DinningDetailFragment :
 
     private fun bindUIData() {
         mDinningDetailViewModel.flexiVisual.observe(this,  object : Observer<ComponentData> {
-            override fun onChanged(data: ComponentData?) {
+            override fun onChanged(data: ComponentData) {
                 // The flexi visual is not shown for Chinese locales
                 if(!(LocaleHelper.language.contains("zh", ignoreCase = true))){
                     bindFlexiVisualUIData(data!!)
@@ -533,7 +533,7 @@ class DinningDetailFragment :
             })
         mDinningDetailViewModel._eventTypeList.observe(this, object
             : Observer<List<ContentType>> {
-            override fun onChanged(it: List<ContentType>?) {
+            override fun onChanged(it: List<ContentType>) {
                 // Visibility is only ever set to VISIBLE here. An empty or null list does not hide
                 // the list.
                 if (it != null && it.isNotEmpty()) {
@@ -839,7 +839,7 @@ class DinningDetailFragment :
     /**
      * Both back icons are shown, and each one finishes the whole host activity.
      */
-    private fun backPage() {
+    override fun backPage() {
         requireView().findViewById<AppCompatImageView>(R.id.nodata_back)
             .visibility = View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.backicon)
@@ -1982,7 +1982,7 @@ class DinningDetailFragment :
                     activity?.finishAffinity()
                     UINavigationUtil.launchInternalHomeActivity(activity as BaseActivity,
                         HomeScreenActivity::class.java,
-                        flexiVisual?.flexiVisualCta?.value?.id)
+                        flexiVisual?.flexiVisualCta?.value?.id!!)
                 }
             }
             // flexi app button
@@ -2050,7 +2050,7 @@ class DinningDetailFragment :
                     activity?.finishAffinity()
                     UINavigationUtil.launchInternalHomeActivity(activity as BaseActivity,
                         HomeScreenActivity::class.java,
-                        flexiVisual?.flexiVisualCta?.value?.id)
+                        flexiVisual?.flexiVisualCta?.value?.id!!)
                 }
             }
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ import com.norrito.android.R
 /**
  * Fills the operating-hours card on each emission. A null or empty list leaves the card as it was.
  */
-internal class OperatingHoursObserver(private val fragment: DinningDetailFragment) : Observer<List<String>> {
+internal class OperatingHoursObserver(private val fragment: DinningDetailFragment) : Observer<List<String>?> {
   override fun onChanged(it: List<String>?) {
     if (it != null && it.size > 0) {
       fragment.requireView().findViewById<CardView>(R.id.card_operating_hours).setVisibility(View.VISIBLE)

@@ -51,8 +51,8 @@ import com.belsalio.app.corePlatform.configurations.ConfigConstants.MORE_INFO_BU
 import com.belsalio.app.corePlatform.configurations.ConfigConstants.READ_MORE_TITLE
 import com.belsalio.app.corePlatform.configurations.ConfigConstants.VIEW_TICKET_BUTTON_Title
 import com.belsalio.app.corePlatform.configurations.ConfigConstants.WEB_SITE_TITLE
-import com.belsalio.app.corePlatform.configurations.ConfigConstants.schedule_Button_Title
-import com.belsalio.app.corePlatform.configurations.ConfigConstants.schedule_Title
+import com.belsalio.app.corePlatform.configurations.ConfigConstants.Schedule_Button_Title
+import com.belsalio.app.corePlatform.configurations.ConfigConstants.Schedule_Title
 import com.belsalio.app.corePlatform.customViews.dialog.MarkerInfoBaiduMapPopUp
 import com.belsalio.app.corePlatform.customViews.map.ScrollableMapView
 import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
@@ -142,7 +142,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
      * Stays empty when no CONSTANT_DATA is passed, which keeps the more-info layout hidden.
      */
     private var moreInfoUrl: String? = ""
-    private var ticketWebUrl: String = ""
+    private var ticketWebUrl: String? = ""
     /**
      * Raw event start value, empty until CONSTANT_DATA supplies a start date.
      */
@@ -234,7 +234,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
 
                 if (pageField.showEventSchedule?.value == true) {
                     requireView().findViewById<TextView>(R.id.tv_schedule).visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.tv_schedule).text = AppConfigManager.getInstance().getConfigValue(requireContext(), schedule_Button_Title)
+                    requireView().findViewById<TextView>(R.id.tv_schedule).text = AppConfigManager.getInstance().getConfigValue(requireContext(), Schedule_Button_Title)
                 }
 
                 // This listener reads mBuyTicketList when tapped, not now. It therefore sees the
@@ -247,7 +247,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                         val mEventWeb = WebViewForEvent()
                         val args = Bundle()
                         args.putString(AppConstants.WEB_URL, pageField.scheduleWebUrl?.value?:null)
-                        args.putString(PAGE_TITLE, AppConfigManager.getInstance().getConfigValue(requireContext(),schedule_Title))
+                        args.putString(PAGE_TITLE, AppConfigManager.getInstance().getConfigValue(requireContext(),Schedule_Title))
                         args.putString(EVENT_DETAIL, EVENT_DATE_TIME)
                         if (!moreInfoUrl.isNullOrEmpty()) {
                             args.putString(MORE_INFO, moreInfoUrl)
@@ -363,9 +363,9 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                 requireView().findViewById<AppCompatButton>(R.id.btn_read_more).setOnClickListener {
                             val intent = Intent(requireContext(), ReadMoreActivity::class.java)
                             intent.putExtra("KEY_ARTICLE", articleDataList as Serializable?)
-                            intent.putExtra(DESCRIPTION, getDescription());
+                            intent.putExtra(DESCRIPTION, description);
                             intent.putExtra(PAGE_TITLE, itemName);
-                            intent.putExtra(KEY_ITEM_ID, getItemId())
+                            intent.putExtra(KEY_ITEM_ID, itemId)
                             intent.putExtra(KEY_EVENT_ID, eventId)
 
                             intent.putExtra(CONSTANT_DATA, pageField)
@@ -401,7 +401,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
             }
             if (arguments?.getSerializable(ABOUT_MAP_LIST) != null) {
                 mapLatLngtList =
-                    requireArguments().getSerializable(ABOUT_MAP_LIST) as MutableList<SimilarSearchMapData?>
+                    requireArguments().getSerializable(ABOUT_MAP_LIST) as MutableList<SimilarSearchMapData>
                 if (mapLatLngtList != null && mapLatLngtList!!.size > 0) {
                     // a single entry without coordinates hides the map
                     if (mapLatLngtList.isNullOrEmpty().not() && mapLatLngtList?.size==1 &&
@@ -1140,7 +1140,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
             view?.findViewById<ScrollableMapView>(R.id.map_view)?.onDestroy()
         }
         // Stops any pending runnable so it cannot run after the fragment is destroyed.
-        handlers.removeCallbacks(runnables!!)
+        runnables?.let { handlers.removeCallbacks(it) }
     }
     // Binds the flexi visual block: fills its texts, icon and video button, sets their
     // visibility and margins, and attaches the click handlers.

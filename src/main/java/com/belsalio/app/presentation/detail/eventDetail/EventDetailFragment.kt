@@ -92,7 +92,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
     private var mCalenderList: List<CalenderMonths>? = null
     var umbrellaEventArray: List<EventDescription>? = null
     var umbrellaEventSmartList: List<SmartListItems>? = null
-    var mGalleryList: MutableList<Gallery>? = null
+    var mGalleryList: List<Gallery>? = null
     var type: ContentType? = null
     var scrollBounds: Rect? = null
     var pageTitle: String? = null
@@ -402,13 +402,13 @@ class EventDetailFragment : FavouritesBaseFragment(),
         mEventDetailViewModel.dataToDisplay.observe(this, PageFieldsObserver(this))
         mEventDetailViewModel.calenderDataList.observe(this, object :
             Observer<List<CalenderMonths>> {
-            override fun onChanged(t: List<CalenderMonths>?) {
+            override fun onChanged(t: List<CalenderMonths>) {
                 mCalenderList = t
             }
 
         })
         mEventDetailViewModel.umbrellaEventListData.observe(this, object :
-            Observer<List<EventDescription>> {
+            Observer<List<EventDescription>?> {
             override fun onChanged(t: List<EventDescription>?) {
                 umbrellaEventArray = t
             }
@@ -416,14 +416,14 @@ class EventDetailFragment : FavouritesBaseFragment(),
         })
 
         mEventDetailViewModel.umbrellaEventSmartList.observe(this, object :
-            Observer<List<SmartListItems>> {
+            Observer<List<SmartListItems>?> {
             override fun onChanged(t: List<SmartListItems>?) {
                 umbrellaEventSmartList = t
             }
 
         })
         mEventDetailViewModel.mediaGalleryList.observe(this, GalleryObserver(this))
-        mEventDetailViewModel.ticketList.observe(this, object : Observer<List<Ticket>> {
+        mEventDetailViewModel.ticketList.observe(this, object : Observer<List<Ticket>?> {
             override fun onChanged(list: List<Ticket>?) {
                 // Only a non-empty list replaces mBuyTicketList, so an empty update keeps the
                 // previous tickets.
@@ -621,8 +621,8 @@ class EventDetailFragment : FavouritesBaseFragment(),
         }
         collapse_toolbar_dinning.setExpandedTitleTextAppearance(R.style.style_collapse_toolbar_Expend_dinning)
         collapse_toolbar_dinning.setCollapsedTitleTextAppearance(R.style.style_collapse_toolbar_dinning)
-        collapse_toolbar_dinning.expandedTitleTypeface = expendedTollFont
-        collapse_toolbar_dinning.collapsedTitleTypeface = tollFont
+        collapse_toolbar_dinning.setExpandedTitleTypeface(expendedTollFont)
+        collapse_toolbar_dinning.setCollapsedTitleTypeface(tollFont)
         tabs_layout.addOnTabSelectedListener(this)
     }
 
@@ -741,7 +741,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
      * Used for both the network-error and failure states. Either back control finishes the whole
      * activity rather than popping this fragment.
      */
-    private fun backPage() {
+    override fun backPage() {
         requireView().nodata_back.visibility = View.VISIBLE
         requireView().backicon.visibility = View.VISIBLE
         requireView().nodata_back.setOnClickListener {

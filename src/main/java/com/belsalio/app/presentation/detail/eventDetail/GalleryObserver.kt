@@ -11,7 +11,7 @@ import com.norrito.android.R
  * Enables the gallery only when there is more than one image. With a null, empty or single-image
  * list the icon stays hidden and the header is not clickable.
  */
-class GalleryObserver(val detailFragment: EventDetailFragment) : Observer<List<Gallery>> {
+class GalleryObserver(val detailFragment: EventDetailFragment) : Observer<List<Gallery>?> {
     override fun onChanged(galleryList: List<Gallery>?) {
         if (galleryList?.isNullOrEmpty() == false && galleryList.size > 1) {
             detailFragment.mGalleryList=galleryList

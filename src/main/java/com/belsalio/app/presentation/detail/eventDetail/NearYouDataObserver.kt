@@ -31,7 +31,7 @@ import java.util.ArrayList
  * and later emissions only replace its items.
  */
 class NearYouDataObserver(val fragment: EventDetailFragment) : Observer<ComponentData> {
-    override fun onChanged(info: ComponentData?) {
+    override fun onChanged(info: ComponentData) {
         // Null data, an empty item list or a tab other than overview leaves the screen unchanged.
         info?.takeIf { !it.smartListItems.isNullOrEmpty() && fragment.isOverViewTabSelected }
             ?.let { info ->

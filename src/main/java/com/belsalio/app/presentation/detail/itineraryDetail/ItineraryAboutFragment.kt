@@ -366,7 +366,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
                                     args.putString(AppConstants.WEB_URL, cta_url)
                                     args.putString(AppConstants.PAGE_TITLE, cta_title)
                                     webViewForEvent.arguments = args
-                                    UINavigationUtil.addFragment(requireContext() as FragmentActivity?,webViewForEvent as Fragment?, R.id.container_layout,webViewForEvent::class.java.simpleName)
+                                    UINavigationUtil.addFragment(requireContext() as FragmentActivity?,webViewForEvent as Fragment, R.id.container_layout,webViewForEvent::class.java.simpleName)
                                 }
                             }
                         }

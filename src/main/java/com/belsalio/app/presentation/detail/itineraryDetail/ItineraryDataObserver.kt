@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class ItineraryDataObserver(
     val fragment: ItineraryDetailFragment
 ) : Observer<PageFieldsData> {
-    override fun onChanged(data: PageFieldsData?) {
+    override fun onChanged(data: PageFieldsData) {
         // Updates run only once the fragment already holds page data; a first emission with no
         // prior data skips straight to the favourite wiring below.
         if (fragment._data != null) {

@@ -475,7 +475,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
         return null
     }
 
-    override fun recyclerViewListClicked(v: View, position: Int) {
+    override fun recyclerViewListClicked(v: View?, position: Int) {
     }
 
     override fun onFavouriteClick(item: CarouselItems) {

@@ -525,9 +525,9 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar_layout)
             .setCollapsedTitleTextAppearance(R.style.style_collapse_toolbar_dinning)
         requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar_layout)
-            .expandedTitleTypeface = fontRegular
+            .setExpandedTitleTypeface(fontRegular)
         requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar_layout)
-            .collapsedTitleTypeface = fontBold
+            .setCollapsedTitleTypeface(fontBold)
         requireView().findViewById<TabLayout>(R.id.tabs_layout)
             .addOnTabSelectedListener(this)
 
@@ -663,7 +663,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
     /**
      * Both back controls finish the whole activity, not just this fragment.
      */
-    private fun backPage() {
+    override fun backPage() {
         requireView().findViewById<AppCompatImageView>(R.id.nodata_back ).visibility= View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.backicon ).visibility= View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.nodata_back ).setOnClickListener { requireActivity().finish() }

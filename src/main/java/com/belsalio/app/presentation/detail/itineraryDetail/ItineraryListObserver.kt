@@ -17,7 +17,7 @@ import java.io.Serializable
 internal class ItineraryListObserver(
     private val fragment: ItineraryDetailFragment
 ) : Observer<List<DayItineraries>> {
-    override fun onChanged(list: List<DayItineraries>?) {
+    override fun onChanged(list: List<DayItineraries>) {
         val viewPager = fragment.requireView().findViewById<CustomPager>(R.id.view_pager)
         // The tabs are built only once, when the pager has no adapter yet. Later list emissions
         // are ignored.

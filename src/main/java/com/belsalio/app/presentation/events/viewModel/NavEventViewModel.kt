@@ -80,8 +80,11 @@ class NavEventViewModel(
     ) {
         // A null or empty key starts no request and leaves the progress state unchanged.
         if (!key.isNullOrEmpty()) {
-            // A new key restarts paging from the first page.
+            // A new key restarts paging from the first page, and the carousel limits and reports
+            // are counted afresh.
             pageIndex = 0
+            commutativeLimits = 0
+            apiCountTillYet = 0
             itemKey = key
             get_showProgress().value = true
             eventsUseCase.getEventData(
@@ -228,9 +231,9 @@ class NavEventViewModel(
                             // An item is marked liked when its id appears in the current
                             // favourites. If favourites are not loaded yet, likes are left
                             // unchanged.
-                            get_favourites().value?.let { filterList ->
+                            _favourites.value?.let { filterList ->
                                 for (temp in result.results) {
-                                    temp.like =
+                                    temp.isLike =
                                         filterList.find { temp.id == it.id } != null
                                 }
                             }
@@ -339,7 +342,8 @@ class NavEventViewModel(
     private fun callSearchApiForResult() {
         dataListToMatch.clear()
         _dataList.value?.let {
-            totalApiCount = 0
+            // The collage call, when made, reports through removeDuplicateCards too.
+            totalApiCount = if (isCollageApiCalled) 1 else 0
 
             for (data in it) {
                 totalApiCount++
@@ -410,9 +414,9 @@ class NavEventViewModel(
                 override fun onSuccess(result: SmartResultModel?) {
                     _dataApiCountSucceed++
                     result?.results?.let {
-                        get_favourites().value?.let { filterList ->
+                        _favourites.value?.let { filterList ->
                             for (temp in result.results) {
-                                temp.like =
+                                temp.isLike =
                                     filterList.find { temp.id == it.id } != null
                             }
                         }
@@ -466,14 +470,14 @@ class NavEventViewModel(
     }
 
     override fun checkFavouritesData() {
-        get_favourites().value?.let { filterList ->
+        _favourites.value?.let { filterList ->
             if (_data.value != null) {
                 val sourceList = _data.value
                 sourceList?.let {
                     for (tempData in sourceList) {
                         tempData.smartListItems?.let { smartListItems ->
                             for (temp in smartListItems) {
-                                temp.like =
+                                temp.isLike =
                                     filterList.find { temp.id == it.id } != null
                             }
                         }
@@ -488,7 +492,7 @@ class NavEventViewModel(
                 sourceList?.let {
                     sourceList.smartListItems?.let { smartListItems ->
                         for (temp in smartListItems) {
-                            temp.like =
+                            temp.isLike =
                                 filterList.find { temp.id == it.id } != null
                         }
                     }
@@ -509,7 +513,7 @@ class NavEventViewModel(
                 )
             }
         layoutFilterList = list?.contents
-        get_textFilterName().value = layoutFilterList?.title?.value
+        _textFilterName.value = layoutFilterList?.title?.value
         facetFieldsArray.clear()
         layoutFilterList?.let { filterDataList ->
             filterDataList.filters?.forEach { filters ->
@@ -547,7 +551,7 @@ class NavEventViewModel(
                                 val getDataobject = getData.asJsonObject
                                 getDataobject["totalResults"]?.let {
                                     val totalResult = it.asInt
-                                    get_textTotalResult().value = totalResult
+                                    _textTotalResult.value = totalResult
                                 }
 
                                 getDataobject["facetResult"]?.let {
@@ -601,7 +605,7 @@ class NavEventViewModel(
                                                     filteredTabs.filterOptionList?.add(option)
                                                 }
                                             }
-                                            get_filterTabs().value = filteredTabs
+                                            _filterTabs.value = filteredTabs
                                         }
                                     }
                                     // The `== false` test also drops facets whose filterKeyName is
@@ -617,7 +621,7 @@ class NavEventViewModel(
                                             ) == false
                                         }
 
-                                    get_filterListData().value = filterList
+                                    _filterListData.value = filterList
                                 }
                             }
                         }

@@ -54,7 +54,7 @@ class FavouritesAdaptor(
                 )
             )
             // Each card carries its own item's transition name.
-            binding.favouriteCardView.setTransitionQualifier(item.getTransitionName())
+            binding.favouriteCardView.setTransitionQualifier(item.transitionName)
             (itemView.findViewById<CarousalCardViewTwoAttributes>(R.id.favourite_card_view)
                 .findViewById<ImageView>(R.id.mFavouriteImg)).setOnClickListener {
                 clickListerener.onFavouriteClick(item)

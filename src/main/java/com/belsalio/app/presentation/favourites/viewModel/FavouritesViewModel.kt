@@ -11,7 +11,7 @@ open class FavouritesViewModel(val favouritesUseCase: FavouritesUseCase) : BaseV
      * Exposes the use case's LiveData directly, so removals show up through observers.
      */
     val favourites: LiveData<List<CarousalItem>>
-            = favouritesUseCase.allFavouritesItems
+            = favouritesUseCase.getAllFavouritesItems()
 
     fun removeItemFromFavourites(item: CarousalItem) {
          // Removal is by id only.

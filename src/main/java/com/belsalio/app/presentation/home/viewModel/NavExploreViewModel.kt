@@ -85,10 +85,10 @@ class NavExploreViewModel(
         // The server time must be parsed before the schedule intervals below, because they are
         // built on it.
         resultData.context?.serverTimeCalendar = AppUtil.getDateFromServerTime(resultData.context?.serverTime)
-        if(resultData.context?.vadStaticRoute != null){
+        if(resultData.context?.VADStaticRoute != null){
             // Only the first placeholder of the static route is searched for the marketing
             // message.
-            val marketingMessageContents = resultData.context?.vadStaticRoute?.data?.placeholders?.get(0)?.components
+            val marketingMessageContents = resultData.context?.VADStaticRoute?.data?.placeholders?.get(0)?.components
                 ?.firstOrNull { it.componentName == "MarketingMessage" }
                 ?.contents
             GlobalStateApplication.executeMarketingMessageTimer(marketingMessageContents)
@@ -98,7 +98,7 @@ class NavExploreViewModel(
             // them when favourites arrive later.
             if(_favourites.value != null){
                 it.contents?.carouselItemsList?.forEach { item ->
-                    item.like = _favourites.value?.any{ it.id == item.id } == true
+                    item.isLike = _favourites.value?.any{ it.id == item.id } == true
                 }
             }
         }
@@ -129,9 +129,9 @@ class NavExploreViewModel(
         editorialGrid?.editorialGridList?.forEach {
             editorialGrid.carouselItemsList!!.add(
                 CarouselItems(
-                    id = it.id, like = false,
+                    id = it.id, isLike = false,
                     fields = CarouselItems.CarouselItemsFields(
-                        image = it.fields.image, title = it.fields.displayName
+                        carouselImage = it.fields.image, title = it.fields.displayName
                     )
                 )
             )
@@ -331,7 +331,7 @@ class NavExploreViewModel(
                     }
                     if(_favourites.value != null){
                         results?.results?.forEach { item ->
-                            item.like = _favourites.value?.any{ it.id == item.id } == true
+                            item.isLike = _favourites.value?.any{ it.id == item.id } == true
                         }
                     }
                     results?.results?.let { smartResult = it }
@@ -440,7 +440,7 @@ class NavExploreViewModel(
                 val value = _multiCardList2.value!!
                 _multiCardList2.value = value.apply {
                     carouselItemsList?.forEach { item ->
-                        item.like = _favourites.value?.any{ it.id == item.id } == true
+                        item.isLike = _favourites.value?.any{ it.id == item.id } == true
                     }
                 }
             }
@@ -448,7 +448,7 @@ class NavExploreViewModel(
                 val value = _smartList.value!!
                 _smartList.value =value.apply {
                     smartListItems?.forEach { item ->
-                        item.like = _favourites.value?.any{ it.id == item.id } == true
+                        item.isLike = _favourites.value?.any{ it.id == item.id } == true
                     }
                 }
             }
@@ -456,7 +456,7 @@ class NavExploreViewModel(
                 val value = _multiCardList1.value!!
                 _multiCardList1.value = value.apply {
                     carouselItemsList?.forEach { item ->
-                        item.like = _favourites.value?.any{ it.id == item.id } == true
+                        item.isLike = _favourites.value?.any{ it.id == item.id } == true
                     }
                 }
             }
@@ -464,8 +464,8 @@ class NavExploreViewModel(
     }
 
     fun callSearchLayoutAPI() {
-        globalSearchUseCase.callLayoutServiceAPI(object : ResponseCallback<List<Components?>> {
-            override fun onSuccess(result: List<Components?>?) {
+        globalSearchUseCase.callLayoutServiceAPI(object : ResponseCallback<List<Components>> {
+            override fun onSuccess(result: List<Components>?) {
                 try {
                     if (result != null) {
                         val searchComponentData = result.firstOrNull { components ->

@@ -13,7 +13,7 @@ import com.norrito.android.databinding.LayoutMoreGridDetailsItemBinding
 class GridDetailsPagerViewHolder(val binding : LayoutMoreGridDetailsItemBinding) : CarousalViewHolder(binding.root) {
 
     override fun bindData(
-        list: MutableList<CarouselItems>,
+        list: List<CarouselItems>,
         position: Int,
         clickListerener: IFavouriteClickListerener?,
         itemClickListerener: IItemClickListerener?

@@ -78,8 +78,8 @@ class NavMoreViewModel(
                             download.carouselItemsList!!.add(
                                 CarouselItems(
                                     fields = CarouselItems.CarouselItemsFields(
-                                        displayName = list.fields.displayName,
-                                        image = list.fields.image
+                                        title = list.fields.displayName,
+                                        carouselImage = list.fields.image
                                     ),
                                     id = list.id
                                 )

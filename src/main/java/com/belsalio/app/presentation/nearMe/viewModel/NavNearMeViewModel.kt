@@ -32,7 +32,7 @@ import com.belsalio.app.resources.localization.LocaleHelper
  * The type Nav near me view model.
  */
 class NavNearMeViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewModel(),
-    ResponseCallback<Data?> {
+    ResponseCallback<Data> {
     /**
      * Page size for every search request. It starts at the init default and is replaced by
      * configuration in callLayoutServiceAPI.
@@ -60,8 +60,8 @@ class NavNearMeViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewMod
     var resultsDataList: java.util.ArrayList<SmartListItems> = java.util.ArrayList()
 
     //results collected from the search for results api calls
-    private val _resultsList: MutableLiveData<List<SmartListItems?>?> = MutableLiveData()
-    val resultsList: LiveData<List<SmartListItems?>?> = _resultsList
+    private val _resultsList: MutableLiveData<MutableList<SmartListItems>?> = MutableLiveData()
+    val resultsList: LiveData<MutableList<SmartListItems>?> = _resultsList
 
     //2- set locationRadius limit by CMS
     private val _locationRadiusLimit: MutableLiveData<String?> = MutableLiveData()
@@ -169,10 +169,10 @@ class NavNearMeViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewMod
                         carouselItemsList!!.add(
                             CarouselItems(
                                 id = it.id,
-                                isSelected = false,
+                                isLike = false,
                                 fields = CarouselItems.CarouselItemsFields(
                                     title = it.fields.displayName,
-                                    image = it.fields.image
+                                    carouselImage = it.fields.image
                                 )
                             )
                         )

@@ -16,7 +16,7 @@ import com.belsalio.app.domain.useCase.NearMeUseCase
  * The type Near me listing view model.
  */
 class NearMeListingViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewModel(),
-    ResponseCallback<Data?> {
+    ResponseCallback<Data> {
     /**
      * Kept for the connectivity check and replaced on each getNearMeDetails call.
      */

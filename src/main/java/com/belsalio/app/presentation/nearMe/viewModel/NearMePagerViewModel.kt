@@ -51,10 +51,10 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
      * Every call restarts paging from page 0. A null itemID throws here.
      */
     fun getData(itemID : String?, radius: String){
-        setPageIndex(0)
+        pageIndex = 0
         lsitingPageIndex = 0
         this.radius = radius
-        setSearchRange(this.radius)
+        searchRange = this.radius
         this.itemID = itemID!!
         // The progress indicator is shown only when there is a connection to wait on.
         if (InternetNetworkUtil(activity).isConnected())
@@ -69,7 +69,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
      */
     fun callApiForNearMeListingLoadMore() {
         lsitingPageIndex++
-        if (_textTotalResult.value != null && _textTotalResult.value!!.toInt() > lsitingPageIndex * getPageLimit()) {
+        if (_textTotalResult.value != null && _textTotalResult.value!!.toInt() > lsitingPageIndex * pageLimit) {
             callSearchForResultsApi(true)
         } else {
             lsitingPageIndex--
@@ -83,7 +83,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
      */
     override fun onSuccess(result: Data?) {
         if (result?.pageFields?.contentType?.fields?.taxonomyKey?.value != null) {
-            setContentType(result.pageFields.contentType.fields.taxonomyKey!!.value!!)
+            contentType = result.pageFields.contentType.fields.taxonomyKey!!.value!!
             filtersData =
                 result.placeholders[0].components.firstOrNull { it.componentName == "Filters" }?.contents
             callSearchForResultsApi()
@@ -111,10 +111,10 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
         // The offset is the page limit times the zero-based page index, so page 2 with a limit of
         // 10 starts at 20.
         val searchRequest = SmartSearchRequest(
-            getContentType(),
+            contentType,
             LocaleHelper.language,
-            getPageLimit(),
-            getPageLimit() * this.lsitingPageIndex,
+            pageLimit,
+            pageLimit * this.lsitingPageIndex,
             ArrayList(),
             ArrayList(),
             lat,
@@ -232,12 +232,12 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
         // the listing are refreshed.
         if (_favourites.value != null && _filterResult.value != null && _filterResult.value!!.isNotEmpty()) {
             for(resultItem in _filterResult.value!!){
-                resultItem.like = _favourites.value!!.firstOrNull { it.id == resultItem.id } != null
+                resultItem.isLike = _favourites.value!!.firstOrNull { it.id == resultItem.id } != null
             }
         }
         if (_favourites.value != null && _resultsList.value != null && _resultsList.value!!.isNotEmpty()) {
             for(resultItem in _resultsList.value!!){
-                resultItem.like = _favourites.value!!.firstOrNull { it.id == resultItem.id } != null
+                resultItem.isLike = _favourites.value!!.firstOrNull { it.id == resultItem.id } != null
             }
         }
     }
@@ -272,7 +272,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
         // The facet request always starts at offset 0 with FILTER_LIMIT, independent of listing
         // paging.
         val searchRequest = SmartSearchRequest(
-            getContentType(),
+            contentType,
             LocaleHelper.language,
             AppConstants.FILTER_LIMIT,
             0,

@@ -226,7 +226,7 @@ class SearchViewModel(
                             // parsed.
                             if (_favourites.value != null) {
                                 for (item in outList) {
-                                    item.like =
+                                    item.isLike =
                                         _favourites.value!!.any { it.id == item.id }
                                 }
                             }
@@ -372,7 +372,7 @@ class SearchViewModel(
                                     }
                                     if (_favourites.value != null) {
                                         for (item in resultsDataList) {
-                                            item.like =
+                                            item.isLike =
                                                 _favourites.value!!.any { it.id == item.id }
                                         }
                                     }
@@ -411,12 +411,11 @@ class SearchViewModel(
 
                                         //Add filter and sub filter value
                                         val finalData = FilterData()
-                                        finalData.setFilterKeyName(
+                                        finalData.filterKeyName =
                                             AppUtil.removeSelectedString(
                                                 mFieldsArrays.filterKey!!
                                             )
-                                        )
-                                        finalData.setFilterTitleName(mFieldsArrays.filterValue)
+                                        finalData.filterTitleName = mFieldsArrays.filterValue
                                         // A single "All" option, counted with totalResults and
                                         // with an empty parent key, is placed before the first
                                         // facet's options.
@@ -428,7 +427,7 @@ class SearchViewModel(
                                                 activity?.resources?.getString(R.string.all)
                                             mOption.filterOptionValue =
                                                 activity?.resources?.getString(R.string.all)
-                                            mOption.setFilterTotalCount(totalResults.toString())
+                                            mOption.filterTotalCount = totalResults.toString()
                                             mOption.filterParentKey =
                                                 AppConstants.EMPTY_STRING
                                             filterResult.add(mOption)
@@ -439,16 +438,16 @@ class SearchViewModel(
                                             val keyName = filterData.asJsonObject["key"]
                                             options.filterOptionKey = keyName.asString
                                             val totalCount = filterData.asJsonObject["count"]
-                                            options.setFilterTotalCount(totalCount.asString)
+                                            options.filterTotalCount = totalCount.asString
                                             val valueName = filterData.asJsonObject["value"]
                                             options.filterOptionValue = valueName.asString
                                             // Ties each option to its facet, using the key as
                                             // returned by AppUtil.removeSelectedString.
-                                            options.filterParentKey = finalData.getFilterKeyName()
+                                            options.filterParentKey = finalData.filterKeyName
                                             // Options with an empty key or a count of 0 are
                                             // dropped. A non-numeric count makes toInt throw; the
                                             // outer catch turns that into the no-data state.
-                                            if (!options.filterOptionKey.isNullOrEmpty() && options.getFilterTotalCount() != null && options.getFilterTotalCount()!!
+                                            if (!options.filterOptionKey.isNullOrEmpty() && options.filterTotalCount != null && options.filterTotalCount!!
                                                     .toInt() > 0
                                             ) {
                                                 filterResult.add(options)
@@ -605,7 +604,7 @@ class SearchViewModel(
         if (_favourites.value != null && _resultsList.value != null) {
             val data = _resultsList.value!!
             for (item in data) {
-                item.like = _favourites.value!!.any { it.id == item.id }
+                item.isLike = _favourites.value!!.any { it.id == item.id }
             }
             _resultsList.value = data
         }

@@ -20,7 +20,7 @@ import com.norrito.android.R
  */
 class CheckBoxFilterListAdapter(
     private val mContext: Context?,
-    private val mFilterOptionList: MutableList<FilterData.FilterOptions>,
+    private val mFilterOptionList: List<FilterData.FilterOptions>,
     private val listener: IFilterClickListener,
     private val isPurpleMode: Boolean
 ) : RecyclerView.Adapter<CheckBoxFilterListAdapter.CheckBoxFilterViewHolder>() {

@@ -20,7 +20,7 @@ import com.norrito.android.R
 class DiningFilterListAdapter(private val mContext: Context?,
                               private val viewType: Int,
                               private val mDataList: MutableList<FilterData>?,
-                              private val mFilterOptionList: MutableList<FilterData.FilterOptions>?)
+                              private val mFilterOptionList: List<FilterData.FilterOptions>?)
     :RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     private var diningAdapter: DiningFilterListAdapter?=null

@@ -12,7 +12,7 @@ import com.norrito.android.R
 
 class DropDownFilterListAdapter(
     private val view: View,
-    private val filterDataList: MutableList<FilterData.FilterOptions>,
+    private val filterDataList: List<FilterData.FilterOptions>,
     private val itemClickListener: IRecyclerViewClickListener,
     private val clickListener: IFilterClickListener
 ) : RecyclerView.Adapter<CollapsableDropDownViewHolder>() {

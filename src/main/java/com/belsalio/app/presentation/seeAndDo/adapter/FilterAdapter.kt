@@ -20,7 +20,7 @@ import com.norrito.android.R
  */
 class FilterAdapter(
     private val mContext: Context?,
-    private val dataList: MutableList<FilterData>,
+    private val dataList: List<FilterData>,
     private val listener: IFilterClickListener,
     private val isPurpleMode: Boolean
 ) : RecyclerView.Adapter<FilterViewHolder>() {

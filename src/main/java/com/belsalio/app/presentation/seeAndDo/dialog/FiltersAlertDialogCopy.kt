@@ -81,12 +81,12 @@ class FiltersAlertDialogCopy(
 
         // The check-box filter starts expanded.
         localFilters.find { it.filterType.equals(AppConstants.CHECK_BOX, true) }?.let {
-            it.opened = true
+            it.isOpened = true
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppConstants.itemClick = false
+        AppConstants.isItemClick = false
         setContentView(R.layout.layout_see_and_do_filter_dialog)
         setCanceledOnTouchOutside(false)
 
@@ -566,6 +566,6 @@ class FiltersAlertDialogCopy(
     }
 
     interface IFilterClickListener {
-        fun onApplyClick(filters: MutableList<FilterData>)
+        fun onApplyClick(filters: List<FilterData>)
     }
 }

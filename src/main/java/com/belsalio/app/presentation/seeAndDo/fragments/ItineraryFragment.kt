@@ -29,6 +29,7 @@ import com.belsalio.app.data.repositories.FilterSearchRepository
 import com.belsalio.app.data.repositories.SeeAndDoLandingRepository
 import com.belsalio.app.data.repositories.SmartSearchRepository
 import com.belsalio.app.domain.model.dataModel.common.ComponentData
+import com.belsalio.app.domain.model.dataModel.common.Components
 import com.belsalio.app.domain.model.dataModel.common.PageFieldsData
 import com.belsalio.app.domain.model.dataModel.seeAndDo.FilterData
 import com.belsalio.app.domain.model.dataModel.seeAndDo.SeeDoTabItem
@@ -85,9 +86,8 @@ class ItineraryFragment : FilterBaseFragment(),
      */
     private var isTransitionCompleted = false
 
-    override fun getBaseViewModel(): FilterBaseViewModel {
-        return mItenaryViewModel
-    }
+    override val baseViewModel: FilterBaseViewModel
+        get() = mItenaryViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -115,11 +115,11 @@ class ItineraryFragment : FilterBaseFragment(),
         try {
             requireView().findViewById<NestedScrollView>(R.id.data_Container).smoothScrollTo(0,0)
             requireView().findViewById<NestedScrollView>(R.id.ns_filter_list).smoothScrollTo(0,0)
-            AppConstants.filterFirstTime = true
+            AppConstants.isFilterFirstTime = true
             // With no results yet, a full load runs. With results and filters, the filters are
             // re-applied at once. Otherwise the fade-in replays and back-button visibility is
             // recomputed.
-            if (!isResultAppearing()) {
+            if (!isResultAppearing) {
                 observeForViewAllFiltersOnDetail()
                 callApi()
             }
@@ -145,11 +145,11 @@ class ItineraryFragment : FilterBaseFragment(),
                     .translationY(0f)
                     .setDuration(AppConstants.GENERAL_ANIMATION_DURATION)
                 // The back button shows when view-all is active or any filter option is selected.
-                if (getBaseViewModel().viewAllSelected){
+                if (baseViewModel.viewAllSelected){
                     changeBackButtonVisibility(true)
                 }
                 else {
-                    val selectedFilter = getBaseViewModel().filterDataList.value?.firstOrNull { it.filterOptionList?.any { fil->fil.isSelected } ?: false}
+                    val selectedFilter = baseViewModel.filterDataList.value?.firstOrNull { it.filterOptionList?.any { fil->fil.isSelected } ?: false}
                     if (selectedFilter!=null){
                         changeBackButtonVisibility(true)
                     }
@@ -190,7 +190,7 @@ class ItineraryFragment : FilterBaseFragment(),
         }
         // parseColor throws on an invalid string. The error is logged and the background stays
         // unchanged.
-        mItenaryViewModel.tabHighLightColor.observe(this,Observer{
+        mItenaryViewModel.getTabHighLightColor().observe(this,Observer{
             if(!it.isNullOrEmpty()) {
                 try {
                     requireView().findViewById<View>(R.id.v_first_tabBackGround)
@@ -202,7 +202,7 @@ class ItineraryFragment : FilterBaseFragment(),
         })
         // The binding list is sized from the first emission after a reset. Indices at or beyond
         // that size are skipped on later emissions, as are components with no smartListItems.
-        mItenaryViewModel.dataToDisplay?.observe(this, Observer {
+        mItenaryViewModel.getDataToDisplay()?.observe(this, Observer {
             it.forEachIndexed { index, componentData ->
                 if (binding == null)
                     binding = MutableList(it.size) { null }
@@ -217,7 +217,7 @@ class ItineraryFragment : FilterBaseFragment(),
                                 )
                             )
                             binding[index]?.also { layout ->
-                                setResultAppearing(true)
+                                isResultAppearing = true
                                 requireView().findViewById<LinearLayout>(R.id.events_linear_layout_)
                                     .addView(layout.root)
                                 layout.setInfo(componentData)
@@ -243,7 +243,7 @@ class ItineraryFragment : FilterBaseFragment(),
                                         )
                                             .replace(
                                                 "<option_count>",
-                                                getBaseViewModel().textTotalResult.value.toString(),
+                                                baseViewModel.textTotalResult.value.toString(),
                                                 false
                                             )
                                     requireView().findViewById<LinearLayout>(R.id.linear_cta).visibility =
@@ -310,9 +310,9 @@ class ItineraryFragment : FilterBaseFragment(),
                                     adapter = SmartListCommonAdaptor(
                                         requireContext(),
                                         -1,
-                                        favouritesListerener = this@ItineraryFragment,
-                                        carouselItemClickListerener = this@ItineraryFragment,
-                                        categoryName = componentData.title?.value,
+                                        clickListerener = this@ItineraryFragment,
+                                        clickItemListerener = this@ItineraryFragment,
+                                        parentName = componentData.title?.value,
                                         screenName = EventConstants.SCREEN_ITINERARY_LANDING
                                     )
                                 }
@@ -337,7 +337,7 @@ class ItineraryFragment : FilterBaseFragment(),
                 }
             }
         })
-        mItenaryViewModel.mPageFieldsData.observe(this, Observer {
+        mItenaryViewModel.getMPageFieldsData().observe(this, Observer {
             if (it != null) updateParentViewData()
         })
 
@@ -345,7 +345,7 @@ class ItineraryFragment : FilterBaseFragment(),
             // setCarousalAdapter without calling setResponse, but every observer above is already
             // registered by then.
             val hightLightColor =
-                arguments?.getSerializable(AppConstants.SEE_N_DO_TAB_DATA) as ArrayList<ComponentData>?
+                arguments?.getSerializable(AppConstants.SEE_N_DO_TAB_DATA) as ArrayList<Components>?
             val pageData =
                 arguments?.getSerializable(AppConstants.SEE_N_DO_TAB_PAGE_DATA) as PageFieldsData?
             filters =
@@ -420,7 +420,7 @@ class ItineraryFragment : FilterBaseFragment(),
             // stack new instances.
             if (observerToApplyFilterObserver == null)observerToApplyFilterObserver = Observer{
                 // Any filter list emission marks results as present.
-                setResultAppearing(true)
+                isResultAppearing = true
                 if (!it.isNullOrEmpty() && isSpecificFiltersNeedsToApply && filters != null){
                     isSpecificFiltersNeedsToApply = false
                     mItenaryViewModel.callFiltersApiWithSpecificFilters(filters!!,limitValue)
@@ -438,8 +438,8 @@ class ItineraryFragment : FilterBaseFragment(),
 
     private fun updateParentViewData() {
         // Headers go to the parent only if it implements IUpdateHeaders and page data has loaded.
-        if (parentFragment != null && mItenaryViewModel.mPageFieldsData.value != null && parentFragment is IUpdateHeaders) (parentFragment as IUpdateHeaders)?.onUpdateHeaders(
-            mItenaryViewModel.mPageFieldsData.value!!
+        if (parentFragment != null && mItenaryViewModel.getMPageFieldsData().value != null && parentFragment is IUpdateHeaders) (parentFragment as IUpdateHeaders)?.onUpdateHeaders(
+            mItenaryViewModel.getMPageFieldsData().value!!
         )
     }
 

@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader
 import com.norrito.android.R
 import com.belsalio.app.corePlatform.analytics.EventConstants
 import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
+import com.belsalio.app.corePlatform.animations.ExpandAnimationUtils
 import com.belsalio.app.corePlatform.configurations.AppConfigManager
 import com.belsalio.app.corePlatform.configurations.ConfigConstants
 import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
@@ -146,9 +147,9 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
                     } else {
                         // The content is shown again before reloading, in case an error screen was
                         // up.
-                        networkErrorLayout?.visibility = View.GONE
-                        errorLayout?.visibility = View.GONE
-                        mainLayout?.visibility = View.VISIBLE
+                        getNetworkErrorLayout()?.visibility = View.GONE
+                        getErrorLayout()?.visibility = View.GONE
+                        getMainLayout()?.visibility = View.VISIBLE
 
                         itemId = tempItemId
                         filters =
@@ -160,7 +161,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
                         globalIntent = intent
                         // The adapter is still missing, so this fetch leads to the observer
                         // building the tabs.
-                        mNavSeeDoViewModel.getSeeAndDoData(activity as BaseActivity?, tempItemId)
+                        mNavSeeDoViewModel.getSeeAndDoData(activity as BaseActivity, tempItemId)
 
                     }
 
@@ -170,8 +171,8 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
 
     }
 
-    override val mainLayout: View?
-        get() = requireView().findViewById<CoordinatorLayout>(R.id.seeanddo_maincontainer)
+    override fun getMainLayout(): View? =
+        requireView().findViewById<CoordinatorLayout>(R.id.seeanddo_maincontainer)
 
     override fun getLayoutId(): Int {
         return R.layout.layout_fragment_nav_see_do
@@ -181,11 +182,9 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
         return mNavSeeDoViewModel
     }
 
-    override val networkErrorLayout: View?
-        get() = requireView().findViewById(R.id.seeanddo_nonetwork)
+    override fun getNetworkErrorLayout(): View? = requireView().findViewById(R.id.seeanddo_nonetwork)
 
-    override val errorLayout: View?
-        get() = requireView().findViewById(R.id.seeanddo_nodata)
+    override fun getErrorLayout(): View? = requireView().findViewById(R.id.seeanddo_nodata)
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -217,11 +216,9 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
         }
 
         // register broadcast for auto opening of tab with Id and filters
-        ContextCompat.registerReceiver(
-            requireContext(),
+        requireContext().registerReceiver(
             broadcastReceiver,
-            IntentFilter(AppConstants.MOVE_TO_SEE_N_DO_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            IntentFilter(AppConstants.MOVE_TO_SEE_N_DO_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
         )
         // These are held until the tab matching itemId is built, which consumes them.
         filters = arguments?.getSerializable(AppConstants.KEY_FILTERS) as ArrayList<Filters>?
@@ -301,7 +298,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
             }
         }
         setViews()
-        mNavSeeDoViewModel.getSeeAndDoData(activity as BaseActivity?, itemId!!)
+        mNavSeeDoViewModel.getSeeAndDoData(activity as BaseActivity, itemId!!)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
@@ -689,7 +686,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
         limitValue = 0
         filters = null
         mNavSeeDoViewModel.getSeeAndDoData(
-            activity as BaseActivity?,
+            activity as BaseActivity,
             AppConfigManager.getInstance()
                 .getConfigValue(context!!, ConfigConstants.SEE_AND_DO_ITEM_ID)
         )
@@ -703,9 +700,10 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
 
             // This slides the toolbar from its enlarged height back to the original height set in
             // changeCollapseToolBarHeightForAnimation.
-            requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar_layout).slideView(
+            ExpandAnimationUtils.slideView(
+                requireView().findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar_layout),
                 originalHeight + resources.getDimension(R.dimen._40dp).toInt(),
-                originalHeight
+                originalHeight, AppConstants.GENERAL_ANIMATION_DURATION
             )
             requireView().findViewById<ConstraintLayout>(R.id.tab_container).setAnimation()
             requireView().findViewById<ViewPager>(R.id.pager_view).setAnimation()
@@ -759,8 +757,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
         } else super.onBackPressOverrided()
     }
 
-    override val skeltonProgress: View?
-        get() = requireView().findViewById(R.id.seeanddo_skelton_layout)
+    override fun getSkeltonProgress(): View? = requireView().findViewById(R.id.seeanddo_skelton_layout)
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onUpdateHeaders(headers: PageFieldsData) {

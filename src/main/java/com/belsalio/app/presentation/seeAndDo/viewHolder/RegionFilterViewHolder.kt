@@ -27,7 +27,7 @@ class RegionFilterViewHolder(
         data: FilterData,
         listener: IFilterClickListener,
         position: Int,
-        filterList: MutableList<FilterData>
+        filterList: List<FilterData>
     ) {
         // Throws if filterOptionList is null. Only the first selected option is shown, even if
         // several are selected.

@@ -16,7 +16,7 @@ class SuitableFilterViewHolder(
         data: FilterData,
         listener: IFilterClickListener,
         position: Int,
-        filterList: MutableList<FilterData>
+        filterList: List<FilterData>
     ) {
 
 

@@ -98,7 +98,7 @@ class ItineraryViewModel(
     fun getData(seeAndDoSubType: String?) {
         // A null or empty subtype is ignored and no progress is shown.
         seeAndDoSubType?.takeIf { it.isNotEmpty() }?.let {
-            setPageIndex(0)
+            pageIndex = 0
             itemKey = it
             get_showProgress().value = true
             _tabHighLightColor.value = AppConstants.EMPTY_STRING
@@ -231,7 +231,7 @@ class ItineraryViewModel(
 
     private fun setPageFieldsRelatedData(pageFieldData: PageFieldsData) {
         // Callers must make sure the taxonomy key value is not null; both callers check it first.
-        setContentType(pageFieldData.contentType!!.fields.taxonomyKey!!.value!!)
+        contentType = pageFieldData.contentType!!.fields.taxonomyKey!!.value!!
         _pageHeaderData.value = pageFieldData
     }
 
@@ -255,7 +255,7 @@ class ItineraryViewModel(
             if (data.enableNearBySearch?.value == true) {
                 data.title?.value = data.title?.value + " " +
                         AppConfigManager.getInstance().getConfigValue(
-                            this.getActivity(),
+                            this.activity,
                             ConfigConstants.NEAR_YOU_TITLE
                         )
             }
@@ -263,7 +263,7 @@ class ItineraryViewModel(
             componentDataList.add(data)
         }
         // Without GPS, near-by lists are dropped and get no request.
-        if (!LocationUtils.isLocationGPSEnabled(getActivity()))
+        if (!LocationUtils.isLocationGPSEnabled(activity))
             _dataList.value = componentDataList.filter {
                 !(it.enableNearBySearch?.value == true)
             }
@@ -284,12 +284,13 @@ class ItineraryViewModel(
         if (_dataList.value != null) {
             totalApiCount = 0
             apiCountTillYet = 0
+            commutativeLimits = 0
             for (data in _dataList.value!!) {
                 totalApiCount++
                 val limit: String?
                 try {
                     limit = data.limit?.value ?: AppConfigManager.getInstance().getConfigValue(
-                        this.getActivity(),
+                        this.activity,
                         ConfigConstants.CAROUSEL_DEFAULT_LIMIT
                     ) ?: AppConstants.DEFAULT_LIMIT.toString()
                     // configLimits must be set before makeSearchApiCall, which reads it. A limit
@@ -314,7 +315,7 @@ class ItineraryViewModel(
         var currentLatitude: String? = null
         var currentLongitude: String? = null
         val currentLocationTmp: Location? = LocationUtils.currentLocation
-        if (LocationUtils.isLocationGPSEnabled(this.getActivity()) && currentLocationTmp != null) {
+        if (LocationUtils.isLocationGPSEnabled(this.activity) && currentLocationTmp != null) {
             // A latitude of exactly 0.0 is treated as having no fix, so both coordinates are sent
             // as null.
             if (currentLocationTmp.latitude != 0.0) {
@@ -325,10 +326,10 @@ class ItineraryViewModel(
         }
         val request
                 : SmartSearchRequest = SmartSearchRequest(
-            getContentType(),
+            contentType,
             LocaleHelper.language,
             commutativeLimits,
-            skip = 0,
+            offset = 0,
             ArrayList(),
             filters = createFilterParameter(componentData) as ArrayList<Filters>,
             latitude = currentLatitude,
@@ -337,7 +338,7 @@ class ItineraryViewModel(
 
         val searchRange: String? = AppConfigManager.getInstance()
             .getConfigValue(
-                this.getActivity(),
+                this.activity,
                 ConfigConstants.NEAR_BY_SEARCH_RANGE
             )
         // A search range is added only for near-by lists, and only when the configured range is
@@ -346,8 +347,8 @@ class ItineraryViewModel(
             request.searchRange = searchRange
         }
 
-        val smartSearchRepository = SmartSearchRepository(getActivity().baseContext)
-        val filterSearchRepository = FilterSearchRepository(getActivity().baseContext)
+        val smartSearchRepository = SmartSearchRepository(activity.baseContext)
+        val filterSearchRepository = FilterSearchRepository(activity.baseContext)
         SmartSearchUseCase(smartSearchRepository, filterSearchRepository)
             .callSmartListApi(
                 request,
@@ -357,9 +358,9 @@ class ItineraryViewModel(
                         _dataApiCountSucceed++
                         if (result?.results != null) {
                             // Like flags are set only when favourites are already loaded.
-                            if (get_favourites().value != null) {
+                            if (_favourites.value != null) {
                                 for (items in result.results) {
-                                    items.like = get_favourites().value!!.any { fav ->
+                                    items.isLike = _favourites.value!!.any { fav ->
                                         fav.id == items.id
                                     }
                                 }
@@ -371,7 +372,7 @@ class ItineraryViewModel(
                                 if (items.distance == null) {
                                     if (items.latitude != null && items.longitude != null) {
                                         items.distance = LocationUtils.calculateDistance(
-                                            getActivity(), items.latitude,
+                                            activity, items.latitude,
                                             items.longitude
                                         )
                                     }
@@ -379,10 +380,10 @@ class ItineraryViewModel(
                                     items.distance = LocationUtils.convertIntoDistanceText(
                                         items.distance!!,
                                         AppConfigManager.getInstance().getConfigValue(
-                                            getActivity(),
+                                            activity,
                                             ConfigConstants.MAX_DISTANCE_LIMIT
                                         ),
-                                        getActivity()
+                                        activity
                                     )
                                 }
                             }
@@ -414,7 +415,7 @@ class ItineraryViewModel(
     }
 
     override fun checkFavouritesData() {
-        val favouritesTMP = get_favourites().value
+        val favouritesTMP = _favourites.value
         if(favouritesTMP != null){
             if (_data.value != null) {
                 val data = _data.value!!
@@ -422,7 +423,7 @@ class ItineraryViewModel(
                     val items = item.smartListItems
                     if(items != null){
                         for (itemDetails in items){
-                            itemDetails.like = favouritesTMP.any{
+                            itemDetails.isLike = favouritesTMP.any{
                                 it.id == itemDetails.id
                             }
                         }
@@ -437,7 +438,7 @@ class ItineraryViewModel(
                 val items = data.smartListItems
                 if (items != null) {
                     for (itemDetails in items) {
-                        itemDetails.like = favouritesTMP.any {
+                        itemDetails.isLike = favouritesTMP.any {
                             it.id == itemDetails.id
                         }
                     }
@@ -456,7 +457,7 @@ class ItineraryViewModel(
         filterData =
             data.find { it.componentName.equals("Filters", true) }?.contents
         // When no Filters component is present, the filter name becomes null.
-        get_textFilterName().value = filterData?.title?.value
+        _textFilterName.value = filterData?.title?.value
         facetFieldsArray.clear()
         filterData?.let { componentData ->
             val filtersList: List<ContentType>? = componentData.filters
@@ -476,7 +477,7 @@ class ItineraryViewModel(
         }
         // This facet request is sent without location and with no filters, using FILTER_LIMIT.
         val requestBody: SmartSearchRequest = SmartSearchRequest(
-            getContentType(),
+            contentType,
             LocaleHelper.language,
             AppConstants.FILTER_LIMIT,
             0,
@@ -505,7 +506,7 @@ class ItineraryViewModel(
                                     dataTMP.getAsJsonObject("facetResult")
                                 _filterListData.value =
                                     AppUtil.createFilters(
-                                        getActivity(),
+                                        activity,
                                         facetFieldsArray, jsonObject,
                                         this@ItineraryViewModel.filterData?.filterIcons,
                                         result.getAsJsonObject("data")

@@ -42,8 +42,8 @@ class SplashViewModel(val splashUseCase: SplashUseCase, val globalSearchUseCase:
 
     // Stores the search placeholder text from the "Search" layout component
     fun callSearchLayoutAPI() {
-        val responseCallback = object : ResponseCallback<List<Components?>> {
-            override fun onSuccess(result: List<Components?>?) {
+        val responseCallback = object : ResponseCallback<List<Components>> {
+            override fun onSuccess(result: List<Components>?) {
                 try {
                     result?.let {
                         // Only the first component named "Search" is used; null entries are

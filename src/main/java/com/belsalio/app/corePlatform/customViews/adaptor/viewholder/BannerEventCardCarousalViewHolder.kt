@@ -133,14 +133,14 @@ class BannerEventCardCarousalViewHolder(
             val spannableString = SpannableString(finalvalue
             )
             // The font is chosen by a substring of the app language: ar, he, ru, otherwise Lato.
-            val tf = if (LocaleHelper.getLanguage().contains("ar", ignoreCase = true)) {
+            val tf = if (LocaleHelper.language.contains("ar", ignoreCase = true)) {
                 Typeface.create(
                     ResourcesCompat.getFont(
                         itemView.context,
                         R.font.notokufiarabic_regular
                     ), Typeface.NORMAL
                 )
-            } else if (LocaleHelper.getLanguage().contains("he", ignoreCase = true)
+            } else if (LocaleHelper.language.contains("he", ignoreCase = true)
             ) {
                 Typeface.create(
                     ResourcesCompat.getFont(
@@ -148,7 +148,7 @@ class BannerEventCardCarousalViewHolder(
                         R.font.heebo_regular
                     ), Typeface.NORMAL
                 )
-            }  else if (LocaleHelper.getLanguage().contains("ru", ignoreCase = true)
+            }  else if (LocaleHelper.language.contains("ru", ignoreCase = true)
             ) {
                 Typeface.create(
                     ResourcesCompat.getFont(

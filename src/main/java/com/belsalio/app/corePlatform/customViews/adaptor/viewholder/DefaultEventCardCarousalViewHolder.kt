@@ -23,7 +23,7 @@ class DefaultEventCardCarousalViewHolder(
 ) : EventViewHolder(binding.root) {
 
     override fun bindData(
-        list: MutableList<SmartListItems>,
+        list: List<SmartListItems>,
         position: Int,
         clickListerener: SmartListCommonAdaptor.IFavouriteClickListerener?,
         itemClickListerener: ICarouselItemsClickListerener?
@@ -32,7 +32,7 @@ class DefaultEventCardCarousalViewHolder(
         // whatever the list holds at that index then.
         val item = list[position]
         binding.setEvent(item)
-        binding.root.findViewById<View>(R.id.iv_favouriteView).setOnClickListener {
+        binding.root.findViewById<View>(R.id.iv_favourite).setOnClickListener {
             clickListerener?.onFavouriteClick(list[position])
         }
         binding.cardView.setDarkMode(isDarkMode)
@@ -47,7 +47,7 @@ class DefaultEventCardCarousalViewHolder(
                     list[position],
                     binding.cardView.findViewById(R.id.iv_banner_img),
                     null,
-                    binding.cardView.findViewById(R.id.iv_favouriteView),
+                    binding.cardView.findViewById(R.id.iv_favourite),
                     null
                 )
             }

@@ -1,5 +1,6 @@
 package com.belsalio.app.corePlatform.customViews.adaptor.viewholder
 
+import android.view.View
 import androidx.cardview.widget.CardView
 
 import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
@@ -18,7 +19,7 @@ class EditorialCarousalViewHolder(
 ) : CarousalViewHolder(binding.root) {
 
     override fun bindData(
-        list: MutableList<CarouselItems>,
+        list: List<CarouselItems>,
         position: Int,
         clickListerener: IFavouriteClickListerener?,
         itemClickListerener: IItemClickListerener?
@@ -38,14 +39,12 @@ class EditorialCarousalViewHolder(
         }
 
         //Margin view
-        setVisible(
-            binding.root.findViewById(R.id.v_margin_first_view),
+        binding.root.findViewById<View>(R.id.v_margin_first_view).setVisible(
             position == 0 || position == 1
         )
         // With 5 items, only position 4 shows the end margin. With 6 items, positions 4 and 5 both
         // show it.
-        setVisible(
-            binding.root.findViewById(R.id.v_margin_last_view), position == list.size - 1 ||
+        binding.root.findViewById<View>(R.id.v_margin_last_view).setVisible(position == list.size - 1 ||
                     (list.size % 2 == 0 && position == list.size - 2)
         )
         binding.item = list[position]

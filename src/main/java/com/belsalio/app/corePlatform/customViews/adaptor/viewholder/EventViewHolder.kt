@@ -13,7 +13,7 @@ import com.belsalio.app.presentation.common.listener.ICarouselItemsClickListeren
  */
 abstract class EventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     abstract fun bindData(
-        list: MutableList<SmartListItems>,
+        list: List<SmartListItems>,
         position: Int,
         clickListerener: SmartListCommonAdaptor.IFavouriteClickListerener?,
         itemClickListerener: ICarouselItemsClickListerener?

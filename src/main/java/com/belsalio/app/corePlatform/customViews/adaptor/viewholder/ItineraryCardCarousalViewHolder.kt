@@ -33,7 +33,7 @@ class ItineraryCardCarousalViewHolder(
         binding.event = item
         binding.cardView.applyTheme(mode)
         // Favourite taps do nothing when no listener is given.
-        binding.root.findViewById<View>(R.id.iv_fav).setOnClickListener {
+        binding.root.findViewById<View>(R.id.iv_favourite).setOnClickListener {
             clickListerener?.onFavouriteClick(item)
         }
         binding.cardView.setTransitionQualifier(item.transitionName)
@@ -53,8 +53,8 @@ class ItineraryCardCarousalViewHolder(
                     clickItemListerener.onItemClick(
                         item,
                         binding.cardView.findViewById(R.id.iv_banner_img),
-                        binding.cardView.findViewById(R.id.cardViewBottomIcon),
-                        binding.cardView.findViewById(R.id.iv_fav),
+                        binding.cardView.findViewById(R.id.tv_title),
+                        binding.cardView.findViewById(R.id.iv_favourite),
                         binding.cardView.findViewById(R.id.tv_bottom_text)
                     )
                 }.setDuration(AppConstants.CARD_SLIDE_DURATION)
@@ -65,12 +65,12 @@ class ItineraryCardCarousalViewHolder(
         // Only one detail line shows, chosen in order: duration in the middle slot, else distance
         // (with location) in the bottom slot, else location alone.
         if (!item.duration.isNullOrEmpty()) {
-            binding.cardView.hideBottomText = true
-            binding.cardView.hideMiddleText = false
+            binding.cardView.setHideBottomText(true)
+            binding.cardView.setHideMiddleText(false)
             binding.cardView.setMiddleText(item.duration)
         } else if (!TextUtils.isEmpty(item.distance)) {
-            binding.cardView.hideBottomText = false
-            binding.cardView.hideMiddleText = true
+            binding.cardView.setHideBottomText(false)
+            binding.cardView.setHideMiddleText(true)
             // With no location, the text is the distance alone.
             val locationStr = if (null == item.location) "" else " \n" + item.location
             val text = item.distance + locationStr
@@ -89,8 +89,8 @@ class ItineraryCardCarousalViewHolder(
             binding.cardView.setBottomText(spanRed)
 
         } else if (item.location != null) {
-            binding.cardView.hideBottomText = false
-            binding.cardView.hideMiddleText = true
+            binding.cardView.setHideBottomText(false)
+            binding.cardView.setHideMiddleText(true)
             binding.cardView.setBottomText(item.location)
         }
 

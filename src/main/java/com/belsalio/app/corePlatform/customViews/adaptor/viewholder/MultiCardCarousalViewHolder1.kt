@@ -29,7 +29,7 @@ class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding
     override fun bindData(list: List<CarouselItems>, position: Int, clickListerener: IFavouriteClickListerener?, itemClickListerener: IItemClickListerener?) {
         val dayTripJsonObj = list[position]
         binding.setEvent(dayTripJsonObj)
-        binding.root.findViewById<View>(R.id.iv_favorites).setOnClickListener {
+        binding.root.findViewById<View>(R.id.iv_favourite).setOnClickListener {
             clickListerener?.onFavouriteClick(list[position])
         }
         // Applies the bound values now, before the manual setters below run.
@@ -48,7 +48,7 @@ class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding
             val tf: Typeface
             // The language is matched by case-insensitive substring, checked in the order ar, he,
             // ru; anything else gets Lato.
-            if (LocaleHelper.getLanguage()
+            if (LocaleHelper.language
                     .contains("ar", true)
             ) {
                 val type: Int = Typeface.NORMAL
@@ -58,7 +58,7 @@ class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding
                         R.font.notokufiarabic_regular
                     ), type
                 )
-            } else if (LocaleHelper.getLanguage()
+            } else if (LocaleHelper.language
                     .contains("he", true)
             ) {
                 val type: Int = Typeface.NORMAL
@@ -68,7 +68,7 @@ class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding
                         R.font.heebo_regular
                     ), type
                 )
-            } else if (LocaleHelper.getLanguage()
+            } else if (LocaleHelper.language
                     .contains("ru", true)
             ) {
                 val type: Int = Typeface.NORMAL
@@ -122,7 +122,7 @@ class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding
             // null.
             if (fragment != null && fragment is NavExploreFragment && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                 // Set before handing the card to the explore screen's shared-element transition.
-                AppConstants.dampingExit = true
+                AppConstants.isDampingExit = true
                 fragment.sharedAnimationEndListener(binding.cardView, dayTripJsonObj, itemClickListerener!!)
             } else binding.cardView.animate().scaleX(0.95f).scaleY(0.95f)
                 .withEndAction {
@@ -132,7 +132,7 @@ class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding
                     binding.cardView.animate().scaleX(1f).scaleY(1f)
                         .withEndAction {
 
-                            (itemClickListerener?.onItemClick(dayTripJsonObj, binding.cardView.findViewById(R.id.iv_banner_img), binding.cardView.findViewById(R.id.tv_top_text), binding.cardView.findViewById(R.id.iv_favorites), binding.cardView.findViewById(R.id.tv_bottom_text)))
+                            (itemClickListerener?.onItemClick(dayTripJsonObj, binding.cardView.findViewById(R.id.iv_banner_img), binding.cardView.findViewById(R.id.tv_title), binding.cardView.findViewById(R.id.iv_favourite), binding.cardView.findViewById(R.id.tv_bottom_text)))
                         }.setDuration(AppConstants.CARD_SLIDE_DURATION)
                 }.setDuration(AppConstants.CARD_SLIDE_DURATION)
         }

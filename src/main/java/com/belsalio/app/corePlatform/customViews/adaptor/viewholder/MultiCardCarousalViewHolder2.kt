@@ -68,10 +68,10 @@ class MultiCardCarousalViewHolder2(
                                         // Reads list[position] when the animation ends, using the
                                         // list and position captured at bind time.
                                         itemClickListerener?.onItemClick(
-                                            list[position] as Any,
+                                            list[position],
                                             binding.cardView.findViewById<ImageView>(R.id.iv_banner_img),
-                                            binding.cardView.findViewById<TextView>(R.id.tv_top_title),
-                                            binding.cardView.findViewById<ImageView>(R.id.iv_fav),
+                                            binding.cardView.findViewById<TextView>(R.id.tv_title),
+                                            binding.cardView.findViewById<ImageView>(R.id.iv_favourite),
                                             binding.cardView.findViewById<TextView>(R.id.tv_bottom_text)
                                         )
                                     }
@@ -81,7 +81,7 @@ class MultiCardCarousalViewHolder2(
             }
         })
 
-        binding.root.findViewById<View>(R.id.iv_fav).setOnClickListener {
+        binding.root.findViewById<View>(R.id.iv_favourite).setOnClickListener {
             // Copies name into title on the shared item before reporting it, so the listener sees
             // title equal to name.
             list[position].fields?.title = list[position].fields?.name

@@ -20,10 +20,10 @@ class SmartCardCarousalViewHolder(val binding: LayoutDinningCarousalCardItemBind
         val carouselTypeData = list[position]
         // Edge margins show only at the ends: in a five-item list, the first at position 0 and the
         // last at position 4.
-        setVisible(binding.root.findViewById(R.id.v_margin_first_view), position == 0)
-        setVisible(binding.root.findViewById(R.id.v_margin_last_view), position == list.size - 1)
+        binding.root.findViewById<View>(R.id.v_margin_first_view).setVisible(position == 0)
+        binding.root.findViewById<View>(R.id.v_margin_last_view).setVisible(position == list.size - 1)
         binding.event = carouselTypeData
-        binding.root.findViewById<View>(R.id.iv_fav).setOnClickListener {
+        binding.root.findViewById<View>(R.id.iv_favourite).setOnClickListener {
             clickListerener?.onFavouriteClick(list[position])
         }
         binding.executePendingBindings()

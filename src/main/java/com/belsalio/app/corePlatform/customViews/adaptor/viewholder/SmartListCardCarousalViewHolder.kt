@@ -39,7 +39,7 @@ class SmartListCardCarousalViewHolder(
         binding.event = item
 
         binding.cardView.applyTheme(mode)
-        binding.root.findViewById<View>(R.id.iv_fav).setOnClickListener {
+        binding.root.findViewById<View>(R.id.iv_favourite).setOnClickListener {
             clickListerener?.onFavouriteClick(item)
         }
 
@@ -59,10 +59,10 @@ class SmartListCardCarousalViewHolder(
                         }
                     }
                     clickItemListerener.onItemClick(
-                        item as Any,
+                        item,
                         binding.cardView.findViewById<ImageView>(R.id.iv_banner_img),
-                        binding.cardView.findViewById<TextView>(R.id.tv_top_title),
-                        binding.cardView.findViewById<ImageView>(R.id.iv_fav),
+                        binding.cardView.findViewById<TextView>(R.id.tv_title),
+                        binding.cardView.findViewById<ImageView>(R.id.iv_favourite),
                         binding.cardView.findViewById<TextView>(R.id.tv_bottom_text)
                     )
                 }

@@ -30,7 +30,7 @@ class UmbrelaEventCardCarousalViewHolder constructor(val binding: LayoutUmbrelaE
         binding.executePendingBindings()
 
         binding.cardView.setTransitionQualifier(item.transitionName)
-        binding.root.findViewById<View>(R.id.iv_fav_icon).setOnClickListener {
+        binding.root.findViewById<View>(R.id.iv_favourite).setOnClickListener {
             clickListerener?.onFavouriteClick(list[position])
         }
 
@@ -52,7 +52,7 @@ class UmbrelaEventCardCarousalViewHolder constructor(val binding: LayoutUmbrelaE
                                 list[position],
                                 binding.cardView.findViewById<ImageView>(R.id.iv_banner_img),
                                 null,
-                                binding.cardView.findViewById<ImageView>(R.id.iv_fav_icon),
+                                binding.cardView.findViewById<ImageView>(R.id.iv_favourite),
                                 null
                             )
                         }
@@ -97,8 +97,8 @@ class UmbrelaEventCardCarousalViewHolder constructor(val binding: LayoutUmbrelaE
 
         binding.cardView.setEventCount(item.umbrellaEventCount.toString())
         binding.cardView.setEventUnit(if(item.umbrellaEventCount == 1)
-            AppConfigManager.instance.getConfigValue(itemView.context, ConfigConstants.UMBRELLA_EVENT_COUNT_TITLE)
-        else AppConfigManager.instance.getConfigValue(itemView.context, ConfigConstants.UMBRELLA_EVENT_COUNT_TITLE))
+            AppConfigManager.getInstance().getConfigValue(itemView.context, ConfigConstants.UMBRELLA_EVENT_COUNT_TITLE)
+        else AppConfigManager.getInstance().getConfigValue(itemView.context, ConfigConstants.UMBRELLA_EVENT_COUNT_TITLE))
 
         binding.cardView.setDate(item.startDate, item.endDate)
 

@@ -531,14 +531,14 @@ abstract class BaseActivity : AppCompatActivity() {
                 getErrorLayout()?.visibility = View.GONE
                 getNetworkErrorLayout()?.visibility = View.GONE
                 findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                    .startShimmerAnimation()
+                    .startShimmer()
 
             } else {
                 // Hiding the skeleton does not touch the error layouts.
                 getSkeltonProgress()?.visibility = View.GONE
                 getMainLayout()?.visibility = View.VISIBLE
                 findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
-                    .stopShimmerAnimation()
+                    .stopShimmer()
             }
         } catch (e: Exception) {
         }

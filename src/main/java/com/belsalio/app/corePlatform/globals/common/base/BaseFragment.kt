@@ -1,5 +1,6 @@
 package com.belsalio.app.corePlatform.globals.common.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,11 @@ abstract class BaseFragment : Fragment() {
 
     private var mProgressDialog: ProgressDialog? = null
 
+    /**
+     * The host activity, from onAttach on.
+     */
+    protected var mContext: Context? = null
+
     protected abstract fun getLayoutId(): Int
 
     abstract fun getViewModel(): BaseViewModel?
@@ -31,6 +37,11 @@ abstract class BaseFragment : Fragment() {
     abstract fun getMainLayout(): View?
 
     abstract fun getNetworkErrorLayout(): View?
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

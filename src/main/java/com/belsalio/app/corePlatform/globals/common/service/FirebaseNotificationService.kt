@@ -103,7 +103,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     private fun sendNotification(messageBody: String, imageUrl: String, messageTitle: String, shouldOpenLanding : Boolean) {
         // HomeScreenActivity is chosen only when landing is requested and the app is in the
         // foreground. Every other case starts from SplashActivity.
-        var intent = if(shouldOpenLanding && GlobalStateApplication.isAppInForeground()) {
+        var intent = if(shouldOpenLanding && GlobalStateApplication.isAppInForeground) {
             Intent(this, HomeScreenActivity::class.java)
         } else {
             Intent(this, SplashActivity::class.java)

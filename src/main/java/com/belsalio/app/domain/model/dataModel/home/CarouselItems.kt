@@ -348,7 +348,7 @@ data class CarouselItems(
         }
 
         // Lazily builds a transition name from the item name plus a random suffix.
-        fun getTransitionName() : String {
+        val transitionName: String get() {
             // Computed once and kept in transitionNameValue, so later calls on the same instance
             // return the same name. A copy or deserialized instance carries the stored value with
             // it.

@@ -231,7 +231,7 @@ data class SmartListItems(
 
     // Generated once per instance and then reused, so repeated calls match. Because tansitionName
     // is a serialized field, a copy passed through a Bundle keeps the same value.
-    fun getTransitionName(): String {
+    val transitionName: String get() {
         if (tansitionName.isNullOrEmpty()) {
             // The random suffix keeps items that share a name distinct, e.g. "Beach" →
             // "Beach0.4731". A null name gives "null0.4731".

@@ -11,7 +11,7 @@ data class FilterData(
     var startDateCalendar: Calendar? = null,
     var endDateCalendar: Calendar? = null,
     var formattedDate: String? = null,
-    var filterOptionList: List<FilterOptions>? = null,
+    var filterOptionList: MutableList<FilterOptions>? = null,
     var isOpened: Boolean = false
 ) {
     data class FilterOptions(
@@ -40,7 +40,7 @@ data class FilterData(
             startDateCalendar = this.startDateCalendar,
             endDateCalendar = this.endDateCalendar,
             formattedDate = this.formattedDate,
-            filterOptionList = filterOptionList?.map { it.copy() } as MutableList<FilterOptions>, // Deep copy
+            filterOptionList = filterOptionList?.map { it.copy() }?.toMutableList(), // Deep copy
             isOpened = false
         )
     }

@@ -3,19 +3,17 @@ package com.belsalio.app.domain.model.entities.event
 import androidx.annotation.NonNull
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.io.Serializable
 import kotlin.random.Random
 
 /**
- * Room table favourites_table. id is the primary key and is stored in column course_id.
+ * Room table favourites_table, keyed by (id, lang): a favourite is stored per language.
  */
-@Entity(tableName = "favourites_table")
+@Entity(tableName = "favourites_table", primaryKeys = ["id", "lang"])
 data class CarousalItem(
 
-    @PrimaryKey
     @NonNull
-    @ColumnInfo(name = "course_id")
+    @ColumnInfo(name = "id")
     var id: String,
 
     @ColumnInfo(name = "lang")
@@ -44,7 +42,7 @@ data class CarousalItem(
     @ColumnInfo(name = "cousine")
     var cousine: String? = null,
 
-    @ColumnInfo(name = "event_days")
+    @ColumnInfo(name = "eventDays")
     var eventDays: String? = null,
 
     @ColumnInfo(name = "urlSlug")
@@ -60,7 +58,7 @@ data class CarousalItem(
         /**
          * The name is created once and stored, so repeated calls return the same value.
          */
-        fun getTransitionName(): String {
+        val transitionName: String get() {
             // create random transition name if it's null
             // transition name must be unique for each item in
             // the layout, it can't be same for 2 different item

@@ -277,7 +277,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
      */
     protected fun checkForFilterState(it: List<FilterData>) {
         val isFilterApplied = it.find {
-            it.getFilterOptionList()?.any { optionsData -> optionsData.isSelected } ?: false
+            it.filterOptionList?.any { optionsData -> optionsData.isSelected } ?: false
         }
         if(it.isNotEmpty()){
             (requireView().findViewById(R.id.icn_filter_header) as ImageView).visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.belsalio.app.presentation.detail.DetailActivity
 /**
  * A tapped carousel or smart-list card opens its detail screen: itineraries and events (with a
  * slug) their own, everything else the dining detail. The card's image (and favourite icon) are
- * shared with the detail screen; the image shrinks a little before the screen changes.
+ * shared with the detail screen.
  */
 abstract class ItemClickBaseFragment : BaseFragment(), IItemClickListerener,
     ICarouselItemsClickListerener {
@@ -59,21 +59,15 @@ abstract class ItemClickBaseFragment : BaseFragment(), IItemClickListerener,
         bundle.putString(AppConstants.KEY_ITEM_TRANSITION_NAME, image?.transitionName)
         eventId?.let { bundle.putString(AppConstants.KEY_EVENT_ID, it) }
         bundle.putBoolean(AppConstants.KEY_IS_LIKE, isLike)
-        val launch = {
-            image?.scaleX = 1f
-            image?.scaleY = 1f
-            if (image != null && isAdded) {
-                val shared = listOfNotNull(image, fab).map { Pair.create<View, String>(it, it.transitionName ?: "") }
-                UINavigationUtil.launchActivity(
-                    this, activity, DetailActivity::class.java, bundle,
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *shared.toTypedArray())
-                )
-            } else {
-                UINavigationUtil.launchActivity(activity, DetailActivity::class.java, bundle)
-            }
+        if (image != null) {
+            val shared = listOfNotNull(image, fab).filter { it.transitionName != null }
+                .map { Pair.create<View, String>(it, it.transitionName) }
+            UINavigationUtil.launchActivity(
+                this, activity, DetailActivity::class.java, bundle,
+                ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), *shared.toTypedArray())
+            )
+        } else {
+            UINavigationUtil.launchActivity(activity, DetailActivity::class.java, bundle)
         }
-        if (image == null) launch()
-        else image.animate().scaleX(0.95f).scaleY(0.95f).setDuration(AppConstants.CARD_SLIDE_DURATION)
-            .withEndAction { launch() }
     }
 }

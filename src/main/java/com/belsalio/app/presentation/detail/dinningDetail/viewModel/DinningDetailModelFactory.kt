@@ -34,7 +34,7 @@ class DinningDetailModelFactory(
      * Ignores modelClass and always builds DinningDetailViewModel, so asking for any other class
      * yields a wrongly typed instance.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return DinningDetailViewModel(
             dinningDetailsRepository,

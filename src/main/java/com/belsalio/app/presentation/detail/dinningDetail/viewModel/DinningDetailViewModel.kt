@@ -324,7 +324,7 @@ class DinningDetailViewModel(
                 _showProgress.value=false
             }
 
-            override fun onFailure(errorMessage: String) {
+            override fun onFailure(errorMessage: String?) {
                 _showProgress.value=false
             }
         })
@@ -370,7 +370,7 @@ class DinningDetailViewModel(
                 _showProgress.value=false
             }
 
-            override fun onFailure(errorMessage: String) {
+            override fun onFailure(errorMessage: String?) {
                 callDefaultBranch()
                 _showProgress.value=false            }
 
@@ -518,7 +518,7 @@ class DinningDetailViewModel(
                     _showProgress.value=false
                 }
 
-                override fun onFailure(errorMessage: String) {
+                override fun onFailure(errorMessage: String?) {
                     _showProgress.value=false
                 }
             })

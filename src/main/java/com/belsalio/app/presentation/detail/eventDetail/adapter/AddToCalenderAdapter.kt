@@ -36,7 +36,7 @@ class AddToCalenderAdapter(
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_item_category_expandable, parent, false)
         return ExpendableAddToCalenderViewHolder(view,
-            object : IOpenStateChangeListener<CalenderMonths> {
+            object : IOpenStateChangeListener {
                 override fun onOpenStateChanged(filter: CalenderMonths) {
                     // Opening or closing any row rebinds the whole list, so every visible row
                     // reflects the new open state.

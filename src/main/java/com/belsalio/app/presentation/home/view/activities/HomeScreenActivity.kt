@@ -210,14 +210,14 @@ class HomeScreenActivity : BaseActivity() {
         menuView = bottom_nav_view?.getChildAt(0) as BottomNavigationMenuView
         for (i in 0 until menuView.childCount) {
             val iconView = menuView.getChildAt(i) as BottomNavigationItemView
-            iconView.findViewById<View>(R.id.largeLabel)?.let {
+            iconView.findViewById<View>(R.id.navigation_bar_item_large_label_view)?.let {
                 if (it is TextView) {
                     // Zero padding and end ellipsis keep long labels on one line.
                     it.setPadding(0, 0, 0, 0)
                     it.ellipsize = TextUtils.TruncateAt.END
                 }
             }
-            iconView.findViewById<View>(R.id.smallLabel)?.let {
+            iconView.findViewById<View>(R.id.navigation_bar_item_small_label_view)?.let {
                 if (it is TextView) {
                     it.setPadding(0, 0, 0, 0)
                     it.ellipsize = TextUtils.TruncateAt.END

@@ -27,7 +27,7 @@ import com.norrito.android.databinding.LayoutCommonRecyclerViewBinding
 /**
  * Inflates the editorial carousel on the first non-empty emission, then only refreshes its items.
  */
-class BindDataToUiObserver(private val fragment: NavExploreFragment) : Observer<ComponentData> {
+class BindDataToUiObserver(private val fragment: NavExploreFragment) : Observer<ComponentData?> {
     override fun onChanged(multiCardList: ComponentData?) {
         // Null or empty item lists are ignored. The section is not added, and an existing carousel
         // keeps its last items.

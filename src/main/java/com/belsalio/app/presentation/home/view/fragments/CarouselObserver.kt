@@ -19,7 +19,7 @@ import com.norrito.android.databinding.LayoutCommonRecyclerViewFixedBinding
  * Builds the grid carousel on the first non-empty emission. Later emissions only refresh the
  * adapter's items.
  */
-class CarouselObserver(val fragment: NavExploreFragment) : Observer<ComponentData> {
+class CarouselObserver(val fragment: NavExploreFragment) : Observer<ComponentData?> {
     override fun onChanged(data: ComponentData?) {
         data?.let {
              if (data.carouselItemsList.isNullOrEmpty()){

@@ -153,7 +153,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
         super.onActivityCreated(savedInstanceState)
         HandleAnalyticsEvent.sendScreenViewEvent(EventConstants.SCREEN_LANDING_HOMEPAGE)
         bindDataToUI()
-        mExploreViewModel.callExploreApi(activity as BaseActivity?)
+        mExploreViewModel.callExploreApi(activity as BaseActivity)
 
     }
 
@@ -340,7 +340,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
      */
     override fun callBaseApi() {
         HandleAnalyticsEvent.sendTryagainbuttonEvent(EventConstants.SCREEN_LANDING_HOMEPAGE)
-        mExploreViewModel.callExploreApi(activity as BaseActivity?)
+        mExploreViewModel.callExploreApi(activity as BaseActivity)
     }
 
     override fun getLayoutId(): Int {
@@ -384,7 +384,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
                 ?.withEndAction{
                     itemClickListerener.onItemClick(
                         item, selectedView!!.findViewById(R.id.iv_banner_img),
-                        selectedView!!.findViewById(R.id.tv_top_text), selectedView!!.findViewById(R.id.iv_favorites),
+                        selectedView!!.findViewById(R.id.tv_title), selectedView!!.findViewById(R.id.iv_favourite),
                         selectedView!!.findViewById(R.id.tv_bottom_text)
                     )
                 }
@@ -403,7 +403,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
                         removeListener(this)
                         itemClickListerener.onItemClick(
                             item, selectedView!!.findViewById(R.id.iv_banner_img),
-                            selectedView!!.findViewById(R.id.tv_top_text), selectedView!!.findViewById(R.id.iv_favorites),
+                            selectedView!!.findViewById(R.id.tv_title), selectedView!!.findViewById(R.id.iv_favourite),
                             selectedView!!.findViewById(R.id.tv_bottom_text)
                         )
                     }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
  * emissions.
  */
 class NavExploreFragmentBindDataObserver(val fragment: NavExploreFragment) :
-    Observer<ComponentData> {
+    Observer<ComponentData?> {
     override fun onChanged(data: ComponentData?) {
         if (data?.carouselItemsList != null) {
             // Null data or a null item list is ignored. Only the first emission sets the title,

@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
  * Builds the smart list carousel on the first non-empty emission. Later emissions only replace the
  * items in the existing adapter.
  */
-class SmartListObserver(val fragment: NavExploreFragment) : Observer<ComponentData> {
+class SmartListObserver(val fragment: NavExploreFragment) : Observer<ComponentData?> {
     override fun onChanged(data: ComponentData?) {
         data?.let {
             // A null or empty list returns early. No view is added, and an existing carousel keeps

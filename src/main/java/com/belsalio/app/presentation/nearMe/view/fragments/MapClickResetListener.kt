@@ -10,7 +10,7 @@ import com.belsalio.app.corePlatform.customViews.dialog.MarkerInfoGoogleMapPopUp
  */
 internal object MapClickResetListener : GoogleMap.OnMapClickListener{
     override fun onMapClick(lng: LatLng) {
-        MarkerInfoGoogleMapPopUp.setCameraMoving(false)
+        MarkerInfoGoogleMapPopUp.isCameraMoving = false
         MarkerInfoGoogleMapPopUp.reset()
     }
 }

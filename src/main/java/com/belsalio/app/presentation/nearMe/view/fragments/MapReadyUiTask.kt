@@ -22,7 +22,7 @@ internal class MapReadyUiTask(val task: MapReadyTask): Runnable{
                         // Markers are matched by latitude alone, so every item sharing the tapped
                         // latitude is marked clicked.
                         task.fragment.mapLatLngtList?.let { list ->
-                            for (items in list) items!!.markerClicked =
+                            for (items in list) items!!.isMarkerClicked =
                                 items.latitude == marker.position.latitude
                         }
                         task.fragment.drawMarkerGoogleMap(false)

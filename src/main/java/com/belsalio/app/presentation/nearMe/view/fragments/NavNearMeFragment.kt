@@ -103,8 +103,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
     private var mBaiduMap: BaiduMap? = null
     private var baiduMarker: Marker? = null
 
-    override val layoutId: Int
-        get() = R.layout.layout_fragment_nav_near_me
+    override fun getLayoutId(): Int = R.layout.layout_fragment_nav_near_me
 
     /**
      * Built lazily on first access and uses requireContext(), so it must not be touched before the
@@ -142,7 +141,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
         // Popup state is reset before rebinding, because this method also runs again from the
         // location receiver.
         MarkerInfoGoogleMapPopUp.reset()
-        MarkerInfoBaiduMapPopUp.setCameraMoving(false)
+        MarkerInfoBaiduMapPopUp.isCameraMoving = false
         bindMapToUI()
         requireView().findViewById<ImageView>(R.id.icn_right).setOnClickListener {
             UINavigationUtil.launchSearchActivity(activity as BaseActivity, GlobalSearchActivity::class.java, false)
@@ -178,14 +177,14 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
 
 
         // A null page heading falls back to the configured near-me title.
-        mNavNearMeViewModel.pageHeaderData.observe(this, Observer<PageFieldsData>{
-            requireView().findViewById<TextView>(R.id.txt_header_title).text = it.pageHeading?.value
+        mNavNearMeViewModel.pageHeaderData.observe(this, Observer<PageFieldsData?>{
+            requireView().findViewById<TextView>(R.id.txt_header_title).text = it?.pageHeading?.value
                     ?: AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.NEAR_ME_TITLE)
         })
 
         // Skipped entirely when the carousel list is null, leaving any previous title and adapter
         // in place.
-        mNavNearMeViewModel.editorialGridData.observe(this, Observer<ComponentData> { data ->
+        mNavNearMeViewModel.editorialGridData.observe(this, Observer<ComponentData?> { data ->
             if (data?.carouselItemsList == null) return@Observer
             requireView().findViewById<TextView>(R.id.txt_editorial_title).text = data.collageTypeTitle?.value
             requireView().findViewById<RecyclerView>(R.id.recycler_view_near_me).let {
@@ -194,7 +193,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
             }
         })
 
-        mNavNearMeViewModel.articleData.observe(this, Observer<ComponentData>{
+        mNavNearMeViewModel.articleData.observe(this, Observer<ComponentData?>{
             if (it == null) return@Observer
             // A non-empty configured text always wins over the CMS heading. The heading is
             // rendered as HTML only when it is non-empty; otherwise the view is hidden.
@@ -580,7 +579,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
             // nothing.
             animateCamera(CameraUpdateFactory.newLatLng(LatLng(marker.position.latitude, marker.position.longitude)), object : GoogleMap.CancelableCallback {
                 override fun onFinish() {
-                    MarkerInfoGoogleMapPopUp.setCameraMoving(false)
+                    MarkerInfoGoogleMapPopUp.isCameraMoving = false
                     if (marker.title != activity?.resources?.getString(R.string.current_location)) {
                         var up = MarkerInfoGoogleMapPopUp.create(activity as Activity, marker, this@NavNearMeFragment)
                         up.show(googleMap!!, requireView().findViewById(R.id.rel_google_map))
@@ -614,7 +613,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
             // Also fires for camera moves not started by a marker tap while this listener is
             // installed.
             override fun onMapStatusChangeFinish(ms: MapStatus) {
-                MarkerInfoBaiduMapPopUp.setCameraMoving(false)
+                MarkerInfoBaiduMapPopUp.isCameraMoving = false
                 if (marker.title != activity?.resources?.getString(R.string.current_location)) {
                     var up = MarkerInfoBaiduMapPopUp.create(activity as Activity, marker, this@NavNearMeFragment)
                     up.show(mBaiduMap!!, requireView().findViewById(R.id.baidu_map_view))
@@ -750,7 +749,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
      * A popup tap is handled as a normal item click.
      */
     override fun onPopUpClick(item: SmartListItems) {
-        onItemClick(item)
+        onItemClick(item, null, null, null, null)
     }
 
 }

@@ -121,14 +121,10 @@ abstract class NearMeFilterBaseFragment : FavouritesBaseFragment(), FiltersAlert
             showFilterDialog(requireView().findViewById<FloatingActionButton>(R.id.fab_filter).getCenter())
 
         }
-
-        baseViewModel.textFilterResultTotal.observe(this) {
-            requireView().findViewById<TextView>(R.id.filter_normal_text).text = getOptionsForYouText(it)
-        }
     }
 
     open fun madeChangesInAppForLoadMore(
-        it: MutableList<SmartListItems>?
+        it: List<SmartListItems>?
     ) {
 
     }
@@ -223,7 +219,7 @@ abstract class NearMeFilterBaseFragment : FavouritesBaseFragment(), FiltersAlert
     /**
      * Results come back through filterResult and loadMoreResult, not as a return value.
      */
-    override fun onApplyClick(filters: MutableList<FilterData>) {
+    override fun onApplyClick(filters: List<FilterData>) {
         baseViewModel.callFilterApiWithAppliedFilters(filters)
 
     }

@@ -69,14 +69,14 @@ class NearMeListingFragment : BaseFragment(),
         // From Lollipop on, the toolbar margin uses the stored status bar height, falling back to
         // 24dp when none was saved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setMargin(
-                requireView().findViewById<Toolbar>(R.id.tool_bar), PreferencesUtil.getIntegerPreference(
+            requireView().findViewById<Toolbar>(R.id.tool_bar).setMargin(
+                PreferencesUtil.getIntegerPreference(
                     AppConstants.STATUS_BAR_HEIGHT,
                     resources.getDimension(R.dimen._24dp).toInt()
                 )
             )
         } else {
-            setMargin(requireView().findViewById<Toolbar>(R.id.tool_bar), resources.getDimension(R.dimen._24dp).toInt())
+            requireView().findViewById<Toolbar>(R.id.tool_bar).setMargin(resources.getDimension(R.dimen._24dp).toInt())
         }
 
         requireView().findViewById<TabLayout>(R.id.tab_near_me).viewTreeObserver.addOnScrollChangedListener(
@@ -185,7 +185,7 @@ class NearMeListingFragment : BaseFragment(),
             })
 
         // A null header or heading falls back to the configured Near Me title.
-        mNearMeListingViewModel.getPageHeaderData().observe(this, Observer {
+        mNearMeListingViewModel.pageHeaderData.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.txt_header_title).text =
                 it?.pageHeading?.value
                     ?: AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.NEAR_ME_TITLE)
@@ -209,15 +209,15 @@ class NearMeListingFragment : BaseFragment(),
                     // are active, the last one wins the initial position. Every named entry must
                     // have a non-null active flag, or the !! throws.
                     it.customContentList!!.forEachIndexed { index, item ->
-                        if (!item.getDisplayName().isNullOrEmpty()) {
+                        if (!item.displayName.isNullOrEmpty()) {
                             val mNearMeListingPagerFragment = NearMeListingPagerFragment()
                             val bundle = Bundle()
-                            bundle.putSerializable("item", item.getId())
+                            bundle.putSerializable("item", item.id)
                             bundle.putSerializable("radius", radius)
                             mNearMeListingPagerFragment.arguments = bundle
                             mNearMePagerAdapter?.addFrag(
                                 mNearMeListingPagerFragment,
-                                item.getDisplayName()
+                                item.displayName
                             )
                             if(item.active!!){
                                 initialSelectedPosition = index

@@ -118,7 +118,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
 
 
     override fun onPopUpClick(item: SmartListItems) {
-        onItemClick(item)
+        onItemClick(item, null, null, null, null)
     }
 
     /**
@@ -143,10 +143,8 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
         }
     }
 
-    override fun getBaseViewModel(): FilterBaseViewModel {
-        return mNavNearMeViewModel
-
-    }
+    override val baseViewModel: FilterBaseViewModel
+        get() = mNavNearMeViewModel
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -161,7 +159,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
         setUIBottomSheet()
         MarkerInfoGoogleMapPopUp.reset()
         MarkerInfoBaiduMapPopUp.reset()
-        AppConstants.filterFirstTime = true
+        AppConstants.isFilterFirstTime = true
         // The fetch runs only until a result has been shown; doRestSetting sets isResultAppearing,
         // after which tab switches and location broadcasts only restore the sheet and close
         // popups.

@@ -1,0 +1,6 @@
+package com.belsalio.app.domain.model.dataModel.tripadviser
+
+data class Subcategory(
+    val localized_name: String,
+    val name: String
+)

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves.
+ * What the map shows: its centre point and zoom level (3 = continent, 19 = street).
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), which no registry serves.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolylineOptions extends OverlayOptions {
+
+    private List<LatLng> points = new ArrayList<>();
+    private int width = 5;
+    private int color = 0xFF000000;
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+        return this;
+    }
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    @Override
+    Overlay newOverlay() {
+        Polyline polyline = new Polyline();
+        polyline.points = points;
+        polyline.width = width;
+        polyline.color = color;
+        return polyline;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the fused location provider (play-services-location) under Robolectric: the
+ * served client needs the Play services app. This one reads the device location through
+ * android.location.LocationManager, whose Robolectric shadow lets tests set the fixes.
+ */
+package com.google.android.gms.location;
+
+import android.content.Context;
+
+public final class LocationServices {
+
+    private LocationServices() {}
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+}
