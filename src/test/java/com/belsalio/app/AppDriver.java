@@ -17,7 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.firebase.FirebaseApp;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.contentserver.ContentServer;
@@ -29,11 +32,21 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the content server once per JVM and points the app's API base URL at it. */
+    /**
+     * Does what the device does before the app's screens run: starts Firebase as its init provider
+     * would (Robolectric starts no providers), and the content server once per JVM, pointing the
+     * app's API base URL at it.
+     */
     public static synchronized String serve() {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         String url = System.getProperty("api.base.url");
         if (url == null) {
-            server = ContentServer.start(0);
+            try {
+                server = ContentServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
             url = server.url();
             System.setProperty("api.base.url", url);
         }

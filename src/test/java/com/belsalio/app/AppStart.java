@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.VideoView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
@@ -32,7 +32,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("content server: " + AppDriver.serve());
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppDriver.show(splash, "1-splash");

@@ -18,9 +18,6 @@ object HandleAdjustEvent {
                     val mapElement: kotlin.collections.MutableMap.MutableEntry<String, String> = iterator.next()
 
                     adjustEvent.addCallbackParameter(mapElement?.key, mapElement?.value)
-                    // Removing through the iterator is allowed mid-loop, but it leaves the
-                    // caller's map empty afterwards.
-                    iterator.remove()
                 }
             }
 

@@ -663,7 +663,7 @@ object AppUtil {
                 })
     }
 
-    /**Reads the pending dynamic link of the activity intent*/
+    /**Reads the pending dynamic link of the activity intent and keeps its page and item for the home screen*/
     fun checkforDynamicLink(activity: Activity) {
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(activity.intent)
@@ -679,6 +679,7 @@ object AppUtil {
                         }
                     }
                 })
+            .addOnSuccessListener(activity, DynamicLinkSuccessListener)
             .addOnFailureListener(
                 activity
             ){ e -> VADLog.error( e) }

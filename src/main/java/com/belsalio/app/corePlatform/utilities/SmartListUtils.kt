@@ -15,7 +15,7 @@ object SmartListUtils {
             components.forEach { component ->
                 component.smartListItems = component.smartListItems?.filter { item ->
                     item.id?.let { seen.add(it) } ?: true
-                }
+                }?.toMutableList()
             }
         }
         return lists

@@ -404,13 +404,12 @@ object UINavigationUtil {
         launchActivity(activity, launchIntent)
     }
     fun isExploreVisible(context: Context?): Boolean {
-        //for checking from backstack as fragment is still present in activity So Fetching the fragment according to id and checking it visible state
+        //The tabs stay added in nav_host_fragment and are shown or hidden, so the explore tab is fetched by its tag and its visible state checked
         try {
-            val fragment: Fragment? = (context as BaseActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-            // Returns true only when the hosted fragment is not a NavExploreFragment and is not
-            // visible. A null fragment makes the `!!` throw, and a context that is not a
-            // BaseActivity fails the cast; both are caught and give false.
-            if (fragment !is NavExploreFragment && !fragment?.isVisible!!) {
+            val fragment: Fragment? = (context as BaseActivity).supportFragmentManager.findFragmentByTag(NavExploreFragment::class.java.simpleName)
+            // True only while the explore tab is the one shown. A context that is not a
+            // BaseActivity fails the cast, which is caught and gives false.
+            if (fragment is NavExploreFragment && fragment.isVisible) {
                 return true
             } else {
                 return false

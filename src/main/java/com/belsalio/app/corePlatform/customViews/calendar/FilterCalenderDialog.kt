@@ -97,9 +97,11 @@ class FilterCalenderDialog(
         calendar = findViewById<View>(R.id.calendar) as DateRangeCalendarView
         val starDateCaneder = Calendar.getInstance()
         val endDate = Calendar.getInstance()
-        // Selection is limited to dates from now up to three years ahead, and the calendar opens
+        // The months shown and the selection are limited to now up to three years ahead (the
+        // library needs the selectable range inside the shown months), and the calendar opens
         // on the current month.
         endDate.add(Calendar.YEAR, 3)
+        calendar!!.setVisibleMonthRange(starDateCaneder, endDate)
         calendar!!.setSelectableDateRange(starDateCaneder, endDate)
         calendar!!.setCurrentMonth(starDateCaneder)
         calendar!!.setCalendarListener(this)

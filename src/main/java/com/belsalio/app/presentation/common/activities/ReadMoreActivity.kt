@@ -201,7 +201,7 @@ class ReadMoreActivity: ReadMoreForFav() {
                         // null.
                         val key: String? = itemId
                         val value: Boolean = data!!.isLike
-                        val name: TextValue = data!!.name
+                        val name: TextValue? = data!!.name
                         val image: String = imageUrl!!
                         val imagNew = CarouselImage(CarouselImage.ImageValue(image))
                         val contin1 = data!!.contentType
@@ -217,7 +217,7 @@ class ReadMoreActivity: ReadMoreForFav() {
                             null,
                             imagNew, contin1
                         )
-                        onFavouriteClick(CarouselItems(key = key,
+                        onFavouriteClick(CarouselItems(id = key,
                             isLike = value,
                             fields = carouselItemsFields
                         ))
@@ -239,7 +239,7 @@ class ReadMoreActivity: ReadMoreForFav() {
         }
 
         // The emitted value is ignored. The icon is always redrawn from data.isLike.
-        mSearchViewModel.get_data().observe(this) {
+        mSearchViewModel._data.observe(this) {
             if(data!!.isLike){
                 findViewById<ImageView>(R.id.img_favourites).isSelected = true
                 findViewById<ImageView>(R.id.img_favourites).setImageResource(R.drawable.ic_favourite_selected)

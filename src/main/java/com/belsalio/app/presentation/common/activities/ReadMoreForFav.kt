@@ -35,7 +35,7 @@ abstract class ReadMoreForFav:BaseActivity(), IFavouriteClickListerener, SmartLi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getFavouriteBaseViewModel().get_favourites().observe(this) {
+        getFavouriteBaseViewModel()._favourites.observe(this) {
             getFavouriteBaseViewModel().checkFavouritesData()
         }
     }

@@ -75,7 +75,7 @@ class FilterResultAdaptor(
                 val imageView: ImageView =
                     binding.resultCardView.findViewById(R.id.iv_banner_img)
                 val titleTextView: TextView =
-                    binding.resultCardView.findViewById(R.id.tv_card_title)
+                    binding.resultCardView.findViewById(R.id.tv_title)
                 val imgFavorite: ImageView =
                     binding.resultCardView.findViewById(R.id.iv_favourite)
                 val subTitleTextView: TextView =

@@ -101,7 +101,7 @@ class NearMeListViewHolder(val binding: LayoutNearMeListingItemBinding, val view
                 // If the current location is unavailable, the origin arguments are the string
                 // "null".
                 if (item.latitude != null && item.longitude != null) {
-                    AppUtil.openGoogleMap(binding.root.context, LocationUtils.getCurrentLocation()?.latitude.toString(), LocationUtils.getCurrentLocation()?.longitude.toString(), item.latitude!!.toString(), item.longitude!!.toString())
+                    AppUtil.openGoogleMap(binding.root.context, LocationUtils.currentLocation?.latitude.toString(), LocationUtils.currentLocation?.longitude.toString(), item.latitude!!.toString(), item.longitude!!.toString())
                 }
             })
 

@@ -35,7 +35,7 @@ class SearchListViewHolder(
         // setters below run.
         binding.executePendingBindings()
         itemView.findViewById<CarousalCardViewTwoAttributes>(R.id.result_card_view)
-            .findViewById<ImageView>(R.id.iv_favorite)
+            .findViewById<ImageView>(R.id.iv_favourite)
             .setOnClickListener {
                 clickListener.onFavouriteClick(item)
             }
@@ -46,13 +46,13 @@ class SearchListViewHolder(
                 it.onItemClick(
                     item,
                     binding.resultCardView.findViewById<ImageView>(R.id.iv_banner_img),
-                    binding.resultCardView.findViewById<TextView>(R.id.tv_event_date_all),
-                    binding.resultCardView.findViewById<ImageView>(R.id.iv_favorite),
+                    binding.resultCardView.findViewById<TextView>(R.id.tv_title),
+                    binding.resultCardView.findViewById<ImageView>(R.id.iv_favourite),
                     binding.resultCardView.findViewById<TextView>(R.id.tv_location)
                 )
             }
         }
-        binding.resultCardView.transitionQualifier = item.transitionName
+        binding.resultCardView.setTransitionQualifier(item.transitionName)
         // Duration takes priority. Distance is used only when there is no duration, and location
         // alone only when both are missing.
         if (!item.duration.isNullOrEmpty()) {

@@ -125,7 +125,7 @@ class FilterEventViewHolder(val binding: LayoutEventFilterResultItemBinding) :
 
         this.itemView.setOnClickListener {
             itemListener.onItemClick(eventDetail, binding.resultCardView.findViewById(R.id.iv_banner_img), null, binding.resultCardView.findViewById(
-                R.id.ll_share), null)
+                R.id.iv_favourite), null)
         }
         binding.resultCardView.setDate(eventDetail.startDate, eventDetail.endDate)
     }

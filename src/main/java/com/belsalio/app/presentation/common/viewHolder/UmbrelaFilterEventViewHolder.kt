@@ -81,7 +81,7 @@ class UmbrelaFilterEventViewHolder(val binding: LayoutEventUmbrelaFilterResultIt
         this.itemView.setOnClickListener {
 
             itemListener.onItemClick(eventDetail, binding.resultCardView.findViewById(R.id.iv_banner_img), null, binding.resultCardView.findViewById(
-                R.id.ll_share), null)
+                R.id.iv_favourite), null)
         }
     }
 }

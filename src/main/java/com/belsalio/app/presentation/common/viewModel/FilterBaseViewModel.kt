@@ -61,9 +61,9 @@ abstract class FilterBaseViewModel(
 
     val textFilterName: LiveData<String?> = _textFilterName
     val textTotalResult: LiveData<Int?> = _textTotalResult
-    protected val _isDateTabAdded = MutableLiveData<Boolean?>()
+    protected val _isDateTabAdded = MutableLiveData<Boolean>()
     val textFilterResultTotal: LiveData<Int?> = _textFilterResultTotal
-    val isDateTabAdded: LiveData<Boolean?> = _isDateTabAdded
+    val isDateTabAdded: LiveData<Boolean> = _isDateTabAdded
     var appliedDateFilter: DateRangeFilter? = null
     /**
      * Zero-based page number, reset to 0 by every new search.
@@ -406,7 +406,7 @@ abstract class FilterBaseViewModel(
         useCase.callSmartListApi(request, object : ResponseCallback<SmartResultModel?> {
             override fun onSuccess(smartResultModel: SmartResultModel?) {
                 if (smartResultModel != null && smartResultModel.results != null) {
-                    val favourites = get_favourites().value
+                    val favourites = _favourites.value
                     // Likes are overwritten only when the favourites list is known; otherwise
                     // items keep the value they arrived with.
                     if (favourites != null) {

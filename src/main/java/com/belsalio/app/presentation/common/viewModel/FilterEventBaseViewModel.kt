@@ -36,14 +36,14 @@ abstract class FilterEventBaseViewModel(
     //Clearing all In Place applied filters.
     fun clearTabFilters() {
         // Paging restarts from 0 so the next load does not continue an old result set.
-        setPageIndex(0)
+        pageIndex = 0
 
         // Date state is cleared only when a date tab was added. Both the stored applied filter and
         // the calendar entry's range are cleared, so no date range is sent.
         if (isDateTabAdded.value == true) {
             _isDateTabAdded.value = false
 
-            setAppliedDateFilter(null)
+            appliedDateFilter = null
 
             _filterListData.value?.find {
                 it.filterType.equals(
@@ -68,7 +68,7 @@ abstract class FilterEventBaseViewModel(
     fun onTabSelect(tabDisplayName: String?) {
         // A null or empty name does nothing, not even a page reset.
         if (!tabDisplayName.isNullOrEmpty()) {
-            setPageIndex(0)
+            pageIndex = 0
             (_filterTabs.value as FilterData?)?.filterOptionList?.find { it.isSelected }?.apply {
                 isSelected = false
             }
@@ -95,15 +95,15 @@ abstract class FilterEventBaseViewModel(
                 //get data on basis of tab select
                 callApiWithFilters()
 
-            } else if (isDateTabAdded.value == true && getAppliedDateFilter() != null) {
+            } else if (isDateTabAdded.value == true && appliedDateFilter != null) {
 
                 // Need to apply date filter on Api if any to restore previously applied in-place date filter
                 dateTabData?.apply {
                     // This restores the saved in-place date range. If no tab matched and no date
                     // filter is saved, no request is made.
-                    startDateCalendar = getAppliedDateFilter()!!.startDateCalendar
-                    endDateCalendar = getAppliedDateFilter()!!.endDateCalendar
-                    formattedDate = getAppliedDateFilter()!!.formattedDate
+                    startDateCalendar = appliedDateFilter!!.startDateCalendar
+                    endDateCalendar = appliedDateFilter!!.endDateCalendar
+                    formattedDate = appliedDateFilter!!.formattedDate
                 }
 
                 callApiWithFilters()

@@ -56,14 +56,14 @@ class FavouritesAdaptor(
             // Each card carries its own item's transition name.
             binding.favouriteCardView.setTransitionQualifier(item.transitionName)
             (itemView.findViewById<CarousalCardViewTwoAttributes>(R.id.favourite_card_view)
-                .findViewById<ImageView>(R.id.mFavouriteImg)).setOnClickListener {
+                .findViewById<ImageView>(R.id.iv_favourite)).setOnClickListener {
                 clickListerener.onFavouriteClick(item)
             }
             itemView.setOnClickListener {
                 clickListerener.onItemClick(
                     item,
                     binding.favouriteCardView.findViewById(R.id.iv_banner_img),
-                    binding.favouriteCardView.findViewById(R.id.mFavouriteImg)
+                    binding.favouriteCardView.findViewById(R.id.iv_favourite)
                 )
             }
         }
@@ -71,6 +71,6 @@ class FavouritesAdaptor(
 
     interface IFavouriteListerener {
         fun onFavouriteClick(item: CarousalItem)
-        fun onItemClick(item: CarousalItem, image: ImageView, favourite: ImageView)
+        fun onItemClick(item: CarousalItem, image: ImageView?, favourite: ImageView?)
     }
 }

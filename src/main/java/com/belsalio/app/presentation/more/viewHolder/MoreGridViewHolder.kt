@@ -11,7 +11,7 @@ import com.norrito.android.databinding.LayoutMoreGridCarouselItemBinding
 
 class MoreGridViewHolder (val binding: LayoutMoreGridCarouselItemBinding):  RecyclerView.ViewHolder(binding.root) {
 
-    fun bindData( list: MutableList<EditorialGridTabs>, position: Int) {
+    fun bindData( list: List<EditorialGridTabs>, position: Int) {
 
         // Spacers frame the row. The leading one shows only at position 0, and the trailing one
         // only at position 4 (the fifth item), whatever the list size.

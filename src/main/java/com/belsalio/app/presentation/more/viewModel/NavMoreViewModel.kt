@@ -27,19 +27,19 @@ class NavMoreViewModel(
 ) :
     FavouritesBaseViewModel(favouritesUseCase), ResponseCallback<Data?> {
     private var activity: BaseActivity? = null
-    private val _languageVersionList: MutableLiveData<ArrayList<Language?>?> = MutableLiveData()
-    val languageVersionList: LiveData<ArrayList<Language?>?>
+    private val _languageVersionList: MutableLiveData<ArrayList<Language>> = MutableLiveData()
+    val languageVersionList: LiveData<ArrayList<Language>>
         get() = _languageVersionList
-    private val _editorialGridEmergency: MutableLiveData<ComponentData?> = MutableLiveData()
-    val editorialGridEmergency: LiveData<ComponentData?> = _editorialGridEmergency
-    private val _editorialGridList: MutableLiveData<ComponentData?> = MutableLiveData()
-    val editorialGridList: LiveData<ComponentData?> = _editorialGridList
-    private val _quickLinksEssentials: MutableLiveData<ComponentData?> = MutableLiveData()
-    val quickLinksEssentials: LiveData<ComponentData?> = _quickLinksEssentials
+    private val _editorialGridEmergency: MutableLiveData<ComponentData> = MutableLiveData()
+    val editorialGridEmergency: LiveData<ComponentData> = _editorialGridEmergency
+    private val _editorialGridList: MutableLiveData<ComponentData> = MutableLiveData()
+    val editorialGridList: LiveData<ComponentData> = _editorialGridList
+    private val _quickLinksEssentials: MutableLiveData<ComponentData> = MutableLiveData()
+    val quickLinksEssentials: LiveData<ComponentData> = _quickLinksEssentials
     private val _bannerData: MutableLiveData<ComponentData?> = MutableLiveData()
     val bannerData: LiveData<ComponentData?> = _bannerData
-    private val _quickLinksOthers: MutableLiveData<ComponentData?> = MutableLiveData()
-    val quickLinksOthers: LiveData<ComponentData?> = _quickLinksOthers
+    private val _quickLinksOthers: MutableLiveData<ComponentData> = MutableLiveData()
+    val quickLinksOthers: LiveData<ComponentData> = _quickLinksOthers
     private val _headerTitle: MutableLiveData<String?> = MutableLiveData()
     val headerTitle: LiveData<String?> = _headerTitle
 
@@ -102,7 +102,7 @@ class NavMoreViewModel(
             }
             // The list is built fresh on each success. Each entry is marked selected when its code
             // matches LocaleHelper.language, ignoring case.
-            val languageVersionList = ArrayList<Language?>()
+            val languageVersionList = ArrayList<Language>()
             if (result.context != null) {
                 result.context?.pageLanguageVersions?.let {
                     it.forEach { version ->

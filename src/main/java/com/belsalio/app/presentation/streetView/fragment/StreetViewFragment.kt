@@ -49,6 +49,7 @@ class StreetViewFragment : BaseFragment(), OnStreetViewPanoramaReadyCallback {
         // the saved state; the overrides below pass on the rest.
         val mStreetViewPanoramaView = requireView().findViewById<StreetViewPanoramaView>(R.id.street_view)
         mStreetViewPanoramaView?.onCreate(savedInstanceState)
+        mStreetViewPanoramaView?.getStreetViewPanoramaAsync(this)
         initUI()
     }
 

@@ -136,11 +136,11 @@ abstract class BaseActivity : AppCompatActivity() {
         if (appUpdateRequired != 0) {
             var title = AppConfigManager.getInstance().getConfigValue(
                 this,
-                ConfigConstants.FORCE_UPGRADE_TITLE
+                if (appUpdateRequired == 1) ConfigConstants.RECOMMENDED_UPGRADE_TITLE else ConfigConstants.FORCE_UPGRADE_TITLE
             )
             var message = AppConfigManager.getInstance().getConfigValue(
                 this,
-                ConfigConstants.FORCE_UPGRADE_MESSAGE
+                if (appUpdateRequired == 1) ConfigConstants.RECOMMENDED_UPGRADE_MESSAGE else ConfigConstants.FORCE_UPGRADE_MESSAGE
             )
 
             // Config values fall back to the bundled string resources when they are null or empty.

@@ -44,6 +44,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     var bitmap: Bitmap? = null
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        bitmap = null
         try {
             remoteMessage!!.notification?.let {
                 val imageUri: Uri? = it.imageUrl
@@ -112,7 +113,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // Every notification uses request code 0 with FLAG_ONE_SHOT, so the intent can be fired
         // only once.
         val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-            PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -165,8 +166,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     }
 
     /**
-     * The listeners are bound to the current activity, so the Task drops them when that activity
-     * stops.
+     * The listeners are not bound to an activity, so the notification is posted even when no
+     * screen of the app is open.
      */
     fun notificationDeepLinkUrl(context: Context, deepLinkUrl: String?, remoteNotification: RemoteMessage.Notification?) {
         try {
@@ -174,7 +175,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             if(deepLink!=null) {
                 FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(deepLink)
-                    .addOnSuccessListener(GlobalStateApplication.currentActivity!!, object : OnSuccessListener<PendingDynamicLinkData?> {
+                    .addOnSuccessListener(object : OnSuccessListener<PendingDynamicLinkData?> {
                         override fun onSuccess(pendingDynamicLinkData: PendingDynamicLinkData?) {
                             try {
                                 if (pendingDynamicLinkData != null) {
@@ -206,7 +207,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                             }
                         }
                     } as OnSuccessListener<PendingDynamicLinkData>)
-                    .addOnFailureListener(GlobalStateApplication.currentActivity!!, object : OnFailureListener {
+                    .addOnFailureListener(object : OnFailureListener {
                         // If the link cannot be resolved, the notification is still shown but
                         // opens the splash screen.
                         override fun onFailure(e: Exception) {

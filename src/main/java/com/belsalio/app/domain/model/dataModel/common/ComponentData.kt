@@ -110,7 +110,7 @@ class ComponentData(
     var apiFilters: List<Filters>? = null,
     var highLightColor: String? = null,
     var totalResults: Int? = null,
-    var smartListItems: List<SmartListItems>? = null
+    var smartListItems: MutableList<SmartListItems>? = null
 ): Serializable {
 
     // Prefers the mobile image (3x scaled, then source), then falls back to the carousel image.

@@ -293,7 +293,7 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
 
         // The default data layer returns only when no filter is selected and view-all mode is off.
         // Any other state shows the filtered results.
-        baseViewModel.isSelectedFiltersEmpty().observe(this, {
+        baseViewModel.isSelectedFiltersEmpty.observe(this, {
             if (it && !baseViewModel.viewAllSelected) {
                 showDataLayer()
             } else {
@@ -302,16 +302,16 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
         })
 
         requireView().findViewById<LinearLayout>(R.id.iv_filter).setOnClickListener {
-            showFilterDialog(getCenter(requireView().findViewById<LinearLayout>(R.id.iv_filter)))
+            showFilterDialog(requireView().findViewById<LinearLayout>(R.id.iv_filter).getCenter())
         }
 
         baseViewModel.textTotalResult.observe(this, {
             isResultAppearing = true
             requireView().findViewById<TextView>(R.id.filter_text).text =
-                getOptionsForYouText(it)
+                getOptionsForYouText(it ?: 0)
             requireView().findViewById<RelativeLayout>(R.id.rl_filter).visibility =
                 View.VISIBLE
-            updateViewAllButton(it)
+            updateViewAllButton(it ?: 0)
         })
 
 
@@ -336,10 +336,10 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
             }
         })
         requireView().findViewById<FloatingActionButton>(R.id.fab_filter).setOnClickListener {
-            showFilterDialog(getCenter(requireView().findViewById<FloatingActionButton>(R.id.fab_filter)))
+            showFilterDialog(requireView().findViewById<FloatingActionButton>(R.id.fab_filter).getCenter())
         }
         requireView().findViewById<ImageView>(R.id.img_filter).setOnClickListener {
-            showFilterDialog(getCenter(requireView().findViewById<ImageView>(R.id.img_filter)))
+            showFilterDialog(requireView().findViewById<ImageView>(R.id.img_filter).getCenter())
         }
     }
 

@@ -98,7 +98,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
             boldTypeface = Typeface.create(ResourcesCompat.getFont(requireContext(),R.font.lato_bold),Typeface.NORMAL)
         }
         initScrollListener()
-        getBaseViewModel().getShowLoadMore().observe(this,{
+        getBaseViewModel().showLoadMore.observe(this,{
             requireView().findViewById<View>(R.id.v_loader_more).visibility = if (it) View.VISIBLE else View.GONE
         })
         (requireView().findViewById(R.id.filter_text) as TextView).setTextColor(
@@ -120,13 +120,13 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
 
         (requireView().findViewById<RecyclerView>(R.id.rv_filter_results)).adapter = filterResultAdaptor
         // A null total is shown as a count of 0.
-        getBaseViewModel().getTextFilterResultTotal().observe(this, {
+        getBaseViewModel().textFilterResultTotal.observe(this, {
             (requireView().findViewById(R.id.tv_items_result_count) as AppCompatTextView).text = getOptionsForYouText(it ?: 0)
         })
 
         // A full result replaces the list contents in place, so the list passed to the adaptor
         // stays the same instance. A null result empties the list.
-        getBaseViewModel().getFilterResult().observe(this, {
+        getBaseViewModel().filterResult.observe(this, {
             hideDataLayer()
             mFilterResultList.clear()
             mFilterResultList.addAll(it?: arrayListOf())
@@ -137,7 +137,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
         // A page of results is appended. oldSize is read before addAll so the inserted range
         // starts at the old end. Example: 20 rows plus 10 new gives notifyItemRangeInserted(20,
         // 10). A null page inserts nothing.
-        getBaseViewModel().getLoadMoreResult().observe(this, {
+        getBaseViewModel().loadMoreResult.observe(this, {
             val oldSize = mFilterResultList.size
             mFilterResultList.addAll(it ?: arrayListOf())
             filterResultAdaptor.notifyItemRangeInserted(oldSize, it?.size ?: 0)
@@ -145,8 +145,8 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
 
         // The data layer returns only when no filter is selected and view-all is selected;
         // otherwise results stay visible.
-        getBaseViewModel().isSelectedFiltersEmpty().observe(this, {
-            if(it && getBaseViewModel().getViewAllSelected()){
+        getBaseViewModel().isSelectedFiltersEmpty.observe(this, {
+            if(it && getBaseViewModel().viewAllSelected){
                 showDataLayer()
             } else {
                 hideDataLayer()
@@ -156,12 +156,12 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
         (requireView().findViewById(R.id.img_filter) as ImageView).setVisibility(View.GONE)
         (requireView().findViewById(R.id.iv_filter) as LinearLayout).setVisibility(View.GONE)
 
-        getBaseViewModel().getTextTotalResult().observe(this, {
-            (requireView().findViewById(R.id.filter_text) as TextView).text = getOptionsForYouText(it)
+        getBaseViewModel().textTotalResult.observe(this, {
+            (requireView().findViewById(R.id.filter_text) as TextView).text = getOptionsForYouText(it ?: 0)
             (requireView().findViewById<RelativeLayout>(R.id.rl_filter)).setVisibility(View.VISIBLE)
         })
 
-        getBaseViewModel().getFilterDataList().observe(this, {
+        getBaseViewModel().filterDataList.observe(this, {
             checkForFilterState(it)
         })
         (requireView().findViewById(R.id.tab_layout) as TabLayout).viewTreeObserver
@@ -173,7 +173,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
             // option 2 with the date tab present selects tab 3.
             it?.let { isTabFilterAppliedForViewAllOrSpecificFilters ->
                 if(isTabFilterAppliedForViewAllOrSpecificFilters){
-                   val appliedTabPosition = getBaseViewModel().getFilterTabsData().value?.filterOptionList?.indexOfFirst {
+                   val appliedTabPosition = getBaseViewModel().filterTabsData.value?.filterOptionList?.indexOfFirst {
                         it.isSelected
                     }
                     appliedTabPosition?.let { selectedFilterTabIndex ->
@@ -259,7 +259,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
                                 // flag is explicitly false. A true or unset flag skips the
                                 // request, so repeated scroll events near the bottom do not stack
                                 // requests.
-                                if (getBaseViewModel().getShowLoadMore().value == false) {
+                                if (getBaseViewModel().showLoadMore.value == false) {
                                     loadMore()
                                 }
                             }
@@ -383,7 +383,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
         FiltersAlertDialogCopy(
             requireActivity(),
             ctaText!!,
-            getBaseViewModel().getFilterDataList().value!!,
+            getBaseViewModel().filterDataList.value!!,
             this,
             true,
             it
@@ -396,11 +396,11 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
      * tab asks for confirmation before clearing. A tab-only selection is cleared directly.
      */
     override fun onBackPressOverrided(): Boolean {
-        val appliedNormalFilter = getBaseViewModel().getFilterDataList().value?.find {
+        val appliedNormalFilter = getBaseViewModel().filterDataList.value?.find {
             it.filterOptionList?.any { it.isSelected } ?: false
         }
         val appliedTabFilter =
-            getBaseViewModel().getFilterTabsData().value?.filterOptionList?.
+            getBaseViewModel().filterTabsData.value?.filterOptionList?.
             find {
                 it.isSelected
             }

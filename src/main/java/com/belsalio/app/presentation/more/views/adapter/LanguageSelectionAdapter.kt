@@ -21,7 +21,7 @@ class LanguageSelectionAdapter(
      * Receives the language the user tapped in a row.
      */
     interface LanguageSelectedListener {
-        fun onLanguageSelected(lang: Language?)
+        fun onLanguageSelected(lang: Language)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {

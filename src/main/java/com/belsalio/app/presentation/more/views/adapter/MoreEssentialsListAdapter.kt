@@ -18,7 +18,7 @@ import com.norrito.android.R
  */
 class MoreEssentialsListAdapter(
     val context: Context,
-    var mList: MutableList<QuickLinks>
+    var mList: List<QuickLinks>
 ) : RecyclerView.Adapter<MoreEssentialsViewHolder>() {
 
     override fun onCreateViewHolder(

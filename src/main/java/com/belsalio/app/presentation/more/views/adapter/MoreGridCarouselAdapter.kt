@@ -22,7 +22,7 @@ import com.norrito.android.databinding.LayoutMoreGridCarouselItemBinding
 
 class MoreGridCarouselAdapter(
     val context: Context,
-    var mList: MutableList<EditorialGridTabs>
+    var mList: List<EditorialGridTabs>
 ) :
     RecyclerView.Adapter<MoreGridViewHolder>() {
 

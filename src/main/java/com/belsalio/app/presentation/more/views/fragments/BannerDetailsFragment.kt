@@ -113,7 +113,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
 
     private fun bindUIData() {
         setCollapsingToolbarStyle()
-        mBannerViewModel.getHeaderData().observe(this, Observer {
+        mBannerViewModel.headerData.observe(this, Observer {
             val options: DisplayImageOptions.Builder = DisplayImageOptions.Builder()
                 .showImageOnFail(R.drawable.img_place_holder_large)
                 .showImageForEmptyUri(R.drawable.img_place_holder_large)
@@ -143,7 +143,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        mBannerViewModel.getContactOptions().observe(this, Observer {
+        mBannerViewModel.contactOptions.observe(this, Observer {
             componentData = it
             if (componentData != null) {
                 try {
@@ -206,7 +206,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
 
         })
 
-        mBannerViewModel.getQuickLinks().observe(this, Observer {
+        mBannerViewModel.quickLinks.observe(this, Observer {
             componentLinkData = it
             if (componentLinkData != null) {
                 linear_community.visibility = View.VISIBLE
@@ -224,7 +224,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        mBannerViewModel.getEditorialtext().observe(this, Observer {
+        mBannerViewModel.editorialtext.observe(this, Observer {
             // Quick links, editorial text, policy text and terms text all write to
             // componentLinkData, so it holds whichever of them emitted last.
             componentLinkData = it
@@ -236,7 +236,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
                     componentLinkData?.description?.value)
             }
         })
-        mBannerViewModel.getPolicytext().observe(this, Observer {
+        mBannerViewModel.policytext.observe(this, Observer {
             componentLinkData = it
             if (componentLinkData != null) {
                 // Policy and terms pages take their title from the heading and load their body
@@ -248,14 +248,14 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
             }
 
         })
-        mBannerViewModel.getTctext().observe(this, Observer {
+        mBannerViewModel.tctext.observe(this, Observer {
             componentLinkData = it
             if (componentLinkData != null) {
                 pageTitle = componentLinkData?.heading?.value.toString()
                 mBannerViewModel.readContent(componentLinkData?.apiUrl?.value)
             }
         })
-        mBannerViewModel.getTextContent().observe(this, Observer {
+        mBannerViewModel.textContent.observe(this, Observer {
             if (it != null) AppUtil.updateHtmlInTextView(activity as BaseActivity,
                 tv_looking_for,
                 it.trim())
@@ -331,8 +331,8 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
         collapse_toolbar.setCollapsedTitleTextAppearance(R.style.style_collapse_toolbar_collapsed_more)
         // The expanded title takes the face held in collapsedTitle and the collapsed title the
         // face held in expendedTitle.
-        collapse_toolbar.expandedTitleTypeface = collapsedTitle
-        collapse_toolbar.collapsedTitleTypeface = expendedTitle
+        collapse_toolbar.setExpandedTitleTypeface(collapsedTitle)
+        collapse_toolbar.setCollapsedTitleTypeface(expendedTitle)
         collapse_toolbar.collapsedTitleGravity = Gravity.CENTER
     }
 
@@ -554,7 +554,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
 
     // Shows back controls on the failure and no-network layouts so the user can leave a page that
     // failed to load.
-    private fun backPage() {
+    override fun backPage() {
         nodata_back.visibility = View.VISIBLE
         backicon.visibility = View.VISIBLE
         nodata_back.setOnClickListener { activity?.finish() }

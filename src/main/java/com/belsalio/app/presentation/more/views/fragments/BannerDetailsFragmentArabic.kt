@@ -836,7 +836,7 @@ class BannerDetailsFragmentArabic : BaseFragment(), View.OnClickListener {
      * Shows both back icons on the failure layouts so the user can leave. Each of them closes the
      * host activity.
      */
-    private fun backPage() {
+    override fun backPage() {
         requireView().findViewById<AppCompatImageView>(R.id.nodata_back).visibility = View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.backicon).visibility = View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.nodata_back).setOnClickListener(object : View.OnClickListener {

@@ -98,12 +98,12 @@ class MoreImagePagerFragment : BaseFragment() {
                 if (imageUrl!!.contains("https", true) || imageUrl.contains("http", true)) {
                     ImageLoader.getInstance().displayImage(
                         imageUrl,
-                        requireView().findViewById(R.id.img_pager), options
+                        requireView().findViewById<AppCompatImageView>(R.id.img_pager), options
                     )
                 } else {
                     ImageLoader.getInstance().displayImage(
                         "https://www.content.example" + imageUrl,
-                        requireView().findViewById(R.id.img_pager), options
+                        requireView().findViewById<AppCompatImageView>(R.id.img_pager), options
                     )
                 }
 
@@ -126,12 +126,12 @@ class MoreImagePagerFragment : BaseFragment() {
                 ) {
                     ImageLoader.getInstance().displayImage(
                         "https://www.content.example" + imageUrl,
-                        requireView().findViewById(R.id.img_pager), options
+                        requireView().findViewById<AppCompatImageView>(R.id.img_pager), options
                     )
                 } else {
                     ImageLoader.getInstance().displayImage(
                         imageUrl,
-                        requireView().findViewById(R.id.img_pager), options
+                        requireView().findViewById<AppCompatImageView>(R.id.img_pager), options
                     )
                 }
 

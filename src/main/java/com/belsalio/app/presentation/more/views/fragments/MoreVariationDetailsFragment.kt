@@ -153,10 +153,10 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
                 else -> page.visibility = View.GONE
             }
         }
-        mMoreDetailsViewModel.getHeaderData().observe(this, Observer {
+        mMoreDetailsViewModel.headerData.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.txt_header_title).text = it.name?.value
         })
-        mMoreDetailsViewModel.getSubnavigationData().observe(this, Observer {
+        mMoreDetailsViewModel.subnavigationData.observe(this, Observer {
             // The pager and tabs are built only on the first emission that has a content list;
             // entries with an empty displayName get no tab.
             if (requireView().findViewById<ViewPager>(R.id.view_pager).adapter == null && it != null && it.customContentList != null) {
@@ -221,9 +221,9 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
                 // from fully transparent.
                 if (!isSubnavigationAvailable) {
                     bindArticleUIData(it)
-                    // mainLayout!! throws if the base layout lookup returns null.
-                    mainLayout!!.alpha = 0f
-                    mainLayout!!.animate().alpha(1.0f).duration = AppConstants.GENERAL_ANIMATION_DURATION
+                    // getMainLayout()!! throws if the base layout lookup returns null.
+                    getMainLayout()!!.alpha = 0f
+                    getMainLayout()!!.animate().alpha(1.0f).duration = AppConstants.GENERAL_ANIMATION_DURATION
                 }
             }
         })
@@ -330,7 +330,7 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
     /**
      * Shown on the error layouts so the user can leave the screen when loading fails.
      */
-    private fun backPage() {
+    override fun backPage() {
         requireView().findViewById<AppCompatImageView>(R.id.nodata_back).visibility = View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.backicon).visibility = View.VISIBLE
         requireView().findViewById<AppCompatImageView>(R.id.nodata_back).setOnClickListener {
@@ -483,11 +483,11 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
         super.handleSkeltonEffect(it)
         if (it) {
             isAnimationToBePerformed = true
-            mainLayout!!.alpha = 0f
+            getMainLayout()!!.alpha = 0f
         } else {
             if (isAnimationToBePerformed) {
                 isAnimationToBePerformed = false
-                mainLayout!!.animate().alpha(1.0f).duration = AppConstants.GENERAL_ANIMATION_DURATION
+                getMainLayout()!!.animate().alpha(1.0f).duration = AppConstants.GENERAL_ANIMATION_DURATION
             }
         }
     }

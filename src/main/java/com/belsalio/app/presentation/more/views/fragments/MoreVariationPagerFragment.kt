@@ -113,7 +113,7 @@ class MoreVariationPagerFragment : BaseFragment(), OnTabSelectListener {
      * Once content is bound, selecting the tab replays the fade-in instead of loading again.
      */
     override fun onTabSelect(intent: Intent?) {
-        AppConstants.filterFirstTime = true
+        AppConstants.isFilterFirstTime = true
         if (!isResultAppearing) {
             callApi()
         } else {

@@ -94,10 +94,10 @@ class NavMoreFragment : BaseFragment() {
                 // The switch shows on only when GPS is enabled and location permission is granted;
                 // location updates are requested only in that same case.
                 locationSwitch.isChecked = LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
-                        PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled()
+                        PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
 
                 if (LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
-                    PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled()
+                    PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
                 ) {
                     LocationUtils.requestLocationUpdates(activity as BaseActivity)
                 }
@@ -113,9 +113,9 @@ class NavMoreFragment : BaseFragment() {
                 isToggleTouch = false
                 val locationSwitch = requireView().findViewById<Switch>(R.id.switch_location)
                 locationSwitch.isChecked = LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
-                        PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled()
+                        PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
                 if (LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
-                    PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled()
+                    PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
                 ) {
                     LocationUtils.requestLocationUpdates(activity as BaseActivity)
                 }
@@ -378,7 +378,7 @@ class NavMoreFragment : BaseFragment() {
             activity as BaseActivity,
             LocationUtils.TYPE_NAV_MORE
         )
-                && PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled()
+                && PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
         locationSwitch.isChecked = locationSwitchIsTrue
         // A touch-driven toggle is reverted at once, so the user cannot flip the switch directly.
         // Its real state comes back through the location broadcasts once the enable flow finishes.

@@ -453,7 +453,7 @@ class GlobalSearchActivity : BaseActivity(), SmartListCommonAdaptor.IFavouriteCl
     }
 
     private fun searchResultDataToUI() {
-        mSearchViewModel.get_favourites().observe(this) {
+        mSearchViewModel._favourites.observe(this) {
             // Any change in the favourites table makes the view model recheck favourite flags.
             mSearchViewModel.checkFavouritesData()
         }

@@ -38,7 +38,7 @@ class PopularSearchAdaptor(val context: Activity, val popularItemsList: List<Fie
             // before the search starts. If any link in the CTA chain is missing, null is passed as
             // the query text.
             if (context is GlobalSearchActivity) {
-                context.setListTap(true)
+                context.isListTap = true
                 context.callSearchAPI(
                     popularItemsList!![position].ctaFields?.cta?.value?.text,
                     AppConstants.limit

@@ -82,7 +82,7 @@ class SearchCategoryListAdapter(private val mContext: Activity) :
                 // undo the tap. One example is a ClassCastException when
                 // HandleAnalyticsEvent.mContext is not a BaseActivity.
                 try {
-                    val analyticsData: MutableMap<String, String> = HashMap()
+                    val analyticsData: HashMap<String, String> = HashMap()
                     analyticsData[EventConstants.APP_LANGUAGE] = AppUtil.getAnalyticsLanguage()
                     analyticsData[EventConstants.COUNTRY] =
                         LocationUtils.getCountryCode(HandleAnalyticsEvent.mContext as BaseActivity)

@@ -7,11 +7,11 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
@@ -71,14 +71,14 @@ class SearchResultAdaptor(
         fun bindData(item: SmartListItems) {
 
             binding.event = item
-            binding.resultCardView.findViewById<ImageView>(R.id.btnFavorites)
+            binding.resultCardView.findViewById<ImageView>(R.id.iv_favourite)
                 .setOnClickListener { clickListener.onFavouriteClick(item) }
-            binding.resultCardView.findViewById<CardView>(R.id.parent_layout).setOnClickListener {
+            binding.resultCardView.findViewById<View>(R.id.ll_card_view_bg).setOnClickListener {
                 itemClickListener.onItemClick(
                     item,
                     binding.resultCardView.findViewById(R.id.iv_banner_img) as ImageView,
-                    binding.resultCardView.findViewById(R.id.txt_card_title) as TextView,
-                    binding.resultCardView.findViewById(R.id.btnFavorites) as ImageView,
+                    binding.resultCardView.findViewById(R.id.tv_title) as TextView,
+                    binding.resultCardView.findViewById(R.id.iv_favourite) as ImageView,
                     binding.resultCardView.findViewById(R.id.tv_bottom_text) as TextView
                 )
             }

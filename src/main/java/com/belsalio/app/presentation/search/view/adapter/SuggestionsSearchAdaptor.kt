@@ -40,7 +40,7 @@ class SuggestionsSearchAdaptor(val context: Activity,
         // click is a no-op.
         holder.itemView.setOnClickListener {
             if(context is GlobalSearchActivity){
-                context.listTap = true
+                context.isListTap = true
                 // Uses the position captured at bind time, not the holder's current adapter
                 // position.
                 context.callSearchAPI(itemsList[position].name, AppConstants.limit)
