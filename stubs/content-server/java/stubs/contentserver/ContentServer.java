@@ -7,7 +7,7 @@
  * Data conventions: an object whose keys are only served language codes ({"en": .., "ar": ..}) is
  * replaced by the asked language's value; "$BASE/" and "$LANG" inside strings become this server's
  * URL and the asked language; {"$type": section} and {"$filter": [facet, value?]} become the app's
- * ContentType objects; {"$carousel": [ids]} becomes carousel cards built from items.json.
+ * ContentType objects; {"$carousel": [ids]} becomes carousel cards built from items.json, {"$cards": [ids]} search-result cards.
  */
 package stubs.contentserver;
 
@@ -696,7 +696,8 @@ public final class ContentServer {
                 }
                 String dayTitle = text(day, "title", lang), about = text(day, "description", lang);
                 days.add(obj("id", "{DAY-" + id + "-" + (days.size() + 1) + "}", "fields", obj("title", tv(dayTitle),
-                        "mapTabName", tv(dayTitle), "shortDescription", tv(about), "description", tv(about), "stops", stops)));
+                        "mapTabName", tv(dayTitle), "shortDescription", tv(about), "description", tv(about), "stops", stops,
+                        "dayTripHighlights", new JsonArray())));
             }
             p.add("dayItineraries", days);
         }
@@ -786,6 +787,14 @@ public final class ContentServer {
             for (JsonElement id : o.getAsJsonArray("$carousel")) {
                 JsonObject it = findItem(id.getAsString());
                 if (it != null) out.add(carouselCard(it, lang));
+            }
+            return out;
+        }
+        if (o.has("$cards")) { // search-result cards, e.g. an umbrella event's sub-events
+            JsonArray out = new JsonArray();
+            for (JsonElement id : o.getAsJsonArray("$cards")) {
+                JsonObject it = findItem(id.getAsString());
+                if (it != null) out.add(card(it, lang, null));
             }
             return out;
         }

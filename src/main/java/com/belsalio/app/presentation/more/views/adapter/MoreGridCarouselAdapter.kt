@@ -64,7 +64,6 @@ class MoreGridCarouselAdapter(
         }
 
         holder.itemView.setOnClickListener {
-            holder.itemView.setOnClickListener {
                 // The card shrinks to 95% and then returns to full size, each step lasting
                 // CARD_SLIDE_DURATION. Navigation starts only after the second step ends.
                 holder.itemView.findViewById<CardView>(R.id.cardView).animate()
@@ -94,7 +93,6 @@ class MoreGridCarouselAdapter(
                                 )
                             }.duration = AppConstants.CARD_SLIDE_DURATION
                     }.duration = AppConstants.CARD_SLIDE_DURATION
-            }
         }
     }
 

@@ -1,0 +1,121 @@
+package com.belsalio.app.detail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.transition.Transition;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.belsalio.app.AppDriver;
+import com.belsalio.app.presentation.splash.activities.SplashActivity;
+import com.norrito.android.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test steps shared by the detail tests: start the app, tap what a user taps, follow the screen it opens. */
+final class Flow {
+    private Flow() {
+    }
+
+    /** Starts the app from its launcher against the content server and returns the home screen. */
+    static Activity home() throws Exception {
+        AppDriver.serve();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        VideoView video = splash.findViewById(R.id.video_view);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Activity home = follow(splash, 20000);
+        LocationManager locations = (LocationManager) splash.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(24.4690); // on the corniche, near the restaurants of the content server
+        here.setLongitude(54.3400);
+        shadowOf(locations).simulateLocation(here);
+        AppDriver.waitFor(() -> false, 500);
+        return home;
+    }
+
+    /** Starts the activity that the given one started last, as the platform would, and lets it load. */
+    static Activity follow(Activity from, long millis) throws Exception {
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        if (next[0] == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        Activity to = AppDriver.launch(next[0]);
+        AppDriver.waitFor(() -> false, 3000);
+        return to;
+    }
+
+    /** The first text view under root showing exactly this text (visible or not), waiting for it. */
+    static TextView find(View root, String text) {
+        TextView[] hit = new TextView[1];
+        AppDriver.waitFor(() -> (hit[0] = search(root, text)) != null, 10000);
+        if (hit[0] == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + AppDriver.texts(root));
+        }
+        return hit[0];
+    }
+
+    private static TextView search(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView hit = search(group.getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text, or the nearest ancestor of it that handles taps. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.waitFor(() -> false, 500);
+    }
+
+    /**
+     * Ends the shared-element enter transition of a screen opened from a card, as the platform does
+     * once the card's image has flown in (Robolectric plays no activity transitions).
+     */
+    @SuppressWarnings("unchecked")
+    static void enterTransitionEnds(Activity activity) throws Exception {
+        Transition transition = activity.getWindow().getSharedElementEnterTransition();
+        Field field = Transition.class.getDeclaredField("mListeners");
+        field.setAccessible(true);
+        List<Transition.TransitionListener> listeners = (List<Transition.TransitionListener>) field.get(transition);
+        for (Transition.TransitionListener listener : new ArrayList<>(listeners == null ? List.of() : listeners)) {
+            listener.onTransitionEnd(transition);
+        }
+        AppDriver.waitFor(() -> false, 3000);
+    }
+
+    /** Taps a view and lets the main looper run. */
+    static void tap(View view) {
+        view.performClick();
+        AppDriver.waitFor(() -> false, 500);
+    }
+}

@@ -1,0 +1,77 @@
+package com.belsalio.app.more;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.belsalio.app.AppDriver;
+import com.belsalio.app.presentation.splash.activities.SplashActivity;
+import com.norrito.android.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper for the More area: boots the app from its splash as the user would. */
+final class MoreApp {
+    private MoreApp() {
+    }
+
+    /** The screen the splash opens once its clip ends (Home), after the splash loaded the config. */
+    static Activity home() throws Exception {
+        AppDriver.serve();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        VideoView video = splash.findViewById(R.id.video_view);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
+        Activity home = AppDriver.launch(next[0]);
+        AppDriver.waitFor(() -> false, 500);
+        return home;
+    }
+
+    /** Home with the More tab chosen from its bottom bar, once the server's page shows. */
+    static Activity more() throws Exception {
+        Activity home = home();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_more);
+        AppDriver.waitFor(() -> AppDriver.texts(home.getWindow().getDecorView()).contains("Essentials"), 10000);
+        return home;
+    }
+
+    /** Taps the row of a list whose visible texts include the given text. */
+    static boolean tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.texts(row).contains(text)) {
+                row.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view with the given id inside the row of a list whose texts include the given text. */
+    static boolean tapIn(RecyclerView list, String text, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.texts(row).contains(text)) {
+                row.findViewById(id).performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The next activity the app started. */
+    static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+}

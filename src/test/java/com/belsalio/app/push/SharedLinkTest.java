@@ -1,0 +1,95 @@
+package com.belsalio.app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.VideoView;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+
+import com.belsalio.app.AppDriver;
+import com.belsalio.app.corePlatform.globals.constant.AppConstants;
+import com.belsalio.app.corePlatform.globals.enums.ScreenEnums;
+import com.belsalio.app.data.repositories.GlobalFilterSearchRepository;
+import com.belsalio.app.data.repositories.SearchRepository;
+import com.belsalio.app.data.repositories.SplashRepository;
+import com.belsalio.app.data.repositories.SuggestionsSearchRepository;
+import com.belsalio.app.domain.useCase.SearchUseCase;
+import com.belsalio.app.domain.useCase.SplashUseCase;
+import com.belsalio.app.presentation.detail.DetailActivity;
+import com.belsalio.app.presentation.splash.viewModel.SplashViewModel;
+import com.belsalio.app.presentation.splash.activities.SplashActivity;
+import com.norrito.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared item links: made from a detail page, and opened by starting the app from one. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedLinkTest {
+    private static final String EVENT_LINK =
+            "https://travel-guide.example?type=details&contentType=event&itemId={EVT-001}&eventId=lantern-bay-festival";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        AppDriver.serve();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000);
+        return next[0];
+    }
+
+    @Test
+    public void startingTheAppFromASharedEventLinkOpensTheEvent() throws Exception {
+        // As Google Play services hands the app a link it has resolved
+        Intent intent = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.parse("http://127.0.0.1/link/lantern"));
+        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("http://127.0.0.1/link/lantern", EVENT_LINK, 0, 0L, null, null),
+                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        VideoView video = splash.findViewById(R.id.video_view);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Activity home = AppDriver.launch(next(splash));
+
+        Intent detail = next(home);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ScreenEnums.EVENT_DETAIL.getValue(), detail.getIntExtra(AppConstants.INSTANCE.getSCREEN_ID(), -1));
+        assertEquals("{EVT-001}", detail.getStringExtra(AppConstants.INSTANCE.getKEY_ITEM_ID()));
+        Activity event = AppDriver.launch(detail);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(event.getWindow().getDecorView()).contains("Lantern Bay Festival"), 20000));
+    }
+
+    @Test
+    public void sharingAnEventAsksDynamicLinksForItsLinkAndSharesNothingWhenThatFails() throws Exception {
+        SplashViewModel start = new SplashViewModel(new SplashUseCase(new SplashRepository(app)), new SearchUseCase(
+                new SearchRepository(app), new GlobalFilterSearchRepository(app), new SuggestionsSearchRepository(app)));
+        AppDriver.waitFor(() -> start.getDataModel().getValue() != null, 15000); // the dictionary, as on the splash
+        Intent open = new Intent(app, DetailActivity.class).putExtra(AppConstants.INSTANCE.getSCREEN_ID(), ScreenEnums.EVENT_DETAIL.getValue())
+                .putExtra(AppConstants.INSTANCE.getKEY_ITEM_ID(), "{EVT-001}").putExtra(AppConstants.INSTANCE.getKEY_EVENT_ID(), "lantern-bay-festival");
+        Activity event = AppDriver.launch(open);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(event.getWindow().getDecorView()).contains("Lantern Bay Festival"), 20000));
+        event.findViewById(R.id.img_sync).performClick();
+        // The short link comes from the Dynamic Links service (Google Play services), absent here:
+        // the app logs the failure and starts no share intent.
+        AppDriver.waitFor(() -> false, 2000);
+        assertNull(shadowOf(event).getNextStartedActivity());
+        assertTrue(!event.isFinishing());
+    }
+}
