@@ -688,7 +688,7 @@ public final class ContentServer {
                     if (s == null) continue;
                     String name = text(s, "title", lang);
                     stops.add(obj("id", "{STOP-" + id + "-" + (days.size() + 1) + "-" + (stops.size() + 1) + "}", "fields", obj(
-                            "stopHeading", tv(render(layouts.get("stopLabel"), lang).getAsString() + " " + (stops.size() + 1)),
+                            "stopHeading", tv(name), // the app labels each card "Stop N" itself
                             "stopTitle", tv(name), "name", tv(name), "heading", tv(name),
                             "description", tv(text(s, "description", lang)), "location", tv(text(s, "location", lang)),
                             "latitude", tv(str(s, "lat")), "longitude", tv(str(s, "lng")), "gallery", gallery(s, lang),
@@ -697,9 +697,10 @@ public final class ContentServer {
                 String dayTitle = text(day, "title", lang), about = text(day, "description", lang);
                 days.add(obj("id", "{DAY-" + id + "-" + (days.size() + 1) + "}", "fields", obj("title", tv(dayTitle),
                         "mapTabName", tv(dayTitle), "shortDescription", tv(about), "description", tv(about), "stops", stops,
-                        "dayTripHighlights", new JsonArray())));
+                        "mobileDaywiseFallback", tv(dayTitle), "dayTripHighlights", new JsonArray())));
             }
             p.add("dayItineraries", days);
+            p.add("mobileDaywiseFallback", tv(render(layouts.get("aboutLabel"), lang).getAsString()));
         }
         return p;
     }

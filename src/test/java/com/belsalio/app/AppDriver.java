@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.belsalio.app.corePlatform.utilities.PreferencesUtil;
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
@@ -35,11 +37,20 @@ public final class AppDriver {
     /**
      * Does what the device does before the app's screens run: starts Firebase as its init provider
      * would (Robolectric starts no providers), and the content server once per JVM, pointing the
-     * app's API base URL at it.
+     * app's API base URL at it. PreferencesUtil binds the first Application's preferences for the
+     * life of the JVM; a real start is a new process, so each test binds its own (empty) ones.
      */
     public static synchronized String serve() {
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        try {
+            Field prefs = PreferencesUtil.class.getDeclaredField("sSharedPreferences");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        PreferencesUtil.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         String url = System.getProperty("api.base.url");
         if (url == null) {
             try {

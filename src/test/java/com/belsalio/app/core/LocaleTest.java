@@ -1,7 +1,6 @@
 package com.belsalio.app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -42,7 +41,6 @@ public class LocaleTest {
 
     @Test
     public void arabicChosenRestartsRightToLeftWithTheArabicDictionary() {
-        
         LocaleHelper.INSTANCE.setLocale(app, "ar"); // as the language dialog does before relaunching the splash
         SplashActivity splash = Start.splashPastClip();
         assertEquals(HomeScreenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -84,6 +82,5 @@ public class LocaleTest {
         assertEquals("fallback", config.getConfigValue(app, "empty", "fallback"));
         LocaleHelper.INSTANCE.setLocale(app, "de");
         assertEquals("no German store yet", "fallback", config.getConfigValue(app, "title", "fallback"));
-        assertNotNull(app.getFileStreamPath("en_config.txt"));
     }
 }

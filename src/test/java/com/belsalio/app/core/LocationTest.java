@@ -46,7 +46,9 @@ public class LocationTest {
     }
 
     @After
-    public void restoreLocale() {
+    public void forget() { // the fix and the locale outlive the test in this JVM
+        LocationUtils.INSTANCE.setCurrentLocation(new Location(""));
+        LocaleHelper.INSTANCE.setLocale(app, "en");
         Locale.setDefault(Locale.US);
     }
 

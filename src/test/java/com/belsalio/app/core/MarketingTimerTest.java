@@ -18,6 +18,7 @@ import com.belsalio.app.presentation.marketing.dialog.MarketingMessageDialog;
 import com.google.gson.Gson;
 import com.norrito.android.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class MarketingTimerTest {
         Start.device();
         HomeScreenActivity home = AppDriver.launch(shadowOf(Start.splashPastClip()).getNextStartedActivity());
         AppDriver.waitFor(() -> AppDriver.texts(home.getWindow().getDecorView()).contains("Must-see places"), 15000);
+        GlobalStateApplication.Companion.setMarketingDialog(null);
+    }
+
+    @After
+    public void forget() { // the dialog is kept for reuse, tied to this test's activity
         GlobalStateApplication.Companion.setMarketingDialog(null);
     }
 

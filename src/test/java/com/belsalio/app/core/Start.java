@@ -6,7 +6,6 @@ import android.Manifest;
 import android.widget.VideoView;
 
 import com.belsalio.app.AppDriver;
-import com.belsalio.app.corePlatform.utilities.PreferencesUtil;
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
 
@@ -14,27 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-
 /** What the device does for the core tests: a fresh process, the server, the permission, the clip's end. */
 final class Start {
     private Start() {
     }
 
-    /**
-     * PreferencesUtil binds the first Application's preferences for the life of the JVM; a real
-     * start is a new process, so each test binds its own (empty) preferences.
-     */
     static void device() {
         AppDriver.serve();
-        try {
-            Field prefs = PreferencesUtil.class.getDeclaredField("sSharedPreferences");
-            prefs.setAccessible(true);
-            prefs.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        PreferencesUtil.INSTANCE.initialize(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }

@@ -1,5 +1,6 @@
 package com.belsalio.app.detail;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/** Issue 12: the dining page, opened from a restaurant card on Explore. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class DiningDetailTest {
-    /** The restaurant's page, opened by tapping its card on Explore. */
     private Activity restaurant() throws Exception {
         Activity home = Flow.home();
         Flow.tap(home.getWindow().getDecorView(), "Saffron Quay Kitchen - Corniche");
@@ -33,31 +35,58 @@ public class DiningDetailTest {
         return detail;
     }
 
-    @Test
-    public void restaurantFromExploreShowsItsPage() throws Exception {
-        Activity detail = restaurant();
-        AppDriver.show(detail, "dining");
-        List<String> texts = AppDriver.texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Saffron Quay Kitchen - Corniche"));
+    private static List<String> favourites(Activity activity) {
+        List<String> ids = new ArrayList<>();
+        try (Cursor c = DatabaseManager.Companion.getInstance(activity).getOpenHelper().getReadableDatabase()
+                .query("SELECT id FROM favourites_table")) {
+            while (c.moveToNext()) {
+                ids.add(c.getString(0));
+            }
+        }
+        return ids;
     }
 
     @Test
-    public void explore() throws Exception {
+    public void restaurantFromExploreShowsItsPage() throws Exception {
+        Activity detail = restaurant();
+        List<String> texts = AppDriver.texts(detail.getWindow().getDecorView());
+        for (String shown : new String[] {"Saffron Quay Kitchen - Corniche",
+                "Grills, mezze and saffron rice with a terrace over the corniche.",
+                "Opening hours", "Friday", "13:00 - 00:30", // the server's hours for the place
+                "Services", "Free Wi-Fi", "Valet parking",
+                "What travellers say", "Best mixed grill on the corniche", // TripAdvisor reviews
+                "More restaurants Near You", "Pearl Lane Bistro"}) { // the near-you carousel
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+    }
+
+    @Test
+    public void callEmailAndDirectionsStartIntentsWithThePlacesData() throws Exception {
         Activity detail = restaurant();
         Flow.tap(detail.findViewById(R.id.iv_call));
-        System.out.println("CALL " + shadowOf(detail).getNextStartedActivity());
-        Flow.tap(detail.findViewById(R.id.layout_web));
-        Intent i = shadowOf(detail).getNextStartedActivity();
-        System.out.println("MAIL " + i + " " + (i == null ? null : i.getExtras()));
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+000 2 555 0110", call.getData().toString());
+
+        Flow.tap(detail.findViewById(R.id.layout_web)); // the row titled "Email"
+        Intent mail = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[] {"mailto:corniche@saffronquay.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
         Flow.tap(detail.findViewById(R.id.iv_navigation));
-        System.out.println("NAV " + shadowOf(detail).getNextStartedActivity());
+        Intent directions = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("http://maps.google.ae/maps?saddr=24.469,54.34&daddr=24.4705,54.341", directions.getData().toString());
+    }
+
+    @Test
+    public void heartSavesTheRestaurantToFavouritesAndAgainRemovesIt() throws Exception {
+        Activity detail = restaurant();
         Flow.tap(detail.findViewById(R.id.img_favourite));
-        AppDriver.waitFor(() -> false, 1000);
-        Cursor c = DatabaseManager.Companion.getInstance(detail).getOpenHelper().getReadableDatabase().query("SELECT id, lang FROM favourites_table");
-        while (c.moveToNext()) System.out.println("FAV " + c.getString(0) + " " + c.getString(1));
-        Flow.tap(detail.findViewById(R.id.img_sync));
-        AppDriver.waitFor(() -> false, 5000);
-        i = shadowOf(detail).getNextStartedActivity();
-        System.out.println("SHARE " + i + " " + (i == null ? null : i.getExtras()));
+        assertTrue(favourites(detail).contains("{RST-001}"));
+        assertTrue(detail.findViewById(R.id.img_favourite).isSelected());
+
+        Flow.tap(detail.findViewById(R.id.img_favourite));
+        assertTrue(favourites(detail).isEmpty());
     }
 }

@@ -37,6 +37,19 @@ public class EventDetailTest {
     @Test
     public void explore() throws Exception {
         Activity detail = festival();
-        AppDriver.show(detail, "event");
+        Flow.tap(detail.getWindow().getDecorView(), "View tickets");
+        AppDriver.show(detail, "tickets");
+        Flow.tap(detail.getWindow().getDecorView(), "Family pass", R.id.btn_buy_ticket);
+        AppDriver.show(detail, "ticket-page");
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments())
+            System.out.println("FRAG " + f + " " + f.getArguments());
+        detail.onBackPressed();
+        AppDriver.waitFor(() -> false, 1000);
+        Flow.tap(detail.findViewById(R.id.img_calender));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("DIALOG " + d + " " + AppDriver.texts(d.getWindow().getDecorView()));
+        Flow.tap(d.getWindow().getDecorView(), "24");
+        Intent i = shadowOf(detail).getNextStartedActivity();
+        System.out.println("CAL " + i + " " + (i == null ? null : i.getExtras()));
     }
 }

@@ -61,7 +61,7 @@ final class Flow {
         return to;
     }
 
-    /** The first text view under root showing exactly this text (visible or not), waiting for it. */
+    /** The first visible text view under root showing exactly this text, waiting for it. */
     static TextView find(View root, String text) {
         TextView[] hit = new TextView[1];
         AppDriver.waitFor(() -> (hit[0] = search(root, text)) != null, 10000);
@@ -72,6 +72,9 @@ final class Flow {
     }
 
     private static TextView search(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -111,6 +114,15 @@ final class Flow {
             listener.onTransitionEnd(transition);
         }
         AppDriver.waitFor(() -> false, 3000);
+    }
+
+    /** Taps the view with this id in the row (nearest ancestor holding one) of the view showing this text. */
+    static void tap(View root, String text, int id) {
+        View row = find(root, text);
+        while (row.findViewById(id) == null && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(id));
     }
 
     /** Taps a view and lets the main looper run. */

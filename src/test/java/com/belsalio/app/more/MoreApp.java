@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.transition.Transition;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -14,6 +15,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +73,22 @@ final class MoreApp {
             }
         }
         return false;
+    }
+
+    /**
+     * Ends the shared-element enter transition of a screen opened from a card, as the platform does
+     * once the card's image has flown in (Robolectric plays no activity transitions).
+     */
+    @SuppressWarnings("unchecked")
+    static void enterTransitionEnds(Activity activity) throws Exception {
+        Transition transition = activity.getWindow().getSharedElementEnterTransition();
+        Field field = Transition.class.getDeclaredField("mListeners");
+        field.setAccessible(true);
+        List<Transition.TransitionListener> listeners = (List<Transition.TransitionListener>) field.get(transition);
+        for (Transition.TransitionListener listener : new ArrayList<>(listeners == null ? List.of() : listeners)) {
+            listener.onTransitionEnd(transition);
+        }
+        AppDriver.waitFor(() -> false, 3000);
     }
 
     /** The next activity the app started. */

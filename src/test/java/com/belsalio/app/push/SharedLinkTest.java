@@ -1,7 +1,7 @@
 package com.belsalio.app.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import com.belsalio.app.data.repositories.SuggestionsSearchRepository;
 import com.belsalio.app.domain.useCase.SearchUseCase;
 import com.belsalio.app.domain.useCase.SplashUseCase;
 import com.belsalio.app.presentation.detail.DetailActivity;
+import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity;
 import com.belsalio.app.presentation.splash.viewModel.SplashViewModel;
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
@@ -81,6 +82,7 @@ public class SharedLinkTest {
         SplashViewModel start = new SplashViewModel(new SplashUseCase(new SplashRepository(app)), new SearchUseCase(
                 new SearchRepository(app), new GlobalFilterSearchRepository(app), new SuggestionsSearchRepository(app)));
         AppDriver.waitFor(() -> start.getDataModel().getValue() != null, 15000); // the dictionary, as on the splash
+        AppDriver.launch(new Intent(app, HomeScreenActivity.class));
         Intent open = new Intent(app, DetailActivity.class).putExtra(AppConstants.INSTANCE.getSCREEN_ID(), ScreenEnums.EVENT_DETAIL.getValue())
                 .putExtra(AppConstants.INSTANCE.getKEY_ITEM_ID(), "{EVT-001}").putExtra(AppConstants.INSTANCE.getKEY_EVENT_ID(), "lantern-bay-festival");
         Activity event = AppDriver.launch(open);
@@ -90,6 +92,6 @@ public class SharedLinkTest {
         // the app logs the failure and starts no share intent.
         AppDriver.waitFor(() -> false, 2000);
         assertNull(shadowOf(event).getNextStartedActivity());
-        assertTrue(!event.isFinishing());
+        assertFalse(event.isFinishing());
     }
 }

@@ -680,6 +680,7 @@ object AppUtil {
                     }
                 })
             .addOnSuccessListener(activity, DynamicLinkSuccessListener)
+            .addOnFailureListener(activity, DynamicLinkFailureListener)
             .addOnFailureListener(
                 activity
             ){ e -> VADLog.error( e) }

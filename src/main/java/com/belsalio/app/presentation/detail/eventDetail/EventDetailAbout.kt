@@ -341,12 +341,13 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                     startActivity(dial)
                 }
 
-                // This runs on every layout pass, not once. The read-more button is only ever made
-                // visible here, once the description reaches 7 or more lines.
+                // The line count is checked on the first layout pass only (the listener outlives
+                // this view). The read-more button shows when the description has 7 or more lines.
                 requireView().findViewById<TextView>(R.id.tv_description).viewTreeObserver.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (expandable!!) {
+                                expandable = false
                                 if (requireView().findViewById<TextView>(R.id.tv_description) != null) {
                                     if (requireView().findViewById<TextView>(R.id.tv_description).lineCount >= 7) {
                                         requireView().findViewById<AppCompatButton>(R.id.btn_read_more).text = AppConfigManager.getInstance().getConfigValue(requireContext(), READ_MORE_TITLE)
