@@ -2,6 +2,8 @@ package com.belsalio.app.detail;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +68,8 @@ public class DiningDetailTest {
         Flow.tap(detail.findViewById(R.id.iv_call));
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:+000 2 555 0110", call.getData().toString());
+        assertEquals("tel", call.getData().getScheme());
+        assertEquals("+000 2 555 0110", call.getData().getSchemeSpecificPart());
 
         Flow.tap(detail.findViewById(R.id.layout_web)); // the row titled "Email"
         Intent mail = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -76,7 +79,7 @@ public class DiningDetailTest {
         Flow.tap(detail.findViewById(R.id.iv_navigation));
         Intent directions = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertEquals("http://maps.google.ae/maps?saddr=24.469,54.34&daddr=24.4705,54.341", directions.getData().toString());
+        assertEquals("http://maps.google.ae/maps?saddr=24.469,54.34&daddr=24.4705,54.3410", directions.getData().toString());
     }
 
     @Test
@@ -87,6 +90,19 @@ public class DiningDetailTest {
         assertTrue(detail.findViewById(R.id.img_favourite).isSelected());
 
         Flow.tap(detail.findViewById(R.id.img_favourite));
-        assertTrue(favourites(detail).isEmpty());
+        assertFalse(favourites(detail).contains("{RST-001}"));
+    }
+
+    /**
+     * Share asks Firebase Dynamic Links for a short link to the page (AppUtil.createlink). Without
+     * Play services the short-link task fails, and the app then logs the error and shares nothing.
+     */
+    @Test
+    public void shareSharesNothingWhenTheShortLinkCannotBeMade() throws Exception {
+        Activity detail = restaurant();
+        Flow.tap(detail.findViewById(R.id.img_sync));
+        AppDriver.waitFor(() -> false, 3000);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
     }
 }

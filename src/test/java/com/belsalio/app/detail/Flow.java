@@ -39,10 +39,11 @@ final class Flow {
         VideoView video = splash.findViewById(R.id.video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         Activity home = follow(splash, 20000);
+        // The device gets a fix; it reaches the location listener that the splash screen registered.
         LocationManager locations = (LocationManager) splash.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(24.4690); // on the corniche, near the restaurants of the content server
+        here.setLatitude(24.4690); // on the corniche, near the content server's restaurants
         here.setLongitude(54.3400);
         shadowOf(locations).simulateLocation(here);
         AppDriver.waitFor(() -> false, 500);
@@ -90,10 +91,10 @@ final class Flow {
         return null;
     }
 
-    /** Taps the view showing this text, or the nearest ancestor of it that handles taps. */
+    /** Taps the view showing this text, or the nearest ancestor of it that takes taps. */
     static void tap(View root, String text) {
         View view = find(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -114,6 +115,22 @@ final class Flow {
             listener.onTransitionEnd(transition);
         }
         AppDriver.waitFor(() -> false, 3000);
+    }
+
+    /** The first view of this type under root. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T hit = first(((ViewGroup) root).getChildAt(i), type);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the view with this id in the row (nearest ancestor holding one) of the view showing this text. */

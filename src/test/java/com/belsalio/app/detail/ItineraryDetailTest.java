@@ -1,14 +1,15 @@
 package com.belsalio.app.detail;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsalio.app.AppDriver;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.norrito.android.R;
 
 import org.junit.Test;
@@ -17,31 +18,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 14: an itinerary, opened from its card under See & Do, Itineraries. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class ItineraryDetailTest {
-    static void all(View v, String pad) {
-        if (v instanceof TextView) System.out.println(pad + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " '" + ((TextView) v).getText() + "'");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), pad);
+    /** The stop names that a day's tab lists, in order. */
+    private static List<String> stops(Activity detail, TabLayout tabs, int day) throws Exception {
+        tabs.getTabAt(day).select();
+        AppDriver.show(detail, "itinerary-day-" + day); // drawing the screen lets the pager's scroll finish
+        List<String> names = new ArrayList<>();
+        for (View page = Flow.find(detail.getWindow().getDecorView(), "Stop 1"); names.isEmpty(); page = (View) page.getParent()) {
+            RecyclerView cards = page.findViewById(R.id.rv_navigate_path);
+            for (int i = 0; cards != null && i < cards.getChildCount(); i++) {
+                names.add(((android.widget.TextView) cards.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+            }
+        }
+        return names;
     }
 
     @Test
-    public void explore() throws Exception {
+    public void itineraryShowsItsDaysAndEachDaysStopsInOrder() throws Exception {
         Activity home = Flow.home();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_see_and_do);
-        AppDriver.waitFor(() -> false, 3000);
-        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        AppDriver.waitFor(() -> false, 5000);
-        AppDriver.show(home, "see-itin");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_see_and_do);
+        AppDriver.waitFor(() -> false, 3000); // See & Do loads its tabs
+        Flow.tap(home.getWindow().getDecorView(), "Itineraries");
+        AppDriver.show(home, "see-and-do-itineraries"); // drawing the screen lets the pager's scroll finish
         Flow.tap(home.getWindow().getDecorView(), "Family Weekend by the Water");
         Activity detail = Flow.follow(home, 5000);
         Flow.enterTransitionEnds(detail);
-        AppDriver.show(detail, "itinerary");
-        for (int t = 1; t <= 2; t++) {
-            ((com.google.android.material.tabs.TabLayout) detail.findViewById(R.id.tabs_layout)).getTabAt(t).select();
-            AppDriver.waitFor(() -> false, 2000);
-            AppDriver.show(detail, "itinerary-day" + t);
-        }
+
+        TabLayout tabs = detail.findViewById(R.id.tabs_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("About", tabs.getTabAt(0).getText().toString());
+        assertEquals("Day 1", tabs.getTabAt(1).getText().toString());
+        assertEquals("Day 2", tabs.getTabAt(2).getText().toString());
+        assertEquals(List.of("Mangrove Lantern Walk", "Saffron Quay Kitchen - Marina"), stops(detail, tabs, 1));
+        assertEquals(List.of("Coral Sky Observation Tower", "Pearl Lane Bistro"), stops(detail, tabs, 2));
     }
 }

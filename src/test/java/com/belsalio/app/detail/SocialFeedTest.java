@@ -1,12 +1,12 @@
 package com.belsalio.app.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
+/** Issue 14: a social card on Explore opens the feed pager at that post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -34,13 +35,13 @@ public class SocialFeedTest {
             section = (View) section.getParent();
         }
         RecyclerView cards = section.findViewById(R.id.rv_Carousal_Card);
-        System.out.println("CARDS " + cards.getChildCount() + " " + cards.getAdapter().getItemCount());
-        View third = cards.getLayoutManager().findViewByPosition(2);
-        third.findViewById(R.id.cardView).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        cards.getLayoutManager().findViewByPosition(2).findViewById(R.id.cardView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card's press animation
         Activity feed = Flow.follow(home, 5000);
-        AppDriver.show(feed, "social-feed");
+
         ViewPager2 pager = feed.findViewById(R.id.vp_tint_detail);
-        System.out.println("PAGE " + pager.getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(2);
+        assertTrue(AppDriver.texts(page).contains("Mangrove walk at golden hour #nature"));
     }
 }

@@ -5,18 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.transition.Transition;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.belsalio.app.AppDriver;
+import com.belsalio.app.data.persistentStorage.DatabaseManager;
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,24 +58,44 @@ final class MoreApp {
         return home;
     }
 
-    /** Taps the row of a list whose visible texts include the given text. */
-    static boolean tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.texts(row).contains(text)) {
-                row.performClick();
-                return true;
-            }
-        }
-        return false;
+    /** A fresh device: the app's database is a process-wide singleton that outlives a test's application. */
+    static void clearDatabase() {
+        DatabaseManager.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
-    /** Taps the view with the given id inside the row of a list whose texts include the given text. */
+    /** Global search, opened from the search bar on Home's Explore tab. */
+    static Activity search(Activity home) throws Exception {
+        home.findViewById(R.id.constraint_search).performClick();
+        Activity search = AppDriver.launch(started(home));
+        AppDriver.waitFor(() -> shows(search, "Popular searches"), 10000);
+        return search;
+    }
+
+    /** Types a word in the search field and presses the keyboard's search key. */
+    static void submit(Activity search, String word) {
+        EditText field = search.findViewById(R.id.edt_search);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitFor(() -> search.findViewById(R.id.data_Container).getVisibility() == View.VISIBLE
+                || search.findViewById(R.id.sv_no_result).getVisibility() == View.VISIBLE, 10000);
+    }
+
+    /** Whether the screen shows this text (among its visible text views). */
+    static boolean shows(Activity activity, String text) {
+        return AppDriver.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Taps the row of a list whose visible texts include the given text. */
+    static boolean tapRow(RecyclerView list, String text) {
+        return tapIn(list, text, View.NO_ID);
+    }
+
+    /** Taps the view with the given id (or the row itself) in the row of a list showing the given text. */
     static boolean tapIn(RecyclerView list, String text, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (AppDriver.texts(row).contains(text)) {
-                row.findViewById(id).performClick();
+                (id == View.NO_ID ? row : row.findViewById(id)).performClick();
                 return true;
             }
         }
@@ -89,6 +116,18 @@ final class MoreApp {
             listener.onTransitionEnd(transition);
         }
         AppDriver.waitFor(() -> false, 3000);
+    }
+
+    /**
+     * Lets 16 ms pass and draws the screen once, as the device does each frame (Robolectric draws
+     * nothing by itself, so scrolls that run from drawing, such as a ViewPager's, never move).
+     * Returns true, for use inside a wait condition.
+     */
+    static boolean frame(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
     }
 
     /** The next activity the app started. */

@@ -11,7 +11,7 @@ class FavouriteClickListener  (private val fragment: DinningDetailFragment,priva
         // Repackages the page as a CarouselItems for onFavouriteClick; like passes the current
         // isLike state, and the id and image url come from the fragment rather than pageData.
         fragment.onFavouriteClick(CarouselItems(id = fragment.getItemId(),isLike = pageData.isLike,fields = CarouselItems.CarouselItemsFields(
-            name = pageData.name,
+            title = pageData.name,
             carouselImage = CarouselImage(CarouselImage.ImageValue(src = fragment.getImageUrl())),
             duration = pageData.duration,
             location = pageData.location,

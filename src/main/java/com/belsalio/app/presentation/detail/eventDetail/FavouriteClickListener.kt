@@ -12,7 +12,7 @@ class FavouriteClickListener (private val fragment: EventDetailFragment, private
         // from pageFields and the image from the fragment's current URL.
         fragment.onFavouriteClick(CarouselItems(null,null,null,null,null,null,null,
             id = fragment.itemId,isLike = pageFields.isLike,
-            fields = CarouselItems.CarouselItemsFields(name = pageFields.name,duration = pageFields.duration, location = pageFields.location
+            fields = CarouselItems.CarouselItemsFields(title = pageFields.name,duration = pageFields.duration, location = pageFields.location
                 ,contentType = pageFields.contentType, carouselImage = CarouselImage(CarouselImage.ImageValue(fragment.imageUrl))))
         )
     }
