@@ -72,7 +72,7 @@ public class DiningDetailTest {
         assertEquals("+000 2 555 0110", call.getData().getSchemeSpecificPart());
 
         Flow.tap(detail.findViewById(R.id.layout_web)); // the row titled "Email"
-        Intent mail = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {"mailto:corniche@saffronquay.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 

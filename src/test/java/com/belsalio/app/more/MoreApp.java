@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.data.persistentStorage.DatabaseManager;
+import com.belsalio.app.presentation.search.view.activities.GlobalSearchActivity;
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
 
@@ -71,10 +72,16 @@ final class MoreApp {
         return search;
     }
 
-    /** Types a word in the search field and presses the keyboard's search key. */
+    /**
+     * Types a word in the search field, lets the suggestions for it arrive (the app asks from the
+     * third letter on), and presses the keyboard's search key.
+     */
     static void submit(Activity search, String word) {
+        GlobalSearchActivity screen = (GlobalSearchActivity) search;
+        Object suggestions = screen.getMSuggestionsSearchAdaptor();
         EditText field = search.findViewById(R.id.edt_search);
         field.setText(word);
+        AppDriver.waitFor(() -> word.length() < 3 || screen.getMSuggestionsSearchAdaptor() != suggestions, 10000);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.waitFor(() -> search.findViewById(R.id.data_Container).getVisibility() == View.VISIBLE
                 || search.findViewById(R.id.sv_no_result).getVisibility() == View.VISIBLE, 10000);
