@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.belsalio.app.corePlatform.utilities.PreferencesUtil;
+import com.belsalio.app.data.persistentStorage.DatabaseManager;
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
@@ -37,8 +38,8 @@ public final class AppDriver {
     /**
      * Does what the device does before the app's screens run: starts Firebase as its init provider
      * would (Robolectric starts no providers), and the content server once per JVM, pointing the
-     * app's API base URL at it. PreferencesUtil binds the first Application's preferences for the
-     * life of the JVM; a real start is a new process, so each test binds its own (empty) ones.
+     * app's API base URL at it. PreferencesUtil and DatabaseManager bind the first Application for
+     * the life of the JVM; a real start is a new process, so each test binds its own (empty) ones.
      */
     public static synchronized String serve() {
         FirebaseApp.clearInstancesForTest();
@@ -47,6 +48,9 @@ public final class AppDriver {
             Field prefs = PreferencesUtil.class.getDeclaredField("sSharedPreferences");
             prefs.setAccessible(true);
             prefs.set(null, null);
+            Field database = DatabaseManager.class.getDeclaredField("mDatabaseManager");
+            database.setAccessible(true);
+            database.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

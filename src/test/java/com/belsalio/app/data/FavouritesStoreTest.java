@@ -35,6 +35,7 @@ public class FavouritesStoreTest {
 
     @Test
     public void likesAreStoredPerLanguageAndRemoved() {
+        AppDriver.serve();
         Application app = RuntimeEnvironment.getApplication();
         FavouritesUseCase useCase = new FavouritesUseCase(new FavouritesRepository(app));
         FavouritesViewModel vm = new FavouritesViewModel(useCase);
