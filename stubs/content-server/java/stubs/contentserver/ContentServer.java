@@ -303,7 +303,7 @@ public final class ContentServer {
             if (!comp.has("uid")) comp.addProperty("uid", norm(id) + "-" + (i + 1));
             if (!comp.has("dataSource")) comp.addProperty("dataSource", "{DS-" + norm(id) + "-" + (i + 1) + "}");
         }
-        String now = ZonedDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSXXX"));
+        String now = ZonedDateTime.now(ZONE).withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSXXX"));
         return obj("data", obj(
                 "context", obj("serverTime", now, "pageLanguageVersions", layouts.get("languages").deepCopy()),
                 "pageFields", item != null ? pageFields(item, lang) : render(page.get("pageFields"), lang),

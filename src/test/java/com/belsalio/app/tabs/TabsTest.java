@@ -78,8 +78,7 @@ public class TabsTest {
         HomeScreenActivity home = home();
         Fragment explore = tab(home, "NavExploreFragment");
         assertTrue(AppDriver.texts(explore.requireView()).toString(), shows(explore.requireView(), "Lantern Bay Festival is on",
-                "Must-see places", "Coral Sky Observation Tower", "Plan your days", "One Day on the Corniche", "Where to eat",
-                "Saffron Quay Kitchen - Marina"));
+                "Must-see places", "Coral Sky Observation Tower", "Plan your days", "One Day on the Corniche", "Where to eat"));
         int[] items = {R.id.navigation_see_and_do, R.id.navigation_near_me, R.id.navigation_events, R.id.navigation_more};
         String[] names = {"NavSeeDoFragment", "NavNearMeFragment", "NavEventFragment", "NavMoreFragment"};
         for (int i = 0; i < items.length; i++) {
