@@ -91,6 +91,7 @@ public class MoreTabTest {
         home.findViewById(R.id.rel_banner).performClick(); // links to the events page
         BottomNavigationView tabs = home.findViewById(R.id.bottom_nav_view);
         assertTrue(AppDriver.waitFor(() -> tabs.getSelectedItemId() == R.id.navigation_events, 5000));
+        assertTrue(AppDriver.waitFor(() -> texts(home).contains("Featured events"), 10000)); // its page has loaded
     }
 
     @Test
