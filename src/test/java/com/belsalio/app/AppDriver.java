@@ -2,6 +2,7 @@ package com.belsalio.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +22,10 @@ import java.util.function.BooleanSupplier;
 
 import com.belsalio.app.corePlatform.utilities.PreferencesUtil;
 import com.belsalio.app.data.persistentStorage.DatabaseManager;
+import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity;
+import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.google.firebase.FirebaseApp;
+import com.norrito.android.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +71,40 @@ public final class AppDriver {
             System.setProperty("api.base.url", url);
         }
         return url;
+    }
+
+    /** Starts the app from its launcher, location permission granted, ends the splash clip and opens Home as the splash asks. */
+    public static HomeScreenActivity home() throws ClassNotFoundException {
+        serve();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        VideoView video = splash.findViewById(R.id.video_view);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
+        if (next[0] == null) {
+            throw new AssertionError("the splash opens Home");
+        }
+        HomeScreenActivity home = launch(next[0]);
+        waitFor(() -> false, 2000);
+        return home;
+    }
+
+    /** The first shown text view under root that shows the text, or null. */
+    public static View find(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds, letting background threads deliver. */

@@ -40,7 +40,7 @@ public class FavouritesTest {
 
     /** Hearts two results of a search, goes back to Home and opens More. */
     private static Activity moreAfterTwoFavourites() throws Exception {
-        Activity home = MoreApp.home();
+        Activity home = AppDriver.home();
         Activity search = MoreApp.search(home);
         MoreApp.submit(search, "lantern");
         RecyclerView results = search.findViewById(R.id.rv_filter_list);

@@ -43,13 +43,13 @@ public class GlobalSearchTest {
 
     @Test
     public void openingShowsThePopularSearches() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         assertTrue(texts(search).containsAll(List.of("Popular searches", "Lantern", "Saffron", "Fort")));
     }
 
     @Test
     public void suggestionsComeFromTheThirdLetter() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         EditText field = search.findViewById(R.id.edt_search);
         View suggestions = search.findViewById(R.id.linear_suggestions_search);
         field.setText("sa");
@@ -63,7 +63,7 @@ public class GlobalSearchTest {
 
     @Test
     public void submittingAWordListsTheMatchingItems() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         MoreApp.submit(search, "lantern");
         List<String> shown = texts(search);
         assertTrue(shown.toString(), shown.containsAll(List.of("2 results", "Lantern Bay Festival", "Mangrove Lantern Walk")));
@@ -72,7 +72,7 @@ public class GlobalSearchTest {
 
     @Test
     public void aFacetNarrowsTheResults() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         MoreApp.submit(search, "lantern");
         assertTrue(MoreApp.tapRow(search.findViewById(R.id.rv_category), "Events"));
         RecyclerView results = search.findViewById(R.id.rv_filter_list);
@@ -83,7 +83,7 @@ public class GlobalSearchTest {
 
     @Test
     public void theNextPageLoadsAtTheEndOfTheList() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         MoreApp.submit(search, "a"); // all eleven items, ten to a page
         RecyclerView results = search.findViewById(R.id.rv_filter_list);
         assertEquals(10, results.getAdapter().getItemCount());
@@ -93,7 +93,7 @@ public class GlobalSearchTest {
 
     @Test
     public void aWordWithNoMatchShowsTheNoResultStateAndItsIdeas() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         MoreApp.submit(search, "zzzz");
         assertTrue(texts(search).containsAll(List.of("No results for \"zzzz\"", "You might be interested in", "Go to See & Do")));
         View idea = ((android.view.ViewGroup) search.findViewById(R.id.flex_box_suggession)).getChildAt(0); // "Saffron"
@@ -103,7 +103,7 @@ public class GlobalSearchTest {
 
     @Test
     public void anEmptyQueryStaysOnThePopularSearches() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         MoreApp.submit(search, "");
         assertEquals(View.VISIBLE, search.findViewById(R.id.linear_popular_search).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.data_Container).getVisibility());
@@ -111,7 +111,7 @@ public class GlobalSearchTest {
 
     @Test
     public void aResultOpensItsDetail() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         MoreApp.submit(search, "coral");
         MoreApp.tapRow(search.findViewById(R.id.rv_filter_list), "Coral Sky Observation Tower");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card's press animation
@@ -122,7 +122,7 @@ public class GlobalSearchTest {
 
     @Test
     public void offlineTheSearchShowsTheNetworkErrorAndRetryReloadsOnceOnline() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

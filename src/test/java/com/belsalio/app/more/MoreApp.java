@@ -2,7 +2,6 @@ package com.belsalio.app.more;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +11,6 @@ import android.transition.Transition;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.data.persistentStorage.DatabaseManager;
 import com.belsalio.app.presentation.search.view.activities.GlobalSearchActivity;
-import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
 
 import java.lang.reflect.Field;
@@ -36,24 +33,9 @@ final class MoreApp {
     private MoreApp() {
     }
 
-    /** The screen the splash opens once its clip ends (Home), after the splash loaded the config. */
-    static Activity home() throws Exception {
-        AppDriver.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        VideoView video = splash.findViewById(R.id.video_view);
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
-        Activity home = AppDriver.launch(next[0]);
-        AppDriver.waitFor(() -> false, 500);
-        return home;
-    }
-
     /** Home with the More tab chosen from its bottom bar, once the server's page shows. */
     static Activity more() throws Exception {
-        Activity home = home();
+        Activity home = AppDriver.home();
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_more);
         AppDriver.waitFor(() -> AppDriver.texts(home.getWindow().getDecorView()).contains("Essentials"), 10000);
         return home;

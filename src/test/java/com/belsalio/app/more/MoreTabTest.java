@@ -104,7 +104,7 @@ public class MoreTabTest {
     public void contactUsInArabicOpensTheArabicPage() throws Exception {
         AppDriver.serve();
         LocaleHelper.INSTANCE.setLocale(RuntimeEnvironment.getApplication(), "ar"); // as chosen in the language dialog
-        Activity home = MoreApp.home();
+        Activity home = AppDriver.home();
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_more);
         AppDriver.waitFor(() -> texts(home).contains("اتصل بنا"), 10000);
         Activity page = openLink(home, "اتصل بنا");

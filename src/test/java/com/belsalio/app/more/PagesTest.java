@@ -51,7 +51,7 @@ public class PagesTest {
 
     /** The tower's page, opened from its global search result. */
     private static Activity tower() throws Exception {
-        Activity search = MoreApp.search(MoreApp.home());
+        Activity search = MoreApp.search(AppDriver.home());
         MoreApp.submit(search, "coral");
         MoreApp.tapRow(search.findViewById(R.id.rv_filter_list), TOWER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card's press animation

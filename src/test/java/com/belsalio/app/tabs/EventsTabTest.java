@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.data.persistentStorage.DatabaseManager;
 import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity;
-import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.norrito.android.R;
 
@@ -34,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,17 +55,7 @@ public class EventsTabTest {
 
     /** Starts the app from its launcher, opens Home as the splash asks and the Events tab from the bottom bar. */
     private static HomeScreenActivity eventsTab() throws Exception {
-        AppDriver.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        VideoView video = splash.findViewById(R.id.video_view);
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
-        assertNotNull("the splash opens Home", next[0]);
-        HomeScreenActivity home = AppDriver.launch(next[0]);
-        AppDriver.waitFor(() -> false, 1000);
+        HomeScreenActivity home = AppDriver.home();
         home.findViewById(R.id.navigation_events).performClick();
         AppDriver.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("NavEventFragment") != null, 5000);
         assertTrue(AppDriver.texts(events(home)).toString(), AppDriver.waitFor(() -> AppDriver.texts(events(home))
@@ -96,25 +80,6 @@ public class EventsTabTest {
 
     private static String count(View events) {
         return ((TextView) events.findViewById(R.id.tv_items_result_count)).getText().toString();
-    }
-
-    /** The first shown view under root that shows the text. */
-    private static View shown(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets 16 ms pass a few times, so that the screen lays itself out as the device does each frame. */
@@ -148,7 +113,7 @@ public class EventsTabTest {
     public void viewAllListsTheCarouselsEventsAndTheNextPageLoadsAtTheEnd() throws Exception {
         HomeScreenActivity home = eventsTab();
         View events = events(home);
-        View viewAll = shown(events.findViewById(R.id.events_linear_layout_), "View all");
+        View viewAll = AppDriver.find(events.findViewById(R.id.events_linear_layout_), "View all");
         assertNotNull(AppDriver.texts(events).toString(), viewAll);
         viewAll.performClick(); // the Festivals carousel's
         List<String> festivals = inCategory("festivals");
@@ -171,7 +136,7 @@ public class EventsTabTest {
     @Test
     public void theHeartOnAnEventCardSavesItToFavourites() throws Exception {
         HomeScreenActivity home = eventsTab();
-        View title = shown(events(home).findViewById(R.id.events_linear_layout_), "Dune Strings Concert");
+        View title = AppDriver.find(events(home).findViewById(R.id.events_linear_layout_), "Dune Strings Concert");
         assertNotNull(AppDriver.texts(events(home)).toString(), title);
         View card = title;
         while (card.findViewById(R.id.iv_favourite) == null) {

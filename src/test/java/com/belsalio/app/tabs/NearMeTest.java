@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +25,6 @@ import com.belsalio.app.corePlatform.customViews.dialog.MarkerInfoGoogleMapPopUp
 import com.belsalio.app.corePlatform.globals.location.LocationUtils;
 import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity;
 import com.belsalio.app.presentation.nearMe.view.fragments.NearMeListingFragment;
-import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -44,9 +39,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -70,17 +63,7 @@ public class NearMeTest {
 
     /** Starts the app from its launcher, location granted, opens Near Me and places the device in the city. */
     private static HomeScreenActivity nearMe() throws Exception {
-        AppDriver.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        VideoView video = splash.findViewById(R.id.video_view);
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
-        assertNotNull("the splash opens Home", next[0]);
-        HomeScreenActivity home = AppDriver.launch(next[0]);
-        AppDriver.waitFor(() -> false, 2000);
+        HomeScreenActivity home = AppDriver.home();
         home.findViewById(R.id.navigation_near_me).performClick();
         AppDriver.waitFor(() -> false, 1500);
         LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
@@ -152,21 +135,6 @@ public class NearMeTest {
         return (GoogleMap) field.get(page);
     }
 
-    private static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -231,7 +199,7 @@ public class NearMeTest {
         AppDriver.waitFor(() -> true, 0);
         Dialog filters = ShadowDialog.getLatestDialog();
         assertTrue("the filter dialog", filters != null && filters.isShowing());
-        View arabic = find(filters.getWindow().getDecorView(), "Arabic");
+        View arabic = AppDriver.find(filters.getWindow().getDecorView(), "Arabic");
         assertNotNull(AppDriver.texts(filters.getWindow().getDecorView()).toString(), arabic);
         tap(arabic);
         filters.findViewById(R.id.button_apply).performClick();

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +24,6 @@ import com.belsalio.app.corePlatform.globals.constant.AppConstants;
 import com.belsalio.app.corePlatform.globals.enums.ScreenEnums;
 import com.belsalio.app.presentation.detail.DetailActivity;
 import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity;
-import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
 
 import java.time.Duration;
@@ -36,9 +32,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: the See & Do tab as a user drives it: the filter dialog, an item's detail, view all and its next page. */
@@ -47,17 +41,7 @@ public class SeeAndDoTest {
 
     /** Starts the app from its launcher (location permission granted) and opens See & Do from the bottom bar. */
     private static HomeScreenActivity seeAndDo() throws Exception {
-        AppDriver.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        VideoView video = splash.findViewById(R.id.video_view);
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
-        assertNotNull("the splash opens Home", next[0]);
-        HomeScreenActivity home = AppDriver.launch(next[0]);
-        AppDriver.waitFor(() -> false, 2000);
+        HomeScreenActivity home = AppDriver.home();
         home.findViewById(R.id.navigation_see_and_do).performClick();
         assertTrue("See & Do shows the Attractions tab", shows(home, "3 results", "Falcon Dunes Heritage Fort"));
         return home;
@@ -67,25 +51,9 @@ public class SeeAndDoTest {
         return AppDriver.waitFor(() -> AppDriver.texts(home.getWindow().getDecorView()).containsAll(List.of(texts)), 10000);
     }
 
-    /** The first shown view under root that shows this text. */
-    private static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view showing this text, or its nearest ancestor that takes taps. */
     private static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppDriver.find(root, text);
         assertNotNull("\"" + text + "\" in " + AppDriver.texts(root), view);
         while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();

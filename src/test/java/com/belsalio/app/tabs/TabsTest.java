@@ -2,27 +2,22 @@ package com.belsalio.app.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.corePlatform.customViews.dialog.MarkerInfoGoogleMapPopUp;
 import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity;
-import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
 
 import java.lang.reflect.Field;
@@ -34,30 +29,12 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home screen's tabs as a user reaches them from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-
-    /** Starts the app from its launcher, location permission granted, and opens Home as the splash asks. */
-    private static HomeScreenActivity home() throws Exception {
-        AppDriver.serve();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        VideoView video = splash.findViewById(R.id.video_view);
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
-        assertNotNull("the splash opens Home", next[0]);
-        HomeScreenActivity home = AppDriver.launch(next[0]);
-        AppDriver.waitFor(() -> false, 2000);
-        return home;
-    }
 
     private static Fragment tab(HomeScreenActivity home, String name) {
         return home.getSupportFragmentManager().findFragmentByTag(name);
@@ -75,7 +52,7 @@ public class TabsTest {
     /** Issue 6: Explore shows the server's sections with item titles; the bottom bar opens each tab, back returns to Explore. */
     @Test
     public void exploreShowsTheServersSectionsAndTheBottomBarOpensEachTab() throws Exception {
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = AppDriver.home();
         Fragment explore = tab(home, "NavExploreFragment");
         assertTrue(AppDriver.texts(explore.requireView()).toString(), shows(explore.requireView(), "Lantern Bay Festival is on",
                 "Must-see places", "Coral Sky Observation Tower", "Plan your days", "One Day on the Corniche", "Where to eat"));
@@ -96,7 +73,7 @@ public class TabsTest {
     /** Issue 7: the Events tab lists the server's events. */
     @Test
     public void eventsTabListsTheServersEvents() throws Exception {
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = AppDriver.home();
         open(home, R.id.navigation_events);
         View events = tab(home, "NavEventFragment").requireView();
         assertTrue(AppDriver.texts(events).toString(), shows(events, "Featured events", "Lantern Bay Festival",
@@ -106,7 +83,7 @@ public class TabsTest {
     /** Issue 8: See & Do shows the tabs of its layout and the first tab's items. */
     @Test
     public void seeAndDoShowsItsTabsAndItems() throws Exception {
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = AppDriver.home();
         open(home, R.id.navigation_see_and_do);
         View seeAndDo = tab(home, "NavSeeDoFragment").requireView();
         assertTrue(AppDriver.texts(seeAndDo).toString(), shows(seeAndDo, "Attractions", "Dining", "Itineraries",
@@ -116,7 +93,7 @@ public class TabsTest {
     /** Issue 9: with a fix near the city, Near Me pins each of the server's places; a pin tap shows its pop-up with the title. */
     @Test
     public void nearMePinsTheServersPlacesAndAPinTapShowsItsPopUp() throws Exception {
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = AppDriver.home();
         open(home, R.id.navigation_near_me);
         LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -150,7 +127,7 @@ public class TabsTest {
     /** Issue 9: with location off, opening Near Me shows the prompt to turn it on. */
     @Test
     public void nearMeWithLocationOffShowsThePrompt() throws Exception {
-        HomeScreenActivity home = home();
+        HomeScreenActivity home = AppDriver.home();
         LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         open(home, R.id.navigation_near_me);
