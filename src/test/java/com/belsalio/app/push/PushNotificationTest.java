@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.widget.VideoView;
 
 import java.io.File;
 
@@ -20,7 +24,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.corePlatform.globals.common.service.FirebaseNotificationService;
 import com.belsalio.app.corePlatform.globals.constant.AppConstants;
+import com.belsalio.app.presentation.detail.DetailActivity;
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
+import com.norrito.android.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +39,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 /** Push messages handed to the app's messaging service as Firebase hands them (on a worker thread). */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+    private static final String EVENT_LINK =
+            "https://travel-guide.example?type=details&contentType=event&itemId={EVT-001}&eventId=lantern-bay-festival";
     private Application app;
     private ShadowNotificationManager notifications;
 
@@ -41,6 +49,7 @@ public class PushNotificationTest {
         AppDriver.serve();
         app = RuntimeEnvironment.getApplication();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private Notification receive(Bundle message) throws InterruptedException {
@@ -70,14 +79,37 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void aDetailLinkThatDynamicLinksCannotResolveStillNotifiesAndOpensTheApp() throws Exception {
+    public void aDynamicLinkNotifiesAndItsTapOpensTheAppOnItsItem() throws Exception {
         AppConstants.INSTANCE.setDEEPLINK_ITEMID(null);
         Bundle message = new Bundle();
-        message.putString("pushdetail", "https://travel-guide.example?type=details&contentType=event&itemId={EVT-001}&eventId=lantern-bay-festival");
-        // Resolving goes to Google Play services, which this device lacks: the app's failure path
+        message.putString("pushdetail", Uri.parse("https://travel-guide.example/link").buildUpon()
+                .appendQueryParameter("link", EVENT_LINK).build().toString());
+        Notification shown = receive(message);
+        assertEquals("Lantern Bay Festival", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        shown.contentIntent.send();
+        Activity splash = AppDriver.launch(shadowOf(app).getNextStartedActivity());
+        shadowOf((VideoView) splash.findViewById(R.id.video_view)).getOnCompletionListener().onCompletion(null);
+        Activity home = AppDriver.launch(next(splash));
+        Intent detail = next(home);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("{EVT-001}", detail.getStringExtra(AppConstants.INSTANCE.getKEY_ITEM_ID()));
+    }
+
+    @Test
+    public void aLinkThatIsNoDynamicLinkStillNotifiesAndOpensTheSplash() throws Exception {
+        AppConstants.INSTANCE.setDEEPLINK_ITEMID(null);
+        Bundle message = new Bundle();
+        message.putString("pushdetail", EVENT_LINK); // no `link` parameter: Dynamic Links refuses it
         Notification shown = receive(message);
         assertEquals("Lantern Bay Festival", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNull(AppConstants.INSTANCE.getDEEPLINK_ITEMID());
         assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName().endsWith("SplashActivity"));
+    }
+
+    private static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000);
+        return next[0];
     }
 }

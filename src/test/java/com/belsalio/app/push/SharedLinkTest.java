@@ -1,8 +1,6 @@
 package com.belsalio.app.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.VideoView;
-
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.corePlatform.globals.constant.AppConstants;
@@ -60,10 +55,8 @@ public class SharedLinkTest {
 
     @Test
     public void startingTheAppFromASharedEventLinkOpensTheEvent() throws Exception {
-        // As Google Play services hands the app a link it has resolved
-        Intent intent = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.parse("http://127.0.0.1/link/lantern"));
-        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("http://127.0.0.1/link/lantern", EVENT_LINK, 0, 0L, null, null),
-                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        Uri shared = Uri.parse("https://travel-guide.example/link").buildUpon().appendQueryParameter("link", EVENT_LINK).build();
+        Intent intent = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_VIEW).setData(shared);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         VideoView video = splash.findViewById(R.id.video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
@@ -78,7 +71,7 @@ public class SharedLinkTest {
     }
 
     @Test
-    public void sharingAnEventAsksDynamicLinksForItsLinkAndSharesNothingWhenThatFails() throws Exception {
+    public void sharingAnEventSendsItsTitleAndALinkToIt() throws Exception {
         SplashViewModel start = new SplashViewModel(new SplashUseCase(new SplashRepository(app)), new SearchUseCase(
                 new SearchRepository(app), new GlobalFilterSearchRepository(app), new SuggestionsSearchRepository(app)));
         AppDriver.waitFor(() -> start.getDataModel().getValue() != null, 15000); // the dictionary, as on the splash
@@ -88,10 +81,12 @@ public class SharedLinkTest {
         Activity event = AppDriver.launch(open);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(event.getWindow().getDecorView()).contains("Lantern Bay Festival"), 20000));
         event.findViewById(R.id.img_sync).performClick();
-        // The short link comes from the Dynamic Links service (Google Play services), absent here:
-        // the app logs the failure and starts no share intent.
-        AppDriver.waitFor(() -> false, 2000);
-        assertNull(shadowOf(event).getNextStartedActivity());
-        assertFalse(event.isFinishing());
+        Intent share = next(event);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String[] text = share.getStringExtra(Intent.EXTRA_TEXT).split("\n");
+        assertEquals("event - Lantern Bay Festival", text[0]);
+        Uri deepLink = Uri.parse(Uri.parse(text[1]).getQueryParameter("link"));
+        assertEquals("{EVT-001}", deepLink.getQueryParameter("itemId"));
+        assertEquals("lantern-bay-festival", deepLink.getQueryParameter("eventId"));
     }
 }
