@@ -7,7 +7,9 @@
  * Data conventions: an object whose keys are only served language codes ({"en": .., "ar": ..}) is
  * replaced by the asked language's value; "$BASE/" and "$LANG" inside strings become this server's
  * URL and the asked language; {"$type": section} and {"$filter": [facet, value?]} become the app's
- * ContentType objects; {"$carousel": [ids]} becomes carousel cards built from items.json, {"$cards": [ids]} search-result cards.
+ * ContentType objects; {"$carousel": [ids]} becomes carousel cards built from items.json, {"$cards": [ids]} search-result cards;
+ * {"$daysFromNow": n} becomes the date n days from today. A page's "staticRoute" components (such as the
+ * marketing message) come in its layout answer's context as VADStaticRoute.
  */
 package stubs.contentserver;
 
@@ -304,8 +306,13 @@ public final class ContentServer {
             if (!comp.has("dataSource")) comp.addProperty("dataSource", "{DS-" + norm(id) + "-" + (i + 1) + "}");
         }
         String now = ZonedDateTime.now(ZONE).withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSXXX"));
+        JsonObject context = obj("serverTime", now, "pageLanguageVersions", layouts.get("languages").deepCopy());
+        if (page != null && page.has("staticRoute")) { // site-wide components, e.g. the marketing message
+            context.add("VADStaticRoute", obj("data", obj("placeholders",
+                    arr(obj("placeholderKey", "vad-main", "components", render(page.get("staticRoute"), lang))))));
+        }
         return obj("data", obj(
-                "context", obj("serverTime", now, "pageLanguageVersions", layouts.get("languages").deepCopy()),
+                "context", context,
                 "pageFields", item != null ? pageFields(item, lang) : render(page.get("pageFields"), lang),
                 "placeholders", arr(obj("placeholderKey", "vad-main", "components", components))));
     }
@@ -779,6 +786,9 @@ public final class ContentServer {
         if (!o.keySet().isEmpty() && o.keySet().stream().allMatch(this::served))
             return render(o.has(lang) ? o.get(lang) : o.get(lang(null)), lang);
         if (o.has("$type")) return section(o.get("$type").getAsString(), lang);
+        if (o.has("$daysFromNow")) // a date that keeps its distance from today, as the marketing expiry
+            return new JsonPrimitive(ZonedDateTime.now(ZONE).plusDays(o.get("$daysFromNow").getAsLong())
+                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")));
         if (o.has("$filter")) {
             JsonArray a = o.getAsJsonArray("$filter");
             return contentType(a.get(0).getAsString(), a.size() > 1 ? a.get(1).getAsString() : null, false, lang);

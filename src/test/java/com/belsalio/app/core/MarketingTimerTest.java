@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.belsalio.app.AppDriver;
@@ -24,13 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-/** GlobalStateApplication.executeMarketingMessageTimer: load time, expiry and inactive days. */
+/** The marketing message that the Explore page's answer carries: load time, expiry and inactive days. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingTimerTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -78,9 +80,15 @@ public class MarketingTimerTest {
     }
 
     @Test
-    public void messageShowsOverExploreAfterItsLoadTime() {
-        Dialog dialog = shown(message(10, "3", true, false));
-        assertEquals("Lantern nights", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+    public void theServersMessageShowsOverExploreAfterItsLoadTime() {
+        // The Explore answer started the message's timer (its load time, 5 s) while Home was set up
+        long due = ReflectionHelpers.<Long>getField(GlobalStateApplication.Companion.getCountDownTimer(), "mStopTimeInFuture");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(due - SystemClock.elapsedRealtime() - 500));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MarketingMessageDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MarketingMessageDialog && dialog.isShowing());
+        assertEquals("Night markets on the bay", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.frame_close).performClick(); // closing starts the inactive-days count
         assertFalse(dialog.isShowing());
         assertFalse(PreferencesUtil.INSTANCE.getStringPreference("inactiveTime", "").isEmpty());
@@ -88,6 +96,7 @@ public class MarketingTimerTest {
 
     @Test
     public void expiryAndInactiveDaysRules() {
+        GlobalStateApplication.Companion.getCountDownTimer().cancel(); // the server's own message
         assertTrue("expires today: still shown", shows(message(0, "3", true, true)));
         assertFalse("expired yesterday", shows(message(-1, "3", true, true)));
         assertFalse("switched off", shows(message(10, "3", false, true)));

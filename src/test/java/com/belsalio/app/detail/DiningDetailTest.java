@@ -3,13 +3,13 @@ package com.belsalio.app.detail;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.data.persistentStorage.DatabaseManager;
@@ -93,16 +93,16 @@ public class DiningDetailTest {
         assertFalse(favourites(detail).contains("{RST-001}"));
     }
 
-    /**
-     * Share asks Firebase Dynamic Links for a short link to the page (AppUtil.createlink). Without
-     * Play services the short-link task fails, and the app then logs the error and shares nothing.
-     */
+    /** Share sends the page's title and a Dynamic Links link to it (AppUtil.createlink). */
     @Test
-    public void shareSharesNothingWhenTheShortLinkCannotBeMade() throws Exception {
+    public void shareSendsTheTitleAndALinkToThePage() throws Exception {
         Activity detail = restaurant();
         Flow.tap(detail.findViewById(R.id.img_sync));
-        AppDriver.waitFor(() -> false, 3000);
-        assertNull(shadowOf(detail).getNextStartedActivity());
-        assertFalse(detail.isFinishing());
+        Intent[] share = new Intent[1];
+        AppDriver.waitFor(() -> (share[0] = shadowOf(detail).getNextStartedActivity()) != null, 5000);
+        assertEquals(Intent.ACTION_SEND, share[0].getAction());
+        String[] text = share[0].getStringExtra(Intent.EXTRA_TEXT).split("\n");
+        assertEquals("dining - Saffron Quay Kitchen - Corniche", text[0]);
+        assertEquals("{RST-001}", Uri.parse(Uri.parse(text[1]).getQueryParameter("link")).getQueryParameter("itemId"));
     }
 }

@@ -101,7 +101,7 @@ class MarketingMessageDialog(
         subTitle.run{
             if(!isNullOrEmpty()){
                     (activity as BaseActivity).run {
-                        AppUtil.updateHtmlInTextView(this , tv_sub_title, subTitle)
+                        AppUtil.updateHtmlInTextView(this , this@MarketingMessageDialog.tv_sub_title, subTitle)
                     }
                     tv_sub_title!!.visibility  = View.VISIBLE
                     // The image height is _375dp whether or not a description is shown.
