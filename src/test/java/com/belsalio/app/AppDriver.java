@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.transition.Transition;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,12 +82,11 @@ public final class AppDriver {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         VideoView video = splash.findViewById(R.id.video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
-        if (next[0] == null) {
+        Intent next = next(splash, 20000);
+        if (next == null) {
             throw new AssertionError("the splash opens Home");
         }
-        HomeScreenActivity home = launch(next[0]);
+        HomeScreenActivity home = launch(next);
         waitFor(() -> false, 2000);
         return home;
     }
@@ -125,6 +125,29 @@ public final class AppDriver {
                 return false;
             }
         }
+    }
+
+    /** The intent of the next activity that `from` starts, waited for up to millis; null if none. */
+    public static Intent next(Activity from, long millis) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /**
+     * Ends the shared-element enter transition of a screen opened from a card, as the platform does
+     * once the card's image has flown in (Robolectric plays no activity transitions).
+     */
+    @SuppressWarnings("unchecked")
+    public static void enterTransitionEnds(Activity activity) throws Exception {
+        Transition transition = activity.getWindow().getSharedElementEnterTransition();
+        Field field = Transition.class.getDeclaredField("mListeners");
+        field.setAccessible(true);
+        List<Transition.TransitionListener> listeners = (List<Transition.TransitionListener>) field.get(transition);
+        for (Transition.TransitionListener listener : new ArrayList<>(listeners == null ? List.of() : listeners)) {
+            listener.onTransitionEnd(transition);
+        }
+        waitFor(() -> false, 3000);
     }
 
     /** Starts the activity that an intent names, as the platform would. */

@@ -33,7 +33,7 @@ public class DiningDetailTest {
         Activity home = Flow.home();
         Flow.tap(home.getWindow().getDecorView(), "Saffron Quay Kitchen - Corniche");
         Activity detail = Flow.follow(home, 5000);
-        Flow.enterTransitionEnds(detail);
+        AppDriver.enterTransitionEnds(detail);
         return detail;
     }
 
@@ -98,10 +98,9 @@ public class DiningDetailTest {
     public void shareSendsTheTitleAndALinkToThePage() throws Exception {
         Activity detail = restaurant();
         Flow.tap(detail.findViewById(R.id.img_sync));
-        Intent[] share = new Intent[1];
-        AppDriver.waitFor(() -> (share[0] = shadowOf(detail).getNextStartedActivity()) != null, 5000);
-        assertEquals(Intent.ACTION_SEND, share[0].getAction());
-        String[] text = share[0].getStringExtra(Intent.EXTRA_TEXT).split("\n");
+        Intent share = AppDriver.next(detail, 5000);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String[] text = share.getStringExtra(Intent.EXTRA_TEXT).split("\n");
         assertEquals("dining - Saffron Quay Kitchen - Corniche", text[0]);
         assertEquals("{RST-001}", Uri.parse(Uri.parse(text[1]).getQueryParameter("link")).getQueryParameter("itemId"));
     }

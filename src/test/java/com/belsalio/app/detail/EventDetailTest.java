@@ -44,7 +44,7 @@ public class EventDetailTest {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_events);
         Flow.tap(home.getWindow().getDecorView(), title);
         Activity detail = Flow.follow(home, 5000);
-        Flow.enterTransitionEnds(detail);
+        AppDriver.enterTransitionEnds(detail);
         return detail;
     }
 

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.transition.Transition;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +17,6 @@ import com.belsalio.app.AppDriver;
 import com.belsalio.app.presentation.splash.activities.SplashActivity;
 import com.norrito.android.R;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,12 +48,11 @@ final class Flow {
 
     /** Starts the activity that the given one started last, as the platform would, and lets it load. */
     static Activity follow(Activity from, long millis) throws Exception {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
-        if (next[0] == null) {
+        Intent next = AppDriver.next(from, millis);
+        if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
-        Activity to = AppDriver.launch(next[0]);
+        Activity to = AppDriver.launch(next);
         AppDriver.waitFor(() -> false, 3000);
         return to;
     }
@@ -99,22 +94,6 @@ final class Flow {
         }
         view.performClick();
         AppDriver.waitFor(() -> false, 500);
-    }
-
-    /**
-     * Ends the shared-element enter transition of a screen opened from a card, as the platform does
-     * once the card's image has flown in (Robolectric plays no activity transitions).
-     */
-    @SuppressWarnings("unchecked")
-    static void enterTransitionEnds(Activity activity) throws Exception {
-        Transition transition = activity.getWindow().getSharedElementEnterTransition();
-        Field field = Transition.class.getDeclaredField("mListeners");
-        field.setAccessible(true);
-        List<Transition.TransitionListener> listeners = (List<Transition.TransitionListener>) field.get(transition);
-        for (Transition.TransitionListener listener : new ArrayList<>(listeners == null ? List.of() : listeners)) {
-            listener.onTransitionEnd(transition);
-        }
-        AppDriver.waitFor(() -> false, 3000);
     }
 
     /** The first view of this type under root. */

@@ -49,7 +49,7 @@ public class ItineraryDetailTest {
         AppDriver.show(home, "see-and-do-itineraries"); // drawing the screen lets the pager's scroll finish
         Flow.tap(home.getWindow().getDecorView(), "Family Weekend by the Water");
         Activity detail = Flow.follow(home, 5000);
-        Flow.enterTransitionEnds(detail);
+        AppDriver.enterTransitionEnds(detail);
 
         TabLayout tabs = detail.findViewById(R.id.tabs_layout);
         assertEquals(3, tabs.getTabCount());

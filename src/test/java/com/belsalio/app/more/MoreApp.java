@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.transition.Transition;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,10 +19,7 @@ import com.belsalio.app.data.persistentStorage.DatabaseManager;
 import com.belsalio.app.presentation.search.view.activities.GlobalSearchActivity;
 import com.norrito.android.R;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,22 +85,6 @@ final class MoreApp {
             }
         }
         return false;
-    }
-
-    /**
-     * Ends the shared-element enter transition of a screen opened from a card, as the platform does
-     * once the card's image has flown in (Robolectric plays no activity transitions).
-     */
-    @SuppressWarnings("unchecked")
-    static void enterTransitionEnds(Activity activity) throws Exception {
-        Transition transition = activity.getWindow().getSharedElementEnterTransition();
-        Field field = Transition.class.getDeclaredField("mListeners");
-        field.setAccessible(true);
-        List<Transition.TransitionListener> listeners = (List<Transition.TransitionListener>) field.get(transition);
-        for (Transition.TransitionListener listener : new ArrayList<>(listeners == null ? List.of() : listeners)) {
-            listener.onTransitionEnd(transition);
-        }
-        AppDriver.waitFor(() -> false, 3000);
     }
 
     /**

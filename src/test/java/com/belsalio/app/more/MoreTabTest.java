@@ -159,9 +159,7 @@ public class MoreTabTest {
 
         Activity splash = AppDriver.launch(restart);
         shadowOf((VideoView) splash.findViewById(R.id.video_view)).getOnCompletionListener().onCompletion(null);
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000);
-        Activity arabic = AppDriver.launch(next[0]);
+        Activity arabic = AppDriver.launch(AppDriver.next(splash, 20000));
         ((BottomNavigationView) arabic.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_more);
         assertTrue(AppDriver.waitFor(() -> texts(arabic).contains("أرقام الطوارئ"), 10000));
         assertTrue(texts(arabic).containsAll(List.of("الشرطة", "تطبيقات مفيدة", "العربية")));

@@ -56,7 +56,7 @@ public class PagesTest {
         MoreApp.tapRow(search.findViewById(R.id.rv_filter_list), TOWER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card's press animation
         Activity page = AppDriver.launch(MoreApp.started(search));
-        MoreApp.enterTransitionEnds(page);
+        AppDriver.enterTransitionEnds(page);
         AppDriver.waitFor(() -> MoreApp.shows(page, "Read more"), 10000);
         return page;
     }

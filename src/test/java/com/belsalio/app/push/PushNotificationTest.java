@@ -13,7 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.VideoView;
 
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 /** Push messages handed to the app's messaging service as Firebase hands them (on a worker thread). */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
-    private static final String EVENT_LINK =
-            "https://travel-guide.example?type=details&contentType=event&itemId={EVT-001}&eventId=lantern-bay-festival";
     private Application app;
     private ShadowNotificationManager notifications;
 
@@ -82,16 +79,15 @@ public class PushNotificationTest {
     public void aDynamicLinkNotifiesAndItsTapOpensTheAppOnItsItem() throws Exception {
         AppConstants.INSTANCE.setDEEPLINK_ITEMID(null);
         Bundle message = new Bundle();
-        message.putString("pushdetail", Uri.parse("https://travel-guide.example/link").buildUpon()
-                .appendQueryParameter("link", EVENT_LINK).build().toString());
+        message.putString("pushdetail", SharedLinkTest.SHARED_LINK.toString());
         Notification shown = receive(message);
         assertEquals("Lantern Bay Festival", shown.extras.getString(Notification.EXTRA_TITLE));
 
         shown.contentIntent.send();
         Activity splash = AppDriver.launch(shadowOf(app).getNextStartedActivity());
         shadowOf((VideoView) splash.findViewById(R.id.video_view)).getOnCompletionListener().onCompletion(null);
-        Activity home = AppDriver.launch(next(splash));
-        Intent detail = next(home);
+        Activity home = AppDriver.launch(AppDriver.next(splash, 20000));
+        Intent detail = AppDriver.next(home, 20000);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("{EVT-001}", detail.getStringExtra(AppConstants.INSTANCE.getKEY_ITEM_ID()));
     }
@@ -100,16 +96,10 @@ public class PushNotificationTest {
     public void aLinkThatIsNoDynamicLinkStillNotifiesAndOpensTheSplash() throws Exception {
         AppConstants.INSTANCE.setDEEPLINK_ITEMID(null);
         Bundle message = new Bundle();
-        message.putString("pushdetail", EVENT_LINK); // no `link` parameter: Dynamic Links refuses it
+        message.putString("pushdetail", SharedLinkTest.EVENT_LINK); // no `link` parameter: Dynamic Links refuses it
         Notification shown = receive(message);
         assertEquals("Lantern Bay Festival", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNull(AppConstants.INSTANCE.getDEEPLINK_ITEMID());
         assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName().endsWith("SplashActivity"));
-    }
-
-    private static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000);
-        return next[0];
     }
 }

@@ -36,8 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Shared item links: made from a detail page, and opened by starting the app from one. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedLinkTest {
-    private static final String EVENT_LINK =
+    static final String EVENT_LINK =
             "https://travel-guide.example?type=details&contentType=event&itemId={EVT-001}&eventId=lantern-bay-festival";
+    /** The event's link as share makes it: the deep link as the `link` parameter of a dynamic link. */
+    static final Uri SHARED_LINK = Uri.parse("https://travel-guide.example/link").buildUpon().appendQueryParameter("link", EVENT_LINK).build();
     private Application app;
 
     @Before
@@ -47,22 +49,15 @@ public class SharedLinkTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000);
-        return next[0];
-    }
-
     @Test
     public void startingTheAppFromASharedEventLinkOpensTheEvent() throws Exception {
-        Uri shared = Uri.parse("https://travel-guide.example/link").buildUpon().appendQueryParameter("link", EVENT_LINK).build();
-        Intent intent = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_VIEW).setData(shared);
+        Intent intent = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_VIEW).setData(SHARED_LINK);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         VideoView video = splash.findViewById(R.id.video_view);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
-        Activity home = AppDriver.launch(next(splash));
+        Activity home = AppDriver.launch(AppDriver.next(splash, 20000));
 
-        Intent detail = next(home);
+        Intent detail = AppDriver.next(home, 20000);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(ScreenEnums.EVENT_DETAIL.getValue(), detail.getIntExtra(AppConstants.INSTANCE.getSCREEN_ID(), -1));
         assertEquals("{EVT-001}", detail.getStringExtra(AppConstants.INSTANCE.getKEY_ITEM_ID()));
@@ -81,7 +76,7 @@ public class SharedLinkTest {
         Activity event = AppDriver.launch(open);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(event.getWindow().getDecorView()).contains("Lantern Bay Festival"), 20000));
         event.findViewById(R.id.img_sync).performClick();
-        Intent share = next(event);
+        Intent share = AppDriver.next(event, 20000);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         String[] text = share.getStringExtra(Intent.EXTRA_TEXT).split("\n");
         assertEquals("event - Lantern Bay Festival", text[0]);
