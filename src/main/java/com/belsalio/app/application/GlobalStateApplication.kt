@@ -43,9 +43,8 @@ class GlobalStateApplication : Application(), LifecycleObserver, Application.Act
         fun executeMarketingMessageTimer(marketingMessage: ComponentData?) {
             if (marketingMessage != null) {
                 var isValidNumberOfDays = false
-                // This throws if loadTime or its value is null, because the check sits outside any
-                // try block.
-                if (!marketingMessage.loadTime?.value?.isNullOrEmpty()!!) {
+                // Nothing is scheduled when loadTime or its value is null or empty.
+                if (marketingMessage.loadTime?.value?.isNullOrEmpty() == false) {
                     val loadTime = marketingMessage.loadTime?.value?.toLong()
                     var numberOfDays: Long = 0
                     var inactiveDaysCount: Long? = 0
@@ -86,7 +85,7 @@ class GlobalStateApplication : Application(), LifecycleObserver, Application.Act
                             isValidNumberOfDays = true
                         }
                     }
-                    if (isValidNumberOfDays && marketingMessage.isActive?.value!!) {
+                    if (isValidNumberOfDays && marketingMessage.isActive?.value == true) {
                         countDownTimer = object :
                             CountDownTimer((loadTime!! * 1000), 1000) {
 
