@@ -3,6 +3,7 @@ package com.belsalio.app.corePlatform.analytics
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import java.lang.ref.WeakReference
 import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
 import com.belsalio.app.corePlatform.globals.location.LocationUtils
 import com.belsalio.app.corePlatform.utilities.AppUtil
@@ -22,7 +23,12 @@ object HandleAnalyticsEvent {
      * Every sender casts this to BaseActivity. If initialize was given any other Context, or never
      * called, each sender fails the cast and its event is dropped in the catch block.
      */
-    var mContext: Context? = null
+    private var mContextRef: WeakReference<Context>? = null
+    var mContext: Context?
+        get() = mContextRef?.get()
+        set(value) {
+            mContextRef = value?.let { WeakReference(it) }
+        }
     /**
      * A null context is ignored, and the previously stored analytics and mContext stay in place.
      */
@@ -148,23 +154,27 @@ object HandleAnalyticsEvent {
     }
 
     /**
-     * This sender has no Analytics.get() check and no try/catch. A null mContext or a context that
-     * is not a BaseActivity throws straight to the caller instead of being logged.
+     * This sender has no Analytics.get() check. A null mContext or a context that is not a
+     * BaseActivity is caught and logged, like the other senders.
      */
     fun sendAddToWishListEvent() {
-        var paths = HashMap<String, String>()
-        paths.put(
-            EventConstants.APP_LANGUAGE,
-            AppUtil.getAnalyticsLanguage()
-        )
-        paths.put(
-            EventConstants.COUNTRY,
-            LocationUtils.getCountryCode(mContext as BaseActivity)
-        )
-        HandleAdjustEvent.sendAdjustEvent(
-            "sfxgjb",
-            paths
-        )
+        try {
+            var paths = HashMap<String, String>()
+            paths.put(
+                EventConstants.APP_LANGUAGE,
+                AppUtil.getAnalyticsLanguage()
+            )
+            paths.put(
+                EventConstants.COUNTRY,
+                LocationUtils.getCountryCode(mContext as BaseActivity)
+            )
+            HandleAdjustEvent.sendAdjustEvent(
+                "sfxgjb",
+                paths
+            )
+        } catch (e: Exception) {
+            Log.d(e.message, "")
+        }
     }
 
     // Triggered when a tile is clicked.
