@@ -13,14 +13,22 @@ class AnimationPageTransformer constructor(screenName:String) : ViewPager2.PageT
         this.screenName = screenName
     }
 
+    private var swipeInProgress = false
+
         /**
          * position is the page's offset from centre in page widths: 0 is centred, -1 is one page
          * left, 1 is one page right.
          */
         override fun transformPage(page: View, position: Float) {
 
-            // This runs for every page on every scroll step, so the event is sent that often.
-            HandleAnalyticsEvent.sendTileswipeEvent(screenName,screenName)
+            // This runs for every page on every scroll step, so the event is sent only once per
+            // swipe, when a page settles at the centre after the pages have moved.
+            if (position != 0f && position > -1 && position < 1) {
+                swipeInProgress = true
+            } else if (position == 0f && swipeInProgress) {
+                swipeInProgress = false
+                HandleAnalyticsEvent.sendTileswipeEvent(screenName,screenName)
+            }
             when {
                 position < -1 -> page.alpha = 1f // basically the page is off screen to the left.
                 position <= 1 -> {// [-1,1]// Scale the banner image up by its distance from the centre.
