@@ -130,14 +130,14 @@ class AppConfigManager {
     }
 
     /**
-     * Writes a new Properties holding only this key. MODE_PRIVATE truncates the file, so every
-     * other key in the current language's file is dropped. Returns true only if both the write and
-     * the close succeed.
+     * Reads the current language's file, sets this key and writes every entry back. The other keys
+     * in the file are kept. Returns true only if both the write and the close succeed.
      */
     fun setConfigValue(context: Context, configKey: String, configValue: String): Boolean {
         var result = false
         try {
 
+            val prop = loadConfig(context)
             val fos: FileOutputStream =
                 (if (LocaleHelper.language.contains("ar")) {
                     context.openFileOutput(AR_CONFIG_FILE, Context.MODE_PRIVATE)
@@ -157,7 +157,6 @@ class AppConfigManager {
                     context.openFileOutput(EN_CONFIG_FILE, Context.MODE_PRIVATE)
                 })
 
-            val prop = Properties()
             prop.setProperty(configKey, configValue)
             // store() adds a timestamp comment line. Null adds no other comment.
             prop.store(fos, null)
@@ -201,11 +200,9 @@ class AppConfigManager {
 
             val prop = Properties()
             for ((key, value) in configModel.entrySet()) {
-                // toString gives JSON text, so string values come wrapped in quotes. One leading
-                // and one trailing quote are stripped, so "abc" is stored as abc. Numbers and
-                // nested objects are stored as their JSON text, and escapes inside strings stay
-                // escaped.
-                prop.setProperty(key, value?.toString()?.removeSuffix("\"")?.removePrefix("\""))
+                // String values are stored as their plain text, so "abc" is stored as abc.
+                // Numbers and nested objects are stored as their JSON text.
+                prop.setProperty(key, if (value != null && value.isJsonPrimitive && value.asJsonPrimitive.isString) value.asString else value?.toString()?.removeSuffix("\"")?.removePrefix("\""))
             }
 
             prop.store(fileContents, null)
@@ -218,5 +215,30 @@ class AppConfigManager {
         }
 
         return result
+    }
+
+    private fun loadConfig(context: Context): Properties {
+        val prop = Properties()
+        val fileName = if (LocaleHelper.language.contains("ar")) {
+            AR_CONFIG_FILE
+        } else if (LocaleHelper.language.contains("zh")) {
+            ZH_CONFIG_FILE
+        } else if (LocaleHelper.language.contains("de")) {
+            DE_CONFIG_FILE
+        } else if (LocaleHelper.language.contains("he")) {
+            HE_CONFIG_FILE
+        } else if (LocaleHelper.language.contains("it")) {
+            IT_CONFIG_FILE
+        } else if (LocaleHelper.language.contains("fr")) {
+            FR_CONFIG_FILE
+        } else if (LocaleHelper.language.contains("ru")) {
+            RU_CONFIG_FILE
+        } else {
+            EN_CONFIG_FILE
+        }
+        if (context.getFileStreamPath(fileName).exists()) {
+            context.openFileInput(fileName).use { prop.load(it) }
+        }
+        return prop
     }
 }
