@@ -40,14 +40,14 @@ class SmartListCommonAdaptor(
         fun onFavouriteClick(item: SmartListItems)
     }
 
-    // Each position has its own view type, so the item's content type decides the holder
+    // The view type carries the item's content type, so it decides the holder
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): SmartCarousalBaseViewHolder {
         // A null or non-itinerary content type falls through to the smart-list card. The match
         // ignores case.
-        return if (mList[viewType].contentType?.equals(AppConstants.ITINERARY_CONTENT_TYPE,true) == true) {
+        return if (viewType == 1) {
             val mItineraryViewBinding = LayoutItinerarySmartListCardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ItineraryCardCarousalViewHolder(mItineraryViewBinding, mode, parentName, screenName)
         } else {
@@ -69,11 +69,11 @@ class SmartListCommonAdaptor(
     }
 
     /**
-     * Each position is its own view type, so holders are never recycled between positions and
-     * viewType can index mList.
+     * The view type is 1 for itinerary content and 0 otherwise, so holders are only reused for
+     * items of the same layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (mList[position].contentType?.equals(AppConstants.ITINERARY_CONTENT_TYPE, true) == true) 1 else 0
     }
 
     fun updateAdapter(updatedList: List<SmartListItems>) {

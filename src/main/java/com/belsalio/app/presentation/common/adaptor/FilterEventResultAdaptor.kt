@@ -25,9 +25,8 @@ class FilterEventResultAdaptor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
             FilterEventBaseViewHolder {
-        // viewType is the position, so the layout follows the item there: a count of zero or below
-        // gets the plain layout, anything above gets the umbrella layout.
-        if (list[viewType].umbrellaEventCount <= 0) {
+        // viewType 0 (a count of zero or below) gets the plain layout, 1 gets the umbrella layout.
+        if (viewType == 0) {
             val itemBinding = LayoutEventFilterResultItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -60,8 +59,8 @@ class FilterEventResultAdaptor(
         return position.toLong()
     }
 
-    // The view type is the position, so onCreateViewHolder can look up the item
+    // The view type follows the item's layout, so holders are only reused for the same layout
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (list[position].umbrellaEventCount <= 0) 0 else 1
     }
 }
