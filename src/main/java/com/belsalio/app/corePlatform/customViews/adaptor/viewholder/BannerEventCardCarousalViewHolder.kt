@@ -96,12 +96,14 @@ class BannerEventCardCarousalViewHolder(
         }
 
         // If both times are set the result reads "open - close". If only openTime is set it shows
-        // alone. If only closeTime is set, no timing is set.
+        // alone. Otherwise the timing is cleared.
         if (smartListItems.openTime != null && smartListItems.closeTime != null) {
             binding.cardView.setTimings(("" + smartListItems.openTime + " - " + smartListItems.closeTime))
         } else {
             if (smartListItems.openTime != null) {
                 binding.cardView.setTimings(("" + smartListItems.openTime))
+            } else {
+                binding.cardView.setTimings("")
             }
         }
 
