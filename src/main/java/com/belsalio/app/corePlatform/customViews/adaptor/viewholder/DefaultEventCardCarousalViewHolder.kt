@@ -81,6 +81,8 @@ class DefaultEventCardCarousalViewHolder(
             binding.cardView.setTimings(openTime + " - " + closeTime)
         } else if (openTime != null) {
             binding.cardView.setTimings(openTime)
+        } else {
+            binding.cardView.setTimings("")
         }
 
         // Reset before rebuilding so repeated binds don't keep adding to the previous text. For
