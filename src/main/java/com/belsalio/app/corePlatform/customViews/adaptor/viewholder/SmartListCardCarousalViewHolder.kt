@@ -105,6 +105,9 @@ class SmartListCardCarousalViewHolder(
             binding.cardView.setHideBottomText(false)
             binding.cardView.setHideMiddleText(true)
             binding.cardView.setBottomText(item.location)
+        } else {
+            binding.cardView.setHideBottomText(true)
+            binding.cardView.setHideMiddleText(true)
         }
 
         // Null when contentType is null, which falls through to clearing both categories.
