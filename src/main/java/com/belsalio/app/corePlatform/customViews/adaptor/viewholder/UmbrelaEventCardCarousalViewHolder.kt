@@ -62,11 +62,13 @@ class UmbrelaEventCardCarousalViewHolder constructor(val binding: LayoutUmbrelaE
         }
 
         // Both times give a range such as "10:00 - 22:00"; an open time alone is shown by itself;
-        // with no open time the timings are not set.
+        // with no open time the timings are set to an empty string.
         if(item.openTime != null && item.closeTime != null){
             binding.cardView.setTimings(item.openTime + " - " + item.closeTime)
         }else if (item.openTime != null){
             binding.cardView.setTimings(item.openTime)
+        }else{
+            binding.cardView.setTimings("")
         }
 
         val contentType = item.contentType
