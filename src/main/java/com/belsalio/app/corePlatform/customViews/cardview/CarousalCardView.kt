@@ -289,6 +289,7 @@ class CarousalCardView(context: Context, val attrs: AttributeSet?) : CardView(co
 
     fun setHideFavourite(hide: Boolean?) {
         favouriteHide = hide ?: false
+        setFavouriteValues()
     }
 
     @SuppressLint("RtlHardcoded")
@@ -395,6 +396,7 @@ class CarousalCardView(context: Context, val attrs: AttributeSet?) : CardView(co
     }
 
     fun setTitle(title: String?) {
+        this.title = title
         setValue(title, titleHide, emptyTitleHide, tvTitle)
     }
 
@@ -422,6 +424,7 @@ class CarousalCardView(context: Context, val attrs: AttributeSet?) : CardView(co
     }
 
     fun setCategory(title: String?) {
+        this.category = title
         setValue(title,  categoryHide, emptyCategoryHide, tvCategory)
     }
 
@@ -430,10 +433,12 @@ class CarousalCardView(context: Context, val attrs: AttributeSet?) : CardView(co
     }
 
     fun setBottomText(title: CharSequence?) {
+        this.bottomText = title?.toString()
         setValue(title, bottomHide, emptyBottomHide, tvBottomText)
     }
 
     fun setImage(image: String?) {
+        this.imageUrl = image
         if (imgHide) {
             ivImage.visibility = View.GONE
         } else {
@@ -458,6 +463,7 @@ class CarousalCardView(context: Context, val attrs: AttributeSet?) : CardView(co
      * icon, and false selects the outline icon.
      */
     fun setFavourite(favourite: Boolean?) {
+        this.isFavourite = favourite
         if (favouriteHide) {
             ivFavourite.visibility = View.GONE
         } else {
