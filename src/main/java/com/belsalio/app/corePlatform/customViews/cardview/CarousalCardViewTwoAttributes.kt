@@ -213,6 +213,7 @@ class CarousalCardViewTwoAttributes(context: Context, val attrs: AttributeSet?) 
 
     fun setHideFavourite(hideFav: Boolean?) {
         this.favouriteHide = hideFav ?: false
+        setFavouriteValues()
     }
 
     fun setTitle(title: String?) {
