@@ -125,7 +125,7 @@ class DefaultEventCardViewItem(context: Context, val attrs: AttributeSet?) :
             ImageLoader.getInstance().displayImage(image, ivImage)
         } else {
             // Relative paths are resolved against the site's base address
-            ImageLoader.getInstance().displayImage("https://cityguide.example" + image, ivImage)
+            ImageLoader.getInstance().displayImage(image?.let { "https://cityguide.example" + it }, ivImage)
         }
     }
 
