@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.configurations.AppConfigManager
 import com.belsalio.app.corePlatform.configurations.ConfigConstants
 import com.belsalio.app.corePlatform.globals.common.base.setImage
@@ -104,10 +103,11 @@ class EventCardViewItem(context: Context, val attrs: AttributeSet?) : CardView(c
     }
 
     fun setDarkMode(isDarkMode: Boolean) {
-        // Only the default layout is recoloured. Passing false leaves the current colours as they
-        // are.
+        // Only the default layout is recoloured. Passing false restores the default colours.
         if (isDarkMode && itemType == DEFAULT_ONE) {
             setDarkColor()
+        } else if (itemType == DEFAULT_ONE) {
+            setDafaultColor()
         }
     }
 
@@ -126,6 +126,7 @@ class EventCardViewItem(context: Context, val attrs: AttributeSet?) : CardView(c
     }
 
     private fun setDafaultColor() {
+        layoutBg.setBackgroundResource(R.color.colorWhite)
         tvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorBlack))
         tvCategory1.setBackgroundResource(R.drawable.drawable_round_corner_lemon_bg)
         tvCategory2.setBackgroundResource(R.drawable.drawable_round_corner_lemon_bg)
@@ -266,9 +267,6 @@ class EventCardViewItem(context: Context, val attrs: AttributeSet?) : CardView(c
             else
                 ivFavourite.setImageResource(R.drawable.ic_favourite_un_selected)
         }
-        // The analytics event is sent on every call, whatever the value, including the call made
-        // during construction.
-        HandleAnalyticsEvent.sendAddToWishListEvent()
     }
 
     fun setFeatured(isFeatured: Boolean?) {
