@@ -1,6 +1,7 @@
 package com.belsalio.app.domain.useCase
 
 import androidx.lifecycle.LiveData
+import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.data.repositories.FavouritesRepository
 import com.belsalio.app.domain.model.entities.event.CarousalItem
 
@@ -18,12 +19,14 @@ class FavouritesUseCase(private val favouritesRepository: FavouritesRepository) 
             // An item that has never been marked either way is treated as not yet a favourite.
             if (it == null) {
                 favouritesRepository.addFavourites(item)
+                HandleAnalyticsEvent.sendAddToWishListEvent()
             } else {
                 item.isLike?.let { like ->
                     if (like) {
                         removeFavourites(item.id)
                     } else {
                         favouritesRepository.addFavourites(item)
+                        HandleAnalyticsEvent.sendAddToWishListEvent()
                     }
                 } ?: kotlin.run { throw NullPointerException() }
             }

@@ -12,7 +12,6 @@ import androidx.annotation.IntDef
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.globals.common.base.setVisible
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.utilities.AppUtil
@@ -478,9 +477,6 @@ class CarousalCardView(context: Context, val attrs: AttributeSet?) : CardView(co
                 }
             }
         }
-        // The wishlist analytics event is sent on every call, including the first call during init
-        // and calls made while the icon is hidden.
-        HandleAnalyticsEvent.sendAddToWishListEvent()
     }
 
 }

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.customViews.imageview.RoundCornerImageView
 import com.belsalio.app.corePlatform.globals.common.base.setImage
 import com.belsalio.app.corePlatform.globals.common.base.setVisible
@@ -288,7 +287,6 @@ class CarousalCardViewTwoAttributes(context: Context, val attrs: AttributeSet?) 
                 }
             }
         }
-        HandleAnalyticsEvent.sendAddToWishListEvent()
     }
 
     companion object {

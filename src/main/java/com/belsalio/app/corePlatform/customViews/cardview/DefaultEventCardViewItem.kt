@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.norrito.android.R
 
@@ -141,6 +140,5 @@ class DefaultEventCardViewItem(context: Context, val attrs: AttributeSet?) :
                 ivFavourite.setImageResource(R.drawable.ic_favourite_un_selected)
             }
         }
-        HandleAnalyticsEvent.sendAddToWishListEvent()
     }
 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.globals.common.base.setImage
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.utilities.AppUtil
@@ -155,8 +154,7 @@ class FilteredEventCardView(context: Context, val attrs: AttributeSet?) : CardVi
 
     fun setFavourite(isFavourite: Boolean?) {
         if (isFavourite == null)
-            // Null removes the icon entirely. Either way the analytics event is sent, including
-            // during construction.
+            // Null removes the icon entirely.
             ivFavourite.visibility = View.GONE
         else {
             ivFavourite.visibility = View.VISIBLE
@@ -165,7 +163,6 @@ class FilteredEventCardView(context: Context, val attrs: AttributeSet?) : CardVi
             else
                 ivFavourite.setImageResource(R.drawable.ic_favourite_un_selected)
         }
-        HandleAnalyticsEvent.sendAddToWishListEvent()
     }
 
 }

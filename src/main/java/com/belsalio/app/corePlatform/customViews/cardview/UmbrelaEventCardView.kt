@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.configurations.AppConfigManager
 import com.belsalio.app.corePlatform.configurations.ConfigConstants
 import com.belsalio.app.corePlatform.globals.common.base.setImage
@@ -291,8 +290,6 @@ class UmbrelaEventCardView(context: Context, val attrs: AttributeSet?) : CardVie
                 ivFavourite.setImageResource(R.drawable.ic_favourite_un_selected)
             }
         }
-
-        HandleAnalyticsEvent.sendAddToWishListEvent()
     }
 
     /*

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.globals.common.base.setImage
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.utilities.AppUtil
@@ -204,8 +203,6 @@ class UmbrellaFilteredEventCardView(context: Context, val attrs: AttributeSet?) 
 				ivFavourite.setImageResource(R.drawable.ic_favourite_un_selected)
 			}
 		}
-
-		HandleAnalyticsEvent.sendAddToWishListEvent()
 	}
 
 
