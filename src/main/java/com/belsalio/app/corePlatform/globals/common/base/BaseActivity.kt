@@ -281,6 +281,8 @@ abstract class BaseActivity : AppCompatActivity() {
             if (isProgressDialogShowing())
                 it.dismiss()
         }
+        alertDialogMore?.dismiss()
+        alertDialogApp?.dismiss()
         super.onDestroy()
     }
 
@@ -477,7 +479,7 @@ abstract class BaseActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        mBasePermission!!.onPermissionResult(this, requestCode, grantResults)
+        mBasePermission?.onPermissionResult(this, requestCode, grantResults)
     }
 
     /**
