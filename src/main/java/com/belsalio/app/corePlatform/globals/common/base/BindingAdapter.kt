@@ -50,7 +50,7 @@ fun View.getCenter(): Pair<Float, Float> {
     // From getGlobalVisibleRect, so only the visible part counts; integer halving truncates, e.g.
     // width 101 gives an offset of 50.
     val centerX = rect.left + rect.width() / 2
-    val centerY = rect.top - rect.height() / 2
+    val centerY = rect.top + rect.height() / 2
     return Pair(centerX.toFloat(), centerY.toFloat())
 }
 
@@ -129,7 +129,7 @@ fun ImageView.setImageUrl(imageUrl: String?) {
         ImageLoader.getInstance().displayImage(imageUrl, this, options)
     } else {
         ImageLoader.getInstance().displayImage(
-            "https://cityguide.example" + imageUrl,
+            imageUrl?.let { "https://cityguide.example" + it },
             this,
             options
         )
@@ -145,7 +145,7 @@ fun ImageView.setImageWithOptions(imageUrl: String?, options: DisplayImageOption
         ImageLoader.getInstance().displayImage(imageUrl, this, options)
     } else {
         ImageLoader.getInstance().displayImage(
-            "https://cityguide.example" + imageUrl,
+            imageUrl?.let { "https://cityguide.example" + it },
             this,
             options
         );
@@ -169,7 +169,7 @@ fun ImageView.setImageValue(imageUrl: String?) {
         ImageLoader.getInstance().displayImage(imageUrl, this, options)
     } else {
         ImageLoader.getInstance().displayImage(
-            "https://cityguide.example" + imageUrl,
+            imageUrl?.let { "https://cityguide.example" + it },
             this,
             options
         )
@@ -191,7 +191,7 @@ fun ImageView.setImage(imageUrl: String?) {
         ImageLoader.getInstance().displayImage(imageUrl, this, options)
     } else {
         ImageLoader.getInstance().displayImage(
-            "https://cityguide.example" + imageUrl,
+            imageUrl?.let { "https://cityguide.example" + it },
             this,
             options
         );
