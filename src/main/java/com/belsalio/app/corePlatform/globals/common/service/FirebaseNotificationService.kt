@@ -44,7 +44,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     var bitmap: Bitmap? = null
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        bitmap = null
+        var image: Bitmap? = null
         try {
             remoteMessage!!.notification?.let {
                 val imageUri: Uri? = it.imageUrl
@@ -54,7 +54,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                 if (!url.isNullOrEmpty() && url != "null") {
                     // onMessageReceived runs off the main thread, so this blocking download
                     // finishes before the notification is posted.
-                    bitmap = getBitmapFromUrl(url)
+                    image = getBitmapFromUrl(url)
                 }
             }
         } catch (e: Exception) {
@@ -67,24 +67,29 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         if (data.isNotEmpty() && data.containsKey("pushdetail")) {
             val notificationUrl = data.get("pushdetail")
             if(!notificationUrl.isNullOrEmpty()) {
-                notificationDeepLinkUrl(
-                    context = baseContext,
-                    deepLinkUrl = notificationUrl,
-                    remoteNotification = remoteMessage!!.notification)
-            } else {
-                remoteMessage!!.notification?.let {
-                    sendNotification(
-                        messageBody = it.body!!,
-                        shouldOpenLanding = false,
-                        imageUrl = "${it.imageUrl}",
-                        messageTitle = it.title!!)
+                synchronized(this) {
+                    bitmap = image
+                    notificationDeepLinkUrl(
+                        context = baseContext,
+                        deepLinkUrl = notificationUrl,
+                        remoteNotification = remoteMessage!!.notification)
                 }
+            } else {
+                remoteMessage!!.notification?.let { postNotification(image, it, false) }
             }
         } else {
-            remoteMessage!!.notification?.let {
-                sendNotification(messageBody = it.body!!, shouldOpenLanding = false, imageUrl = "${it.imageUrl}",
-                messageTitle = it.title!!)
-            }
+            remoteMessage!!.notification?.let { postNotification(image, it, false) }
+        }
+    }
+
+    private fun postNotification(image: Bitmap?, notification: RemoteMessage.Notification, shouldOpenLanding: Boolean) {
+        synchronized(this) {
+            bitmap = image
+            sendNotification(
+                messageBody = notification.body.orEmpty(),
+                shouldOpenLanding = shouldOpenLanding,
+                imageUrl = "${notification.imageUrl}",
+                messageTitle = notification.title.orEmpty())
         }
     }
 
@@ -157,8 +162,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             val connection: URLConnection = url.openConnection()
             connection.doInput = true
             connection.connect()
-            val input = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            connection.inputStream.use { input ->
+                BitmapFactory.decodeStream(input)
+            }
         } catch (e: Exception) {
             Log.e("awesome", "Error in getting notification image: " + e.localizedMessage)
             null
@@ -170,6 +176,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
      * screen of the app is open.
      */
     fun notificationDeepLinkUrl(context: Context, deepLinkUrl: String?, remoteNotification: RemoteMessage.Notification?) {
+        val image = bitmap
         try {
             val deepLink = Uri.parse(deepLinkUrl)
             if(deepLink!=null) {
@@ -194,13 +201,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                                         AppConstants.DEEPLINK_EVENTID = deepLink.getQueryParameter("eventId");
                                     }
 
-                                    remoteNotification?.let {
-                                        sendNotification(
-                                            messageBody = it.body!!,
-                                            shouldOpenLanding = true,
-                                            imageUrl = "${it.imageUrl}",
-                                            messageTitle = it.title!!)
-                                    }
+                                    remoteNotification?.let { postNotification(image, it, true) }
+                                } else {
+                                    remoteNotification?.let { postNotification(image, it, false) }
                                 }
                             } catch (e: Exception) {
                                 VADLog.error(e)
@@ -213,13 +216,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                         override fun onFailure(e: Exception) {
                             Log.w("TAG", "getDynamicLink:onFailure", e)
 
-                            remoteNotification?.let {
-                                sendNotification(
-                                    messageBody = it.body!!,
-                                    shouldOpenLanding = false,
-                                    imageUrl = "${it.imageUrl}",
-                                    messageTitle = it.title!!)
-                            }
+                            remoteNotification?.let { postNotification(image, it, false) }
                         }
                     })
             }
