@@ -1,6 +1,7 @@
 package com.belsalio.app.corePlatform.globals.location
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -53,6 +54,12 @@ object LocationUtils : IBasePermission {
     private const val CHINA_ARABIC = "الصين"
     private const val CHINA_SIMPLIFIED = "中国"
 
+    private var locationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
+
+    private fun regionToCountry(region: String): String =
+        if (region.equals(AppConstants.isoChina, ignoreCase = true)) CHINA else region
+
     /**
      * request for location update
      *
@@ -70,6 +77,8 @@ object LocationUtils : IBasePermission {
             // With a null Looper, callbacks run on the calling thread, which must have a Looper.
             // Posting to the main thread guarantees one even when called from a worker.
             Handler(Looper.getMainLooper()).post {
+                locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+                locationClient = client
                 client.requestLocationUpdates(
                     locationRequest, object : LocationCallback() {
                         override fun onLocationResult(locationResult: LocationResult?) {
@@ -77,7 +86,7 @@ object LocationUtils : IBasePermission {
                             // and region lookups until the next fix.
                             currentLocation = locationResult?.lastLocation
                         }
-                    },
+                    }.also { locationCallback = it },
                     null
                 )
             }
@@ -94,9 +103,9 @@ object LocationUtils : IBasePermission {
         grantResults: IntArray
     ) {
         when (requestCode) {
-            // Only checks that a result arrived, not that it was granted. requestLocationUpdates
+            // Requests updates only when the permission was granted. requestLocationUpdates
             // re-checks the permission itself.
-            AppConstants.REQUEST_CODE_LOCATION -> if (grantResults.isNotEmpty()) {
+            AppConstants.REQUEST_CODE_LOCATION -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestLocationUpdates(baseActivity)
             }
         }
@@ -352,14 +361,14 @@ object LocationUtils : IBasePermission {
         try {
             if (TextUtils.isEmpty(userCurrentCountry)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // The locale country is a region code such as "CN", not a name, and it is
-                    // almost always non-empty. That usually ends the lookup before the network
-                    // step.
+                    // The locale country is a region code such as "CN", mapped to CHINA here, and
+                    // it is almost always non-empty. That usually ends the lookup before the
+                    // network step.
                     userCurrentCountry =
-                        baseActivity.resources.configuration.locales
-                            .get(0).country
+                        regionToCountry(baseActivity.resources.configuration.locales
+                            .get(0).country)
                 } else {
-                    userCurrentCountry = baseActivity.resources.configuration.locale.country
+                    userCurrentCountry = regionToCountry(baseActivity.resources.configuration.locale.country)
                 }
             }
         } catch (ex: Exception) {
@@ -439,9 +448,9 @@ object LocationUtils : IBasePermission {
         try {
             if (TextUtils.isEmpty(userCurrentCountry)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    userCurrentCountry = baseActivity.resources.configuration.locales[0].country
+                    userCurrentCountry = regionToCountry(baseActivity.resources.configuration.locales[0].country)
                 } else {
-                    userCurrentCountry = baseActivity.resources.configuration.locale.country
+                    userCurrentCountry = regionToCountry(baseActivity.resources.configuration.locale.country)
                 }
             }
         } catch (ex: Exception) {
@@ -572,7 +581,7 @@ object LocationUtils : IBasePermission {
         if (!countryCode.isNullOrEmpty())
             // The geocoder returns upper-case codes while telephony returns lower-case, so the
             // result is always normalised to upper case.
-            countryCode = countryCode.toUpperCase()
+            countryCode = countryCode.toUpperCase(Locale.US)
 
         return countryCode
     }
