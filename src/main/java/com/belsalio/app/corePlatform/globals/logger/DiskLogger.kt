@@ -47,6 +47,10 @@ class DiskLogger private constructor(loggerFile: String) {
 
         @Throws(Exception::class)
         override fun run() {
+            if (mFile == null) {
+                updateStatus()
+                return
+            }
             val path = mFile!!.path
             // Measured in kilobytes, so the 800 threshold is 819,200 bytes.
             val fileLength = (mFile!!.length().toDouble() / BYTE_LENGTH)
@@ -59,28 +63,29 @@ class DiskLogger private constructor(loggerFile: String) {
                 // The first index without an existing archive is used; if all MAX_FILES archives
                 // exist, no rotation happens and writing continues into the same file.
                 for (index in 0 until MAX_FILES) {
-                    val newFilePath = FilenameUtils.getName(mFile!!.parent)
+                    val newFilePath = mFile!!.parent
                     val newFileName = FilenameUtils.getName("$fileNameWithoutExt$index.log.zip")
                     if (File(newFilePath, newFileName).exists()) {
                         continue
                     }
-                    File(FilenameUtils.getName(File(newFilePath, newFileName).path.replace(".zip", ""))).apply {
+                    File(File(newFilePath, newFileName).path.replace(".zip", "")).apply {
                         if (mFile!!.renameTo(this)) {
                             FileUtils.zipFiles(arrayOf(this.path))
                         }
                     }
-                    val filePath = FilenameUtils.getName(path)
+                    val filePath = path
                     mFile = File(filePath)
                     break
                 }
             }
+            val text = synchronized(DiskLogger.Companion) { mLogGenerator.toString() }
             try {
                 FileOutputStream(mFile!!, true).use { fOut ->
-                    OutputStreamWriter(fOut).use { myOutWriter -> myOutWriter.append(mLogGenerator.toString()) }
+                    OutputStreamWriter(fOut).use { myOutWriter -> myOutWriter.append(text) }
                 }
                 // Cleared only after a successful write, so on failure the entries stay and go out
                 // with the next flush.
-                mLogGenerator.setLength(0)
+                synchronized(DiskLogger.Companion) { mLogGenerator.delete(0, text.length) }
             } catch (e: FileNotFoundException) {
                 Log.e(TAG, "Not enough permissions to write logs", e)
             } catch (e: Exception) {
