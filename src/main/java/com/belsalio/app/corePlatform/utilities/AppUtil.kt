@@ -175,7 +175,7 @@ object AppUtil {
                         if (dropDown.filterOptionList == null) dropDown.filterOptionList = ArrayList()
                         try {
                             val filterOptionArray: JsonArray? =
-                                if (responseObject.has(dropDown.filterKeyName + "_sm") &&
+                                if (filterDataObject.has(dropDown.filterKeyName + "_sm") &&
                                     filterDataObject.get(dropDown.filterKeyName + "_sm") != null
                                 )
                                     filterDataObject.getAsJsonArray(dropDown.filterKeyName + "_sm")
@@ -636,7 +636,7 @@ object AppUtil {
                         .setAppStoreId(AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.APP_STORE_ID))
                         .build())
                 .setSocialMetaTagParameters(
-                    DynamicLink.SocialMetaTagParameters.Builder().setTitle(title).setDescription(description).setImageUrl(Uri.parse(imageuri)).build()
+                    DynamicLink.SocialMetaTagParameters.Builder().setTitle(title).setDescription(description).apply { imageuri?.let { setImageUrl(Uri.parse(it)) } }.build()
                 ).buildDynamicLink()
         val dynamicLink = shortLinkTask.uri
         FirebaseDynamicLinks.getInstance().createDynamicLink().setLongLink(dynamicLink).buildShortDynamicLink()
@@ -1111,7 +1111,7 @@ object AppUtil {
             intentByContentType.equals("dining", true) -> {
                 EventConstants.SCREEN_DINING_DETAIL
             }
-            intentByContentType!!.contains("spa") -> {
+            intentByContentType?.contains("spa") == true -> {
                 EventConstants.SCREEN_SPAANDWELLNESS
             }
             intentByContentType.equals("accommodation", true) -> {
@@ -1303,7 +1303,7 @@ object AppUtil {
                     for (data in tempFilters) {
                         val filterInfo = data.split("=")
                         val filterName = filterInfo[0]
-                        val filterValue = filterInfo[1]
+                        val filterValue = filterInfo.getOrElse(1) { "" }
                         val filterMap = arrayListOf<ContentType>()
                         if (filterValue.isNotEmpty() && filterName.isNotEmpty()) {
                             filterMap.add(ContentType("", "",
