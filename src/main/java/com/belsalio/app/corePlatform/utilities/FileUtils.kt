@@ -153,9 +153,8 @@ object FileUtils {
   }
 
   fun readFromFile(path: String): ByteArray? {
-    // Only the last name segment of path is kept; any directory part is dropped and the name
-    // resolves against the process working directory.
-    return readFromFile(File(FilenameUtils.getName(path)))
+    // The path is used as given; a relative path resolves against the process working directory.
+    return readFromFile(File(path))
   }
 
   fun readFromFile(file: File): ByteArray? {
@@ -190,11 +189,12 @@ object FileUtils {
   @Throws(IOException::class)
   fun unzip(zipFilePath: String, destDirectory: String) {
 
-    val destinationFile = File(FilenameUtils.getName(destDirectory))
+    val destinationFile = File(destDirectory)
     if (!destinationFile.exists()) {
       destinationFile.mkdir()
     }
-    val zipStream = ZipInputStream(FileInputStream(FilenameUtils.getName(zipFilePath)))
+    val zipStream = ZipInputStream(FileInputStream(zipFilePath))
+    try {
     // Entries are handled in stream order; closeEntry must come before getNextEntry so the next
     // entry starts at its own header.
     var zipEntry = zipStream.getNextEntry()
@@ -203,13 +203,15 @@ object FileUtils {
       if (!zipEntry.isDirectory) { //if file, extract
         extractFile(zipStream, filePath)
       } else { // if folder, create a new folder
-        val directory = File(FilenameUtils.getName(filePath))
+        val directory = File(filePath)
         directory.mkdir()
       }
       zipStream.closeEntry()
       zipEntry = zipStream.getNextEntry()
     }
-    zipStream.close()
+    } finally {
+      zipStream.close()
+    }
 
   }
 
@@ -221,14 +223,17 @@ object FileUtils {
    */
   @Throws(IOException::class)
   private fun extractFile(zipIn: ZipInputStream, filePath: String) {
-    val bos = BufferedOutputStream(FileOutputStream(FilenameUtils.getName(filePath)))
+    val bos = BufferedOutputStream(FileOutputStream(filePath))
+    try {
     val bytesIn = ByteArray(BUFFER_SIZE)
     var read = zipIn.read(bytesIn)
     while (read != -1) {
       bos.write(bytesIn, 0, read)
       read = zipIn.read(bytesIn)
     }
-    bos.close()
+    } finally {
+      bos.close()
+    }
   }
 
   /**
@@ -259,13 +264,15 @@ object FileUtils {
 
     @Throws(Exception::class)
     override fun run() {
+      var out: ZipOutputStream? = null
+      var origin: BufferedInputStream? = null
       try {
-        val stream = FileOutputStream(FilenameUtils.getName(mZipFileName))
-        val out = ZipOutputStream(BufferedOutputStream(stream))
+        val stream = FileOutputStream(mZipFileName)
+        out = ZipOutputStream(BufferedOutputStream(stream))
         val data = ByteArray(BUFFER_SIZE)
         for (file in mFiles) {
-          val fi = FileInputStream(FilenameUtils.getName(file))
-          val origin = BufferedInputStream(fi, BUFFER_SIZE)
+          val fi = FileInputStream(file)
+          origin = BufferedInputStream(fi, BUFFER_SIZE)
           // The entry name is the text after the last "/", so the archive has no folders.
           val fileName = file.substring(file.lastIndexOf("/") + 1)
           val entry = ZipEntry(fileName)
@@ -278,7 +285,7 @@ object FileUtils {
             count = origin.read(data, 0, BUFFER_SIZE)
           }
           origin.close()
-          val fileToDelete = File(FilenameUtils.getName(file))
+          val fileToDelete = File(file)
           // Each source file is deleted right after being copied, so zipping consumes its inputs.
           fileToDelete.delete()
         }
@@ -287,6 +294,9 @@ object FileUtils {
         out.close()
       } catch (e: Exception) {
         VADLog.error(e)
+      } finally {
+        IOUtils.closeQuietly(origin)
+        IOUtils.closeQuietly(out)
       }
 
     }
@@ -297,7 +307,7 @@ object FileUtils {
     log?.let {
       val logFile = log.logFile
       if (logFile != null) {
-        val f = File(FilenameUtils.getName(logFile.parent))
+        val f = File(logFile.parent)
         // listFiles returns null when the path is not a directory, and then nothing is zipped.
         val files = f.listFiles()
         files?.let {
