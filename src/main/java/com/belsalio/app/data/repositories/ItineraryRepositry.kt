@@ -48,15 +48,18 @@ class ItineraryRepositry(context: Context) : BaseRepository<BaseResponseModel>(c
         if (resultType.data != null) {
             // callbackData is nullable, so a data-bearing response is dropped silently if no
             // itinerary request set it.
-            callbackData?.onSuccess(resultType.data)
+            val callback = callbackData
+            callbackData = null
+            callback?.onSuccess(resultType.data)
         }else{
             routescallbackData?.onSuccess(resultType)
         }
     }
 
     override fun onResponseFailure(throwable: Throwable) {
-        // A repository that made no itinerary request reports to the directions caller.
+        // A repository with no pending itinerary request reports to the directions caller.
         val callback = callbackData ?: routescallbackData
+        if (callback === callbackData) callbackData = null
         when (throwable) {
             is NoInternetException -> {
                 callback?.onNetworkError()
