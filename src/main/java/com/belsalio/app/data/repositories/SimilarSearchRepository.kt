@@ -23,12 +23,14 @@ class SimilarSearchRepository(context: Context) : BaseRepository<SmartDataModel>
      */
     private var callbackData: ResponseCallback<List<SmartListItems>>? = null
     private var calendercallbackData: ResponseCallback<List<CalenderYear>>? = null
+    private var lastRequestWasCalendar = false
 
     fun getSimilarListData(
         body: SimilarSearchRequest,
         callback: ResponseCallback<List<SmartListItems>>,
     ) {
         this.callbackData = callback
+        this.lastRequestWasCalendar = false
         val responseData = RetrofitRestClient.getRetrofit(context)
             .create(SimilarSearchEndPoints::class.java).callSimilarSearchApi(body)
         getResponseData(responseData)
@@ -39,6 +41,7 @@ class SimilarSearchRepository(context: Context) : BaseRepository<SmartDataModel>
         callback: ResponseCallback<List<CalenderYear>>,
     ) {
         this.calendercallbackData = callback
+        this.lastRequestWasCalendar = true
         val responseData =
             RetrofitRestClient.getRetrofit(context).create(AddToCalenderEndPoints::class.java)
                 .callCalenderApi(body)
@@ -70,12 +73,12 @@ class SimilarSearchRepository(context: Context) : BaseRepository<SmartDataModel>
 
 
     /**
-     * Failures go to the similar-search callback whenever it is set. The calendar callback only
-     * hears failures if getSimilarListData was never called on this instance.
+     * Failures go to the callback of the most recently made request type, falling back to the
+     * calendar callback when no similar-search callback is set.
      */
     override fun onResponseFailure(throwable: Throwable) {
         try {
-            if (callbackData != null)
+            if (callbackData != null && !lastRequestWasCalendar)
                 if (throwable is NoInternetException) callbackData?.onNetworkError() else callbackData?.onFailure(
                     throwable.message
                 )
