@@ -53,6 +53,7 @@ open class SplashRepository(context : Context) : BaseRepository<JsonObject>(cont
 
     override fun onResponseFailure(throwable: Throwable) {
         // Use the locally saved config first, then the bundled asset
+        var loaded = false
         try {
             // Languages are matched by case-sensitive substring in this order, and the first match
             // wins. Anything unmatched uses the English file.
@@ -74,13 +75,15 @@ open class SplashRepository(context : Context) : BaseRepository<JsonObject>(cont
                 else
                     context.openFileInput(AppConfigManager.getInstance().EN_CONFIG_FILE)
             // AppConfigManager saved the phrases as Properties; they are read back as "phrases".
-            val saved = Properties().apply { load(InputStreamReader(isr)) }
+            val saved = Properties().apply { InputStreamReader(isr).use { load(it) } }
             val phrases = JsonObject()
             saved.stringPropertyNames().forEach { phrases.addProperty(it, saved.getProperty(it)) }
             val response = JsonObject().apply { add("phrases", phrases) }
             // The success path is reused so cached config is stored and delivered the same way.
+            loaded = true
             onResponseSuccess(response)
         } catch (e: Exception) {
+            if (loaded) throw e
             // Any error opening or parsing the cached file lands here. Matching here ignores case,
             // unlike the cached-file lookup.
             val isr =
@@ -103,7 +106,7 @@ open class SplashRepository(context : Context) : BaseRepository<JsonObject>(cont
             // Nothing catches errors from the bundled asset, so they propagate out of
             // onResponseFailure.
             val reader = JsonReader(isr)
-            val response: JsonObject = Gson().fromJson(reader, JsonObject::class.java)
+            val response: JsonObject = reader.use { Gson().fromJson(it, JsonObject::class.java) }
             onResponseSuccess(response)
         }
     }
