@@ -186,13 +186,12 @@ data class PageFieldsData(
                     return gallery[0].fields?.image?.value?.threex?.mlarge4.toString()
             }
         }
-        // This is the last resort. If the entry's image or its src is null, toString() on the
-        // nullable gives the text "null", so a non-empty gallery can return "null" rather than an
+        // This is the last resort. If the entry's image or its src is null, the result stays an
         // empty string.
         if ((gallery != null && gallery.size > 0)
             && (image == "null " || image == AppConstants.EMPTY_STRING || image.isEmpty())
         )
-            image = gallery[0].fields?.image?.value?.src.toString()
+            image = gallery[0].fields?.image?.value?.src?.toString() ?: AppConstants.EMPTY_STRING
         return image
     }
 
@@ -220,14 +219,13 @@ data class PageFieldsData(
                         image = src
                 } ?: run {
                     if (image == "null " || image == AppConstants.EMPTY_STRING || image.isEmpty())
-                        // If this.image or its src is null, toString() gives the text "null", so
-                        // the result can be "null".
-                        image = this.image?.value?.src.toString()
+                        // If this.image or its src is null, the result stays an empty string.
+                        image = this.image?.value?.src?.toString() ?: AppConstants.EMPTY_STRING
                 }
             }
         }
-        // The result is AppConstants.EMPTY_STRING only when mobileImage has a src that leaves
-        // `image` unchanged. Otherwise it is a src string or "null".
+        // The result is AppConstants.EMPTY_STRING when no source is found. Otherwise it is a src
+        // string.
         return image
     }
 
