@@ -40,8 +40,8 @@ data class Gallery(
                 // above.
                 thumbnailImage?.value?.threex?.mlarge!!
             } else if ((!thumbnailImage?.value?.src.isNullOrEmpty() && (thumbnailImage?.value?.src != "null"
-                        || thumbnailImage.value.src != ""
-                        || thumbnailImage.value.src.isEmpty()))
+                        && thumbnailImage?.value?.src != ""
+                        && thumbnailImage?.value?.src?.isNotEmpty() == true))
             ) {
                 thumbnailImage!!.value!!.src!!
             } else ""
@@ -54,18 +54,18 @@ data class Gallery(
             return if (!mobileImage?.value?.threex?.mlarge1.isNullOrEmpty()) {
                 mobileImage?.value?.threex?.mlarge1!!
             } else if ((!mobileImage?.value?.src.isNullOrEmpty() && (mobileImage?.value?.src != "null"
-                        || mobileImage.value.src != ""
-                        || mobileImage.value.src.isEmpty()))
+                        && mobileImage?.value?.src != ""
+                        && mobileImage?.value?.src?.isNotEmpty() == true))
             ) {
                 mobileImage!!.value!!.src!!
             } else if ((!image?.value?.threex?.mlarge1.isNullOrEmpty() && (image?.value?.threex?.mlarge1 != "null"
-                        || image.value.threex.mlarge1 != ""
-                        || image.value.threex.mlarge1.isEmpty()))
+                        && image?.value?.threex?.mlarge1 != ""
+                        && image?.value?.threex?.mlarge1?.isNotEmpty() == true))
             ) {
                 image!!.value?.threex?.mlarge1!!
             } else if ((!image?.value?.src.isNullOrEmpty() && (image?.value?.src != "null"
-                        || image.value.src != ""
-                        || image.value.src.isEmpty()))
+                        && image?.value?.src != ""
+                        && image?.value?.src?.isNotEmpty() == true))
             ) {
                 image!!.value!!.src!!
             } else ""
