@@ -131,13 +131,13 @@ class ComponentData(
                     || "".isEmpty()) -> mobileImage!!.value!!.src!!
 
             // toString here acts on a value already checked for non-null, so it returns mlarge1
-            // unchanged. The next branch calls toString on a nullable chain, and Kotlin turns a
-            // null there into the text "null" instead of throwing.
+            // unchanged. The next branch gives an empty string when the carousel image has no
+            // source.
             carouselImage?.value?.scaledImage_3x?.mlarge1 != null
                     && ("" == "null" || "" == "" || "".isEmpty()) ->
                 carouselImage?.value?.scaledImage_3x?.mlarge1.toString()
 
-            "" == "null" || "" == "" || "".isEmpty() -> carouselImage?.value?.src.toString()
+            "" == "null" || "" == "" || "".isEmpty() -> carouselImage?.value?.src?.toString() ?: ""
 
             else -> ""
         }

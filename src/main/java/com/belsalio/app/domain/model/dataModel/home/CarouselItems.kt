@@ -219,8 +219,8 @@ data class CarouselItems(
                     } else if (gallery[0].fields?.image?.value?.threex?.mlarge4 != null && (img == "" || img.isEmpty())) {
                         img = gallery[0].fields?.image?.value?.threex?.mlarge4.toString()
                     } else if (img == "" || img.isEmpty()) {
-                        // Last fallback, taken without checking that image src is present.
-                        img = gallery[0].fields?.image?.value?.src.toString()
+                        // Last fallback; stays empty when image src is absent.
+                        img = gallery[0].fields?.image?.value?.src?.toString() ?: ""
                     }
                 }
             }
@@ -248,7 +248,7 @@ data class CarouselItems(
                         } else if (gallery[0].fields?.image?.value?.threex?.mlarge2 != null && (img == "null" || img == "" || img.isEmpty())) {
                             img = gallery[0].fields?.image?.value?.threex?.mlarge2.toString()
                         } else if (img == "" || img.isEmpty()) {
-                            img = gallery[0].fields?.image?.value?.src.toString()
+                            img = gallery[0].fields?.image?.value?.src?.toString() ?: ""
                         }
                     }
                 }
@@ -275,7 +275,7 @@ data class CarouselItems(
                         } else if (gallery[0].fields?.image?.value?.threex?.mlarge1 != null && (img == "null" || img == "" || img.isEmpty())) {
                             img = gallery[0].fields?.image?.value?.threex?.mlarge1.toString()
                         } else if (img == "" || img.isEmpty()) {
-                            img = gallery[0].fields?.image?.value?.src.toString()
+                            img = gallery[0].fields?.image?.value?.src?.toString() ?: ""
                         }
                     }
                 }
