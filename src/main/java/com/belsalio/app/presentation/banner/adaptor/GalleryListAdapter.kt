@@ -112,7 +112,7 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
 
             val image160_160 = image
             // Relative image paths are resolved against the site host
-            if (!image160_160!!.contains("https", ignoreCase = true)
+            if (image160_160 != null && !image160_160.contains("https", ignoreCase = true)
                     && !image160_160.contains("http", ignoreCase = true)) {
                 ImageLoader.getInstance()
                         .displayImage("https://media.example" + image160_160,holder.itemView.findViewById<ImageView>(R.id.img_gallery_list),
@@ -127,10 +127,10 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
             holder.itemView.findViewById<AppCompatImageView>(R.id.img_Video).visibility =
                 View.GONE
 
-            // A null src becomes the text "null" through toString and takes the relative-path
-            // branch. Both branches of the isEventDetail test read the same field.
-            val image = if (isEventDetail==true) galleryItem.fields?.image?.value?.src.toString() else {
-                galleryItem.fields?.image?.value?.src.toString()
+            // A null src gives an empty string. Both branches of the isEventDetail test read the
+            // same field.
+            val image = if (isEventDetail==true) galleryItem.fields?.image?.value?.src ?: "" else {
+                galleryItem.fields?.image?.value?.src ?: ""
             }
 
             // Any value containing "http" anywhere counts as absolute and is loaded unchanged.
