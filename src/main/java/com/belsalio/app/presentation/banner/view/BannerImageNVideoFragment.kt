@@ -143,10 +143,6 @@ class BannerImageNVideoFragment : BaseFragment(), GalleryListAdapter.OnGalleryIt
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                HandleAnalyticsEvent.sendTileswipeEvent(
-                    EventConstants.SCREEN_LANDING_HOMEPAGE,
-                    EventConstants.SCREEN_LANDING_HOMEPAGE
-                )
             }
 
             override fun onPageSelected(position: Int) {
@@ -187,7 +183,12 @@ class BannerImageNVideoFragment : BaseFragment(), GalleryListAdapter.OnGalleryIt
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    HandleAnalyticsEvent.sendTileswipeEvent(
+                        EventConstants.SCREEN_LANDING_HOMEPAGE,
+                        EventConstants.SCREEN_LANDING_HOMEPAGE
+                    )
+                }
             }
         })
     }
