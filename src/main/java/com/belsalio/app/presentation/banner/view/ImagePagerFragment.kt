@@ -147,7 +147,7 @@ class ImagePagerFragment : BaseFragment() {
                 if ((!imgLink.isNullOrEmpty() && imgLink.contains("https", true)) || imgLink?.contains(
                         "http",
                         true
-                    )!!
+                    ) == true
                 ) {
                     ImageLoader.getInstance().displayImage(
                         imgLink, requireView().findViewById<AppCompatImageView>(R.id.img_pager), mOptions
