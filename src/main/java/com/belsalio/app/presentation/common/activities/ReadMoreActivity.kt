@@ -127,7 +127,7 @@ class ReadMoreActivity: ReadMoreForFav() {
         // A null queryPage becomes the string "null", which matches neither constant, so it falls
         // through to the dining screen.
         if (queryPage.toString().equals(AppConstants.EVENT_CONTENT_TYPE, ignoreCase = true)) {
-            HandleAnalyticsEvent.sendBackbuttonEvent(EventConstants.SCREEN_EVENTS_LANDING,itemName.toString())
+            HandleAnalyticsEvent.sendReadMoreButtonEvent(EventConstants.SCREEN_EVENTS_LANDING,itemName.toString())
         }else if (queryPage.toString().equals(AppConstants.ITINERARY_CONTENT_TYPE, ignoreCase = true))
         {
             HandleAnalyticsEvent.sendReadMoreButtonEvent(EventConstants.SCREEN_ITINERARY_LANDING, itemName.toString())
