@@ -53,7 +53,7 @@ abstract class TripAdviserFragment : FavouritesBaseFragment(), TripRatingsAdapto
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Each emission inflates a new carousel view and appends it to tripAdviserLayout.
-        baseViewModel.tripDetailData.observe(this,
+        baseViewModel.tripDetailData.observe(viewLifecycleOwner,
             object : Observer<TripAdviserDetail?> {
                 override fun onChanged(tripDetail: TripAdviserDetail?) {
                     // The layout becomes visible even when the detail is null.
