@@ -24,6 +24,7 @@ class YouTubePlayerActivity : BaseActivity() {
     var videoId: String? = null
     var youTubePlayers: YouTubePlayer? = null
     private var mAutoRotation = false
+    private var orientationListener: OrientationEventListener? = null
 
     var youTubeListener: AbstractYouTubePlayerListener = object :
         AbstractYouTubePlayerListener() {
@@ -81,7 +82,7 @@ class YouTubePlayerActivity : BaseActivity() {
         icn_back.setOnClickListener { finish() }
 
         // Hands orientation back to the sensor once the device is turned sideways
-        object : OrientationEventListener(this) {
+        orientationListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
                 // Matches 81 to 99 and 261 to 279 degrees and releases the orientation lock set by
                 // the full screen listener.
@@ -94,7 +95,13 @@ class YouTubePlayerActivity : BaseActivity() {
                 // Both bounds are strict: with b = 90 and epsilon = 10, 80 and 100 do not match.
                 return a > b - epsilon && a < b + epsilon
             }
-        }.enable()
+        }.apply { enable() }
+    }
+
+    override fun onDestroy() {
+        orientationListener?.disable()
+        orientationListener = null
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
