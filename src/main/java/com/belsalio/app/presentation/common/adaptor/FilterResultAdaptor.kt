@@ -89,7 +89,7 @@ class FilterResultAdaptor(
                 )
             }
             // Bottom text priority: duration, then distance (with location on a second line), then
-            // location alone; if all are missing, the text is left as it is.
+            // location alone; if all are missing, the text is cleared.
             if (!item.duration.isNullOrEmpty()) {
                 binding.resultCardView.setBottomText(item.duration)
             } else if (!TextUtils.isEmpty(item.distance)) {
@@ -109,6 +109,8 @@ class FilterResultAdaptor(
                 binding.resultCardView.setBottomText(ssb)
             } else if (item.location != null) {
                 binding.resultCardView.setBottomText(item.location)
+            } else {
+                binding.resultCardView.setBottomText(AppConstants.EMPTY_STRING)
             }
 
 
