@@ -45,9 +45,13 @@ class CommonResultListAdaptor(
         return position.toLong()
     }
 
-    // The view type is the item position, so onCreateViewHolder can look up the item it is built for
+    // The view type encodes the item position and its layout, so onCreateViewHolder can look up the item it is built for
     override fun getItemViewType(position: Int): Int {
-        return position
+        if (adapterType == ADAPTER_TYPE_NEAR_ME) return position * 3
+        val smartListItem = list[position]
+        val kind = if (!smartListItem.contentType!!.contains(CONTENT_TYPE_EVENT, true)) 0
+            else if (smartListItem.umbrellaEventCount > 0) 2 else 1
+        return position * 3 + kind
     }
 
     /**
@@ -67,7 +71,7 @@ class CommonResultListAdaptor(
     }
 
     /**
-     * viewType is the item position, so each holder is built for one position's item.
+     * viewType / 3 is the item position, so each holder is built for one position's item.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         if (adapterType == ADAPTER_TYPE_NEAR_ME) {
@@ -75,12 +79,12 @@ class CommonResultListAdaptor(
                 LayoutInflater.from(parent.context),
                 parent,
                 false)
-            return NearMeListViewHolder(binding, viewType)
+            return NearMeListViewHolder(binding, viewType / 3)
 
         } else {
             // For any adapter type other than near-me, contentType must be non-null or this
             // throws.
-            val smartListItem = this.list[viewType]
+            val smartListItem = this.list[viewType / 3]
             // The match is case-insensitive, so "Event" or "SpecialEVENT" also choose an event
             // layout.
             if (smartListItem.contentType!!.contains(CONTENT_TYPE_EVENT, true)) {
@@ -104,7 +108,7 @@ class CommonResultListAdaptor(
                     LayoutInflater.from(parent.context),
                     parent,
                     false)
-                return SearchListViewHolder(binding, clickListener, viewType)
+                return SearchListViewHolder(binding, clickListener, viewType / 3)
             }
         }
 
