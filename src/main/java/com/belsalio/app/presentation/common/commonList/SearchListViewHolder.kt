@@ -78,6 +78,8 @@ class SearchListViewHolder(
             binding.resultCardView.setBottomText(spannableStr)
         } else if (item.location != null) {
             binding.resultCardView.setBottomText(item.location.toString())
+        } else {
+            binding.resultCardView.setBottomText(AppConstants.EMPTY_STRING)
         }
         val smartTypes = item.contentType?.let {
             AppUtil.smartTypeLisTags(

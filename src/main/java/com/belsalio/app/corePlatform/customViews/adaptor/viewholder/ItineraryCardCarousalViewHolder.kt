@@ -92,6 +92,9 @@ class ItineraryCardCarousalViewHolder(
             binding.cardView.setHideBottomText(false)
             binding.cardView.setHideMiddleText(true)
             binding.cardView.setBottomText(item.location)
+        } else {
+            binding.cardView.setHideBottomText(true)
+            binding.cardView.setHideMiddleText(true)
         }
 
         val tags =

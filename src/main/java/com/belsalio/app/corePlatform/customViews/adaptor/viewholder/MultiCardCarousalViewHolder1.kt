@@ -103,6 +103,8 @@ class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding
 
         } else if (dayTripJsonObj.fields?.location != null) {
             itemView.findViewById<CarousalCardViewTwoAttributes>(R.id.cardView).setBottomText(dayTripJsonObj.fields?.location?.value)
+        } else {
+            itemView.findViewById<CarousalCardViewTwoAttributes>(R.id.cardView).setBottomText(AppConstants.EMPTY_STRING)
         }
         itemView.findViewById<CarousalCardViewTwoAttributes>(R.id.cardView).setOnClickListener {
 

@@ -87,7 +87,7 @@ class SearchResultAdaptor(
             binding.executePendingBindings()
 
             // Bottom text precedence is duration, then distance (with location on a second line),
-            // then location alone. If none is present, setBottomText is not called.
+            // then location alone. If none is present, the bottom text is cleared.
             if (item.duration!= null && item.duration?.isNotEmpty()!!) {
                 //if duration is available set it as bottom text in card view.
                 binding.resultCardView.setBottomText(item.duration)
@@ -106,6 +106,8 @@ class SearchResultAdaptor(
             }else if (item.location != null) {
                  // Setting text for Location information alone.
                 binding.resultCardView.setBottomText(item.location)
+            } else {
+                binding.resultCardView.setBottomText(AppConstants.EMPTY_STRING)
             }
 
             //Category tags are shown as category and category2 on the card
