@@ -44,7 +44,7 @@ abstract class FavouritesBaseFragment : ItemClickBaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Each change to _favourites triggers checkFavouritesData. The emitted value itself is not
         // used.
-        getFavouriteBaseViewModel()._favourites.observe(this, Observer {
+        getFavouriteBaseViewModel()._favourites.observe(viewLifecycleOwner, Observer {
             getFavouriteBaseViewModel().checkFavouritesData()
         })
 
