@@ -260,7 +260,7 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
             filterResultAdaptor
 
         // A null total is shown and used as 0.
-        baseViewModel.textFilterResultTotal.observe(this, {
+        baseViewModel.textFilterResultTotal.observe(viewLifecycleOwner, {
             requireView().findViewById<AppCompatTextView>(
                 R.id.tv_items_result_count
             ).text = getOptionsForYouText(it ?: 0)
@@ -269,7 +269,7 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
 
         // This replaces the whole result set. The list object is the one handed to the adapter, so
         // it is cleared and refilled in place rather than reassigned.
-        baseViewModel.filterResult.observe(this, {
+        baseViewModel.filterResult.observe(viewLifecycleOwner, {
             hideDataLayer()
             mFilterResultList.clear()
             mFilterResultList.addAll(it ?: arrayListOf())
@@ -277,13 +277,13 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
             changeBackButtonVisibility(true)
         })
 
-        baseViewModel.showLoadMore.observe(this, {
+        baseViewModel.showLoadMore.observe(viewLifecycleOwner, {
             requireView().findViewById<View>(
                 R.id.v_loader_more
             ).visibility = if (it) View.VISIBLE else View.GONE
         })
 
-        baseViewModel.loadMoreResult.observe(this, {
+        baseViewModel.loadMoreResult.observe(viewLifecycleOwner, {
             // The start position is taken before appending. For example, with 20 existing items
             // and 10 new ones, items 20 to 29 are reported as inserted.
             val posStart = mFilterResultList.size
@@ -293,7 +293,7 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
 
         // The default data layer returns only when no filter is selected and view-all mode is off.
         // Any other state shows the filtered results.
-        baseViewModel.isSelectedFiltersEmpty.observe(this, {
+        baseViewModel.isSelectedFiltersEmpty.observe(viewLifecycleOwner, {
             if (it && !baseViewModel.viewAllSelected) {
                 showDataLayer()
             } else {
@@ -305,7 +305,7 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
             showFilterDialog(requireView().findViewById<LinearLayout>(R.id.iv_filter).getCenter())
         }
 
-        baseViewModel.textTotalResult.observe(this, {
+        baseViewModel.textTotalResult.observe(viewLifecycleOwner, {
             isResultAppearing = true
             requireView().findViewById<TextView>(R.id.filter_text).text =
                 getOptionsForYouText(it ?: 0)
@@ -315,7 +315,7 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
         })
 
 
-        baseViewModel.filterDataList.observe(this, {
+        baseViewModel.filterDataList.observe(viewLifecycleOwner, {
             if (it.isNullOrEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.iv_filter).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.img_filter).visibility = View.GONE
