@@ -98,7 +98,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
             boldTypeface = Typeface.create(ResourcesCompat.getFont(requireContext(),R.font.lato_bold),Typeface.NORMAL)
         }
         initScrollListener()
-        getBaseViewModel().showLoadMore.observe(this,{
+        getBaseViewModel().showLoadMore.observe(viewLifecycleOwner,{
             requireView().findViewById<View>(R.id.v_loader_more).visibility = if (it) View.VISIBLE else View.GONE
         })
         (requireView().findViewById(R.id.filter_text) as TextView).setTextColor(
@@ -120,13 +120,13 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
 
         (requireView().findViewById<RecyclerView>(R.id.rv_filter_results)).adapter = filterResultAdaptor
         // A null total is shown as a count of 0.
-        getBaseViewModel().textFilterResultTotal.observe(this, {
+        getBaseViewModel().textFilterResultTotal.observe(viewLifecycleOwner, {
             (requireView().findViewById(R.id.tv_items_result_count) as AppCompatTextView).text = getOptionsForYouText(it ?: 0)
         })
 
         // A full result replaces the list contents in place, so the list passed to the adaptor
         // stays the same instance. A null result empties the list.
-        getBaseViewModel().filterResult.observe(this, {
+        getBaseViewModel().filterResult.observe(viewLifecycleOwner, {
             hideDataLayer()
             mFilterResultList.clear()
             mFilterResultList.addAll(it?: arrayListOf())
@@ -137,7 +137,9 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
         // A page of results is appended. oldSize is read before addAll so the inserted range
         // starts at the old end. Example: 20 rows plus 10 new gives notifyItemRangeInserted(20,
         // 10). A null page inserts nothing.
-        getBaseViewModel().loadMoreResult.observe(this, {
+        getBaseViewModel().loadMoreResult.observe(viewLifecycleOwner, {
+            // A page redelivered to a new view is already in the full result shown above.
+            if (mFilterResultList.size >= (getBaseViewModel().filterResult.value?.size ?: 0)) return@observe
             val oldSize = mFilterResultList.size
             mFilterResultList.addAll(it ?: arrayListOf())
             filterResultAdaptor.notifyItemRangeInserted(oldSize, it?.size ?: 0)
@@ -145,7 +147,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
 
         // The data layer returns only when no filter is selected and view-all is selected;
         // otherwise results stay visible.
-        getBaseViewModel().isSelectedFiltersEmpty.observe(this, {
+        getBaseViewModel().isSelectedFiltersEmpty.observe(viewLifecycleOwner, {
             if(it && getBaseViewModel().viewAllSelected){
                 showDataLayer()
             } else {
@@ -156,19 +158,19 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
         (requireView().findViewById(R.id.img_filter) as ImageView).setVisibility(View.GONE)
         (requireView().findViewById(R.id.iv_filter) as LinearLayout).setVisibility(View.GONE)
 
-        getBaseViewModel().textTotalResult.observe(this, {
+        getBaseViewModel().textTotalResult.observe(viewLifecycleOwner, {
             (requireView().findViewById(R.id.filter_text) as TextView).text = getOptionsForYouText(it ?: 0)
             (requireView().findViewById<RelativeLayout>(R.id.rl_filter)).setVisibility(View.VISIBLE)
         })
 
-        getBaseViewModel().filterDataList.observe(this, {
+        getBaseViewModel().filterDataList.observe(viewLifecycleOwner, {
             checkForFilterState(it)
         })
         (requireView().findViewById(R.id.tab_layout) as TabLayout).viewTreeObserver
             ?.addOnScrollChangedListener(this)
 
         getBaseViewModel()._isTabFilterAppliedForViewAllOrSpecificFilters.observe(
-            this){
+            viewLifecycleOwner){
             // Maps the selected option in the tab filter data to a TabLayout position. Example:
             // option 2 with the date tab present selects tab 3.
             it?.let { isTabFilterAppliedForViewAllOrSpecificFilters ->
@@ -208,7 +210,7 @@ abstract class FilterEventBaseFragment : FavouritesBaseFragment(), FiltersAlertD
         // An unchanged value only refreshes the date tab's label and reselects it. A change to
         // true with a formatted date inserts the date tab at position 0, selected. Any other
         // change removes the tab at position 0.
-        getBaseViewModel().isDateTabAdded.observe(this){
+        getBaseViewModel().isDateTabAdded.observe(viewLifecycleOwner){
             val isSameTabAdditionStatus = it == isDateTabAdded
             if(isSameTabAdditionStatus){
                 if(it == true && getBaseViewModel().appliedDateFilter?.formattedDate != null){
