@@ -63,6 +63,8 @@ class UmbrelaFilterEventViewHolder(val binding: LayoutEventUmbrelaFilterResultIt
             binding.resultCardView.setTimings(eventDetail.openTime + " - " + eventDetail.closeTime)
         } else if (eventDetail.openTime != null) {
             binding.resultCardView.setTimings(eventDetail.openTime!!)
+        } else {
+            binding.resultCardView.setTimings(AppConstants.EMPTY_STRING)
         }
 
         // For a count of 3 this builds "3 " followed by the configured UMBRELLA_EVENT_COUNT_TITLE
