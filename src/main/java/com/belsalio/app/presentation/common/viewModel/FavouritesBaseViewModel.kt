@@ -34,7 +34,7 @@ abstract class FavouritesBaseViewModel(val favouritesUseCase: FavouritesUseCase)
                 } else if (contentName?.contains("Dining") == true) {
                     item.fields?.imageMultiCard()
                 } else {
-                    item.fields?.carouselImage?.value?.src.toString()
+                    item.fields?.carouselImage?.value?.src?.toString()
                 }
             }
 
