@@ -349,7 +349,7 @@ abstract class FilterBaseViewModel(
         if (isLoadMore) {
             _showLoadMore.setValue(true)
         } else {
-            get_showProgress().setValue(false)
+            get_showProgress().setValue(true)
         }
 
         var lat: String? = null
@@ -535,7 +535,7 @@ abstract class FilterBaseViewModel(
             if (viewAllSelected) {
                 callFilterApi(
                     mutableListOf(),
-                    textTotalResult.value!!.toInt(),
+                    textTotalResult.value?.toInt() ?: AppConstants.DEFAULT_LIMIT,
                     null,
                     isLoadMore
                 )
@@ -608,9 +608,9 @@ abstract class FilterBaseViewModel(
                         val endKey: String? = keypram.firstOrNull { x -> x.contains("end", true) }
                         if (endKey != null) {
                             val filterByKey: String =
-                                keypram.firstOrNull { x -> x.contains("start") }!!
+                                keypram.firstOrNull { x -> x.contains("start", true) }!!
                             val filterToDateKey: String =
-                                keypram.firstOrNull { x -> x.contains("end") }!!
+                                keypram.firstOrNull { x -> x.contains("end", true) }!!
                             val filterByValue: String =
                                 AppUtil.formatDateToDDMMYYYY(item.startDateCalendar!!)
                             val filterToValue: String =
