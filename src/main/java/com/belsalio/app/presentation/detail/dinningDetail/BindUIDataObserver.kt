@@ -61,8 +61,9 @@ class BindUIDataObserver (val owner:DinningDetailFragment): Observer<ComponentDa
                     // View All needs a full page, more results on the server and a label, e.g.
                     // limit 5, 5 items, totalResults 12. A null totalResults counts as 0 and hides
                     // it.
-                    if ((data.smartListItems!!.size >= limitInt)
-                        && (data.smartListItems!!.size < (data.totalResults ?: 0)) && data.seeMore?.value?.text?.isNotEmpty() == true) {
+                    val showViewAll = (data.smartListItems!!.size >= limitInt)
+                        && (data.smartListItems!!.size < (data.totalResults ?: 0)) && data.seeMore?.value?.text?.isNotEmpty() == true
+                    if (showViewAll) {
                         owner.smartBinding!!.tvViewAll.visibility = View.VISIBLE
                         owner.smartBinding!!.tvViewAll.text = data.seeMore?.value?.text!!
                     }else{
@@ -100,7 +101,7 @@ class BindUIDataObserver (val owner:DinningDetailFragment): Observer<ComponentDa
                     // Bounds are captured before the scroll listener is attached below.
                     owner.scrollBounds = Rect()
                     owner.requireView().findViewById<NestedScrollView>(R.id.scrolls).getHitRect(owner.scrollBounds)
-                    owner.smartBinding!!.tvViewAll.visibility = View.VISIBLE
+                    owner.smartBinding!!.tvViewAll.visibility = if (showViewAll) View.VISIBLE else View.GONE
                     owner.smartBinding!!.tvEventSubTitle.visibility = View.VISIBLE
                     owner.smartBinding!!.vpCarousalCard.visibility = View.VISIBLE
 
