@@ -23,6 +23,7 @@ import kotlin.math.roundToInt
  */
 class MapLatLngObserver (val host: DinningDetailFragment):
     Observer<List<SimilarSearchMapData>> {
+    private var pageChangeListener: CarouselPageChangeListener? = null
     override fun onChanged(t: List<SimilarSearchMapData>) {
         if (t.isNotEmpty()) {
             if (t.size > 0) {
@@ -87,8 +88,13 @@ class MapLatLngObserver (val host: DinningDetailFragment):
                             16f,
                             host.requireContext()
                         ).roundToInt()
+                    pageChangeListener?.let {
+                        host.requireView().findViewById<ViewPager>(R.id.vp_carouesl_map)
+                            .removeOnPageChangeListener(it)
+                    }
+                    pageChangeListener = CarouselPageChangeListener(this)
                     host.requireView().findViewById<ViewPager>(R.id.vp_carouesl_map)
-                        .addOnPageChangeListener(CarouselPageChangeListener(this))
+                        .addOnPageChangeListener(pageChangeListener!!)
                 }
             }
         }
