@@ -206,7 +206,7 @@ internal class PageDataObserver(
             }
             fragment.mobNumber = data.phoneNumber?.value.toString()
             if (fragment.mobNumber != null) {
-                if (!fragment.mobNumber.isNullOrEmpty() && fragment.mobNumber != "") {
+                if (!fragment.mobNumber.isNullOrEmpty() && fragment.mobNumber != "" && fragment.mobNumber != "null") {
                     fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_call).visibility =
                         View.VISIBLE
                 }
