@@ -16,8 +16,10 @@ internal class ReadMoreLayoutListener(private val fragment: DinningDetailFragmen
     if (fragment.expandable!!) {
       fragment.expandable = false
 
-      // Long descriptions are cut to seven lines and get a read-more button
-      if (fragment.requireView().findViewById<TextView>(R.id.tv_description).getLineCount() >= 7) {
+      // Long descriptions are cut to seven lines and get a read-more button. maxLines="7" caps
+      // getLineCount() at 7, so only an ellipsized seventh line tells that text was cut.
+      val description = fragment.requireView().findViewById<TextView>(R.id.tv_description)
+      if (description.getLineCount() >= 7 && (description.getLayout()?.getEllipsisCount(6) ?: 0) > 0) {
         fragment.requireView().findViewById<AppCompatButton>(R.id.btn_read_more)
           .setText(AppConfigManager.getInstance()
             .getConfigValue(fragment.requireContext(), ConfigConstants.READ_MORE_TITLE) as CharSequence?)
