@@ -50,6 +50,10 @@ class ServicesObserver(val fragment: DinningDetailFragment) :
             // update, replacing the previous listener.
             fragment.requireView().findViewById<AppCompatImageView>(R.id.img_services_collapseable)
                 .setOnClickListener(ServicesClickListener(this))
+        } else if (serviceTypeList != null && serviceTypeList.isNotEmpty()) {
+            fragment.requireView().findViewById<View>(R.id.service_shadow_layout).visibility =
+                View.GONE
+            fragment.requireView().findViewById<AppCompatImageView>(R.id.img_services_collapseable).visibility = View.GONE
         }
     }
 
