@@ -18,13 +18,15 @@ class EventTypeAdapter(private val dataList: List<ContentType>?) : RecyclerView.
     override fun onBindViewHolder(holder: EventTypeViewHolder, position: Int) {
 
         // For values containing "|", only the second segment is shown. For example,
-        // "cuisine|Italian" shows "Italian". An empty second segment leaves the text unset.
+        // "cuisine|Italian" shows "Italian". An empty second segment shows no text.
         if (!dataList!![position].fields.taxonomyValue?.value.isNullOrEmpty()) {
             val taxonomyList = dataList[position].fields.taxonomyValue?.value
             if (taxonomyList!!.contains("|")) {
                 val separated = taxonomyList.split("|")
                 if (separated[1].isNotEmpty()) {
                     holder.btn_adventure.text = separated[1]
+                } else {
+                    holder.btn_adventure.text = ""
                 }
             } else {
                 holder.btn_adventure.text = dataList[position].fields.taxonomyValue?.value
