@@ -86,7 +86,14 @@ class ReadMoreAdapter(private val activity: BaseActivity, private val dataList: 
             }
         }
 
-        // A null or empty heading leaves the title and divider visibility untouched.
+        holder.tv_event_title.visibility = View.GONE
+        holder.event_title_divider.visibility = View.GONE
+        holder.tv_event_subTitle.visibility = View.GONE
+        holder.tv_article_des.visibility = View.GONE
+        holder.btn_see_and_do.visibility = View.GONE
+        holder.btn_read_more.visibility = View.GONE
+
+        // A null or empty heading leaves the title and divider hidden.
         articleData.heading?.value?.let {
             if (it.isNotEmpty()) {
                 holder.tv_event_title.visibility = View.VISIBLE
