@@ -29,10 +29,10 @@ class ServicesTypeAdapter(private val dataList: List<ContentType>? = null) :
 
     override fun getItemCount(): Int {
         if (mExpanded) {
-            return dataList!!.size
+            return dataList?.size ?: 0
         } else {
             // Collapsed list shows at most three entries
-            return minOf(dataList!!.size, 3)
+            return minOf(dataList?.size ?: 0, 3)
         }
     }
     /**
