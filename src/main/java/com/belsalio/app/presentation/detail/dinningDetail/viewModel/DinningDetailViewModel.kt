@@ -96,10 +96,10 @@ class DinningDetailViewModel(
     override fun onSuccess(result: Data?) {
         if(result !=null) {
             pageField = result.pageFields
-            // Each placeholder replaces duplicate rather than adding to it, so only the components
-            // of the last placeholder are searched below.
+            // The components of every placeholder are collected into duplicate and searched below.
+            duplicate = mutableListOf()
             result.placeholders.forEach{
-                duplicate = it.components
+                duplicate = duplicate + it.components
             }
             // If several Article or EditorialText components have contents, the last one in the
             // list is the value left in _articleData.
@@ -301,8 +301,8 @@ class DinningDetailViewModel(
                             if(today !=-1) {
                                 // Rotates the week so that today comes first. For example, on
                                 // Wednesday (DAY_OF_WEEK 4, today 2) entries 2..6 are added, then
-                                // 0..1. Entries are appended to operatingHoursList without
-                                // clearing it first.
+                                // 0..1. operatingHoursList is cleared before the entries are added.
+                                operatingHoursList.clear()
                                 for (index in today until result?.opening_hours?.weekday_text!!.size) {
                                     operatingHoursList!!.add(result?.opening_hours?.weekday_text?.get(index)!!)
                                 }
