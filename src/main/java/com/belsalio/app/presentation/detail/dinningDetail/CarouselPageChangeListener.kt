@@ -20,7 +20,7 @@ class CarouselPageChangeListener(val owner:MapLatLngObserver): ViewPager.OnPageC
             owner.host.requireView().findViewById<ViewPager>(R.id.vp_carouesl_map).currentItem = position
             // Users in China get the Baidu map; everyone else gets the Google map.
             if (LocationUtils.isUserRegionInChina(owner.host.activity as BaseActivity)) {
-                owner.host.drawMarkersBaiduMap(true)
+                owner.host.drawMarkersBaiduMap(false)
             }
             else{
                 owner.host.drawMarkerGoogleMap(false)

@@ -199,6 +199,7 @@ class DinningDetailFragment :
     private var itemId: String? = null
     private var description: String? = null
     private var isAnimationDone: Boolean = false
+    private var sharedTransitionListener: Transition.TransitionListener? = null
 
     init {
         // The app bar state starts as IDLE until the first state change is recorded.
@@ -1208,6 +1209,7 @@ class DinningDetailFragment :
     // Draws a pin per place on the main map (the first or the clicked one selected), plus the current location pin.
     internal fun drawMarkerGoogleMap(isDrawFirstTime: Boolean) {
         val markers = ArrayList<Marker>()
+        googleMap?.clear()
         mapLatLngtList?.let { mapList ->
             for (data in mapList) {
                 if (isDrawFirstTime) {
@@ -1376,6 +1378,7 @@ class DinningDetailFragment :
      */
     fun drawMarkersBaiduMap(isDrawFirstTime: Boolean) {
         val markersBaidu = ArrayList<com.baidu.mapapi.map.Marker>()
+        mBaiduMap?.clear()
         mapLatLngtList?.forEach {
             if (isDrawFirstTime) {
                 // On the first draw only the first entry gets the red pin and the camera
@@ -1591,7 +1594,7 @@ class DinningDetailFragment :
     private fun sharedAnimationEndListener() {
 
         if (Build.VERSION.SDK_INT >= 21) {
-            activity?.window?.sharedElementEnterTransition?.addListener(object :
+            val listener = object :
                 android.transition.Transition.TransitionListener {
                 override fun onTransitionStart(p0: android.transition.Transition?) {
                     // A duration of 0 makes the image jump to 105% when the transition starts.
@@ -1623,9 +1626,21 @@ class DinningDetailFragment :
                 override fun onTransitionResume(p0: android.transition.Transition?) {
                 }
 
-            })
+            }
+            sharedTransitionListener = listener
+            activity?.window?.sharedElementEnterTransition?.addListener(listener)
         }
 
+    }
+
+    override fun onDestroyView() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            sharedTransitionListener?.let {
+                activity?.window?.sharedElementEnterTransition?.removeListener(it)
+            }
+        }
+        sharedTransitionListener = null
+        super.onDestroyView()
     }
     /**
      * Inflates the flexi visual banner, fills it from the given item and wires its click handlers

@@ -183,6 +183,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
             if (requireArguments()[AppConstants.CONSTANT_DATA] != null) {
                 pageField = requireArguments()[AppConstants.CONSTANT_DATA] as PageFieldsData
                 showEventTypeList()
+                itemName = pageField.name?.value
                 // The countdown starts only when a start date exists. It still starts if reading
                 // the title below throws.
                 if (pageField.eventStartDate?.value!=null && !pageField.eventStartDate?.value.isNullOrEmpty()) {
@@ -229,7 +230,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                     requireView().findViewById<TextView>(R.id.tv_schedule_timing).visibility = View.VISIBLE
                     // Both times are joined and lowercased, for example "10:00 AM to 6:00 PM"
                     // becomes "10:00 am to 6:00 pm".
-                    requireView().findViewById<TextView>(R.id.tv_schedule_timing).text = ("$fromDate to $endDate").toLowerCase()
+                    requireView().findViewById<TextView>(R.id.tv_schedule_timing).text = (if (endDate.isNullOrEmpty()) "$fromDate" else "$fromDate to $endDate").toLowerCase()
                 }
 
                 if (pageField.showEventSchedule?.value == true) {
@@ -342,14 +343,14 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                 }
 
                 // The line count is checked on the first layout pass only (the listener outlives
-                // this view). The read-more button shows when the description has 7 or more lines.
+                // this view). The read-more button shows when the seventh line is ellipsized.
                 requireView().findViewById<TextView>(R.id.tv_description).viewTreeObserver.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (expandable!!) {
                                 expandable = false
                                 if (requireView().findViewById<TextView>(R.id.tv_description) != null) {
-                                    if (requireView().findViewById<TextView>(R.id.tv_description).lineCount >= 7) {
+                                    if (requireView().findViewById<TextView>(R.id.tv_description).lineCount >= 7 && (requireView().findViewById<TextView>(R.id.tv_description).layout?.getEllipsisCount(6) ?: 0) > 0) {
                                         requireView().findViewById<AppCompatButton>(R.id.btn_read_more).text = AppConfigManager.getInstance().getConfigValue(requireContext(), READ_MORE_TITLE)
                                         requireView().findViewById<AppCompatButton>(R.id.btn_read_more).visibility = View.VISIBLE
                                     }
@@ -437,7 +438,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                                         mapLatLngtList?.get(position)?.isMarkerClicked = true
                                         requireView().findViewById<ViewPager>(R.id.vp_carouesl_map).currentItem = position
                                         if (LocationUtils.isUserRegionInChina(activity as BaseActivity)) {
-                                            drawMarkersBaiduMap(true)
+                                            drawMarkersBaiduMap(false)
                                         } else {
                                             drawMarkersGoogleMap(false)
                                         }
@@ -656,14 +657,16 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
 
     private fun drawMarkersGoogleMap(isDrawFirstTime: Boolean) {
         val markersList = arrayListOf<com.google.android.gms.maps.model.Marker?>()
+        googleMap?.clear()
         mapLatLngtList?.forEach {
+            if (it.latitude == null || it.longitude == null) return@forEach
             if (isDrawFirstTime) {
                 // isCardOne lets only the first entry get the selected icon and the camera move on
                 // the first draw; onMapReady resets it to false.
                 if (mapLatLngtList.isNullOrEmpty().not() && isCardOne.not()) {
                     isCardOne = true
-                    // The !! on latitude and longitude throws for any entry missing either
-                    // coordinate.
+                    // Entries missing either coordinate are skipped above, so the !! on
+                    // latitude and longitude holds here.
                     marker = googleMap?.addMarker(
                         MarkerOptions().position(LatLng(it.latitude!!, it.longitude!!))
                             .title(it?.location).icon(getBitmapDescriptorFromRes(
@@ -975,6 +978,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
      */
     private fun drawMarkersBaiduMap(isDrawFirstTime: Boolean) {
         var boundsBuilder = ArrayList<Marker>()
+        mBaiduMap?.clear()
         mapLatLngtList?.forEach {
 
             if (isDrawFirstTime) {
