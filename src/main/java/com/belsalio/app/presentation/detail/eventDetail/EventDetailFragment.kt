@@ -124,6 +124,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
     private var ticketWebUrl: String? = ""
     var moreInfoUrl: String? = ""
     private var respectedView: Int? = 0
+    private var sharedTransitionListener: Transition.TransitionListener? = null
 
     /**
      * Tab 0 is the overview. isOverViewTabSelected tracks which section is visible, and the
@@ -379,17 +380,19 @@ class EventDetailFragment : FavouritesBaseFragment(),
             // Registering before starting matters: if the transition were started first, its end
             // could be missed.
             requireActivity().startPostponedEnterTransition()
+        } else {
+            callApi()
         }
     }
 
     private fun getModelData() {
-        // The fragment itself is the lifecycle owner, so these observers stay active until the
-        // fragment is destroyed, not only while its view exists.
-        mEventDetailViewModel.flexiVisual.observe(this, Observer { t ->
+        // The view lifecycle owner is used, so these observers stay active only while the
+        // fragment's view exists.
+        mEventDetailViewModel.flexiVisual.observe(viewLifecycleOwner, Observer { t ->
             flexiVisualList?.add(t)
         })
 
-        mEventDetailViewModel.articleData.observe(this, object : Observer<ComponentData?> {
+        mEventDetailViewModel.articleData.observe(viewLifecycleOwner, object : Observer<ComponentData?> {
             override fun onChanged(t: ComponentData?) {
                 if (t != null) {
                     // Null emissions are dropped, and each non-null item is appended, so the list
@@ -398,16 +401,16 @@ class EventDetailFragment : FavouritesBaseFragment(),
                 }
             }
         })
-        mEventDetailViewModel.smartList.observe(this, NearYouDataObserver(this))
-        mEventDetailViewModel.dataToDisplay.observe(this, PageFieldsObserver(this))
-        mEventDetailViewModel.calenderDataList.observe(this, object :
+        mEventDetailViewModel.smartList.observe(viewLifecycleOwner, NearYouDataObserver(this))
+        mEventDetailViewModel.dataToDisplay.observe(viewLifecycleOwner, PageFieldsObserver(this))
+        mEventDetailViewModel.calenderDataList.observe(viewLifecycleOwner, object :
             Observer<List<CalenderMonths>> {
             override fun onChanged(t: List<CalenderMonths>) {
                 mCalenderList = t
             }
 
         })
-        mEventDetailViewModel.umbrellaEventListData.observe(this, object :
+        mEventDetailViewModel.umbrellaEventListData.observe(viewLifecycleOwner, object :
             Observer<List<EventDescription>?> {
             override fun onChanged(t: List<EventDescription>?) {
                 umbrellaEventArray = t
@@ -415,15 +418,15 @@ class EventDetailFragment : FavouritesBaseFragment(),
 
         })
 
-        mEventDetailViewModel.umbrellaEventSmartList.observe(this, object :
+        mEventDetailViewModel.umbrellaEventSmartList.observe(viewLifecycleOwner, object :
             Observer<List<SmartListItems>?> {
             override fun onChanged(t: List<SmartListItems>?) {
                 umbrellaEventSmartList = t
             }
 
         })
-        mEventDetailViewModel.mediaGalleryList.observe(this, GalleryObserver(this))
-        mEventDetailViewModel.ticketList.observe(this, object : Observer<List<Ticket>?> {
+        mEventDetailViewModel.mediaGalleryList.observe(viewLifecycleOwner, GalleryObserver(this))
+        mEventDetailViewModel.ticketList.observe(viewLifecycleOwner, object : Observer<List<Ticket>?> {
             override fun onChanged(list: List<Ticket>?) {
                 // Only a non-empty list replaces mBuyTicketList, so an empty update keeps the
                 // previous tickets.
@@ -434,7 +437,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
         })
 
         mEventDetailViewModel._mapListData
-            .observe(this, object : Observer<List<SimilarSearchMapData>?> {
+            .observe(viewLifecycleOwner, object : Observer<List<SimilarSearchMapData>?> {
                 override fun onChanged(t: List<SimilarSearchMapData>?) {
                     // A null or empty update keeps the previous map list.
                     if (t != null && t.size > 0) {
@@ -764,7 +767,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
 
     private fun sharedAnimationEndListener() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity?.window?.sharedElementEnterTransition?.addListener(object :
+            val listener = object :
                 Transition.TransitionListener {
                 override fun onTransitionEnd(transition: Transition?) {
                     requireView().img_collapse_view.animate()
@@ -785,7 +788,9 @@ class EventDetailFragment : FavouritesBaseFragment(),
                         .withEndAction { }
                         .setDuration(0)
                 }
-            })
+            }
+            sharedTransitionListener = listener
+            activity?.window?.sharedElementEnterTransition?.addListener(listener)
         }
     }
 
@@ -966,6 +971,16 @@ class EventDetailFragment : FavouritesBaseFragment(),
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            sharedTransitionListener?.let {
+                activity?.window?.sharedElementEnterTransition?.removeListener(it)
+            }
+        }
+        sharedTransitionListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
