@@ -83,7 +83,6 @@ class NearYouDataObserver(val fragment: EventDetailFragment) : Observer<Componen
                     // built.
                     fragment.scrollBounds = Rect()
                     fragment.requireView().findViewById<CustomScrollView>(R.id.scrolls_event).getHitRect(fragment.scrollBounds)
-                    fragment.nearYouBinding!!.tvViewAll.visibility = View.VISIBLE
                     fragment.nearYouBinding!!.tvEventSubTitle.visibility = View.VISIBLE
                     fragment.nearYouBinding!!.vpCarousalCard.visibility = View.VISIBLE
                     fragment.requireView().findViewById<CustomScrollView>(R.id.scrolls_event).setOnScrollChangeListener(EventDetailFragmentScrollListener(this))
