@@ -46,13 +46,12 @@ class BuyTicketAdapter(
 
             // A click does nothing when the ticket has no web URL or an empty one.
             if (mTicketList[position].field?.ticketWebUrl?.value != null && mTicketList[position].field?.ticketWebUrl?.value?.isNotEmpty() == true) {
-                // Price and currency are asserted non-null here, so any ticket with a web URL must
-                // also carry both values.
+                // A missing price or currency is sent as an empty value.
                 HandleAnalyticsEvent.sendBuyButtonEvent(
                     EventConstants.SCREEN_EVENT_DETAIL,
                     AppConstants.EVENT_CONTENT_TYPE,
-                    mTicketList[position].field?.ticketPrice?.value!!,
-                    mTicketList[position].field?.ticketCurrency?.value!!
+                    mTicketList[position].field?.ticketPrice?.value ?: "",
+                    mTicketList[position].field?.ticketCurrency?.value ?: ""
                 )
                 val webViewForEvent = WebViewForEvent()
                 val bundle = Bundle()
@@ -75,6 +74,8 @@ class BuyTicketAdapter(
         if (mTicketList.isNotEmpty()){
             if (position == mTicketList.size-1){
                 holder.viewLast.visibility = View.VISIBLE
+            } else {
+                holder.viewLast.visibility = View.GONE
             }
         }
 
