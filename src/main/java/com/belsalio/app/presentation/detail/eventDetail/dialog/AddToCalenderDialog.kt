@@ -140,9 +140,7 @@ class AddToCalenderDialog(
                     if ((isAddAllCliecked && filters.isNotEmpty())) {
                         addAllEvents()
                         setAddAllCliecked(false)
-                        Toast.makeText(
-                            activity, title + " " + AppConfigManager.getInstance().getConfigValue(activity, ConfigConstants.EVENT_ADD_TO_CALENDAR),
-                            Toast.LENGTH_LONG).show()
+                        showDialog()
                     } else if (dataItem != null) {
                         addSingleEntry()
                     }
@@ -221,6 +219,7 @@ class AddToCalenderDialog(
                 eventUri = cr.insert(CalendarContract.Events.CONTENT_URI, values)
             }
         }
+        cursor?.close()
         return eventUri
     }
 
@@ -322,13 +321,14 @@ class AddToCalenderDialog(
     }
 
     private fun addAllEvents() {
+        uriValue = null
         if (filters.isNotEmpty()) {
             // Each item is inserted separately, and dataItem ends as the last item processed.
             for (it in filters) {
                 if (!it.months.isNullOrEmpty()) {
                     for (item: CalenderMonths.ScheduleItems in it.months!!) {
                         dataItem = item
-                        setDateToCalender(item);
+                        setDateToCalender(item)?.let { uriValue = it }
                     }
                 }
             }
