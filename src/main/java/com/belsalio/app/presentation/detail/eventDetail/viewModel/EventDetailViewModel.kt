@@ -155,7 +155,7 @@ class EventDetailViewModel(
         duplicate.forEach {
             if (it.componentName == "FlexiVisual") {
                 val flexiVisualData = it.contents
-                if (!it.dataSource?.isEmpty()!! && flexiVisualData != null) {
+                if (it.dataSource?.isEmpty() == false && flexiVisualData != null) {
                     _flexiVisual.value = flexiVisualData
                 } else {
                     // Without a data source the flexi visual is built from the page fields
