@@ -12,6 +12,8 @@ class SuitableFilterViewHolder(
     itemView: View,
     val isPurpleMode: Boolean
 ) : FilterViewHolder(itemView) {
+    private var boundData: FilterData? = null
+
     override fun onBind(
         data: FilterData,
         listener: IFilterClickListener,
@@ -20,9 +22,10 @@ class SuitableFilterViewHolder(
     ) {
 
 
-        // The adapter is created on the first bind only. Later binds reuse it and just refresh its
-        // rows.
-        if (itemView.findViewById<RecyclerView>(R.id.rv_category_type).adapter == null) {
+        // The adapter is created on the first bind and whenever this view is bound to a different
+        // item. Later binds of the same item reuse it and just refresh its rows.
+        if (itemView.findViewById<RecyclerView>(R.id.rv_category_type).adapter == null || boundData !== data) {
+            boundData = data
 
             // filterOptionList is passed without the null check that RegionFilterViewHolder
             // applies.

@@ -25,6 +25,8 @@ class ExpendableAddToCalenderViewHolder(
 
     private var dateSelectionAdapter: CalenderSelectionAdapter? = null
 
+    private var boundMonths: Any? = null
+
 
 
     override fun onBind(
@@ -34,7 +36,7 @@ class ExpendableAddToCalenderViewHolder(
         filterList: List<CalenderMonths>
     ) {
         // Without a first schedule item in the first filter, the title is just the month name.
-        if (filterList.isEmpty() || filterList[0] == null || filterList[0].months?.get(0) == null) {
+        if (filterList.isEmpty() || filterList[0] == null || filterList[0].months?.getOrNull(0) == null) {
             itemView.findViewById<AppCompatTextView>(R.id.tv_filter_category).text =
                 data.monthName
         } else {
@@ -47,9 +49,10 @@ class ExpendableAddToCalenderViewHolder(
         }
 
 
-        // The adapter is built only on the first bind; later binds of this holder keep that first
-        // schedule list.
-        if (dateSelectionAdapter == null) {
+        // The adapter is built on the first bind and rebuilt whenever this holder is bound to a
+        // different schedule list.
+        if (dateSelectionAdapter == null || boundMonths !== data.months) {
+            boundMonths = data.months
             dateSelectionAdapter = CalenderSelectionAdapter(
                 itemView.context,
                 data.months as List<CalenderMonths.ScheduleItems>,listener
@@ -70,15 +73,22 @@ class ExpendableAddToCalenderViewHolder(
             itemView.findViewById<View>(R.id.v_expandable_divider).visibility = View.VISIBLE
         }
 
-        // Before any click, only opened months are drawn expanded and closed ones are left as
-        // inflated. After a click, closed months are also set collapsed so toggled rows update on
-        // rebind.
+        // Before any click, opened months are drawn expanded and closed ones collapsed, so a
+        // recycled row does not keep another month's state. After a click, closed months are also
+        // set collapsed so toggled rows update on rebind.
         if(!AppConstants.isItemClick) {
             if (data.isOpened) {
                 itemView.findViewById<AppCompatImageView>(R.id.ic_expand)?.tag = true
                 ExpandAnimationUtils.animationViewRotate(
                     itemView.findViewById<AppCompatImageView>(R.id.ic_expand)
                         ?.findViewById<AppCompatImageView>(R.id.ic_expand)!!,
+                    itemView.findViewById<RecyclerView>(R.id.rv_dining_category_type)!!,
+                    0
+                )
+            } else {
+                itemView.findViewById<AppCompatImageView>(R.id.ic_expand)?.tag = false
+                ExpandAnimationUtils.animationViewRotate(
+                    itemView.findViewById<AppCompatImageView>(R.id.ic_expand)!!,
                     itemView.findViewById<RecyclerView>(R.id.rv_dining_category_type)!!,
                     0
                 )
