@@ -987,15 +987,15 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
         }
     }
 
+    override fun onDestroyView() {
+        (view?.findViewById(R.id.map_view) as ScrollableMapView?)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (LocationUtils.isUserRegionInChina(activity as BaseActivity)) {
             baiduMapView?.onDestroy()
-        } else {
-            // the fragment view is already gone once the view has been destroyed
-            if (view?.findViewById<ScrollableMapView>(R.id.map_view) != null) {
-                (view?.findViewById(R.id.map_view) as ScrollableMapView?)?.onDestroy()
-            }
         }
     }
 
@@ -1098,10 +1098,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
 
                     textViewSubtext.visibility = View.GONE
                 }
-                // The icon src must not be null here. A null src throws out of this method to the
-                // catch around the loop in bindUIView, which also stops the remaining cards from
-                // being bound.
-                if (!flexiVisual?.flexiVisualIconType?.fields?.icon?.value?.src?.isEmpty()!!) {
+                if (!flexiVisual?.flexiVisualIconType?.fields?.icon?.value?.src.isNullOrEmpty()) {
 
                     ic360.visibility = View.VISIBLE
                 } else {
@@ -1120,7 +1117,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
                 } else {
                     textViewSubtext.visibility = View.GONE
                 }
-                if (!flexiVisual?.flexiVisualIconType?.fields?.icon?.value?.src?.isEmpty()!!) {
+                if (!flexiVisual?.flexiVisualIconType?.fields?.icon?.value?.src.isNullOrEmpty()) {
                     ic360.visibility = View.VISIBLE
                 } else {
                     ic360.visibility = View.GONE
