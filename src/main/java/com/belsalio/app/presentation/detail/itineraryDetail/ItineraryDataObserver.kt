@@ -59,7 +59,7 @@ class ItineraryDataObserver(
                         Ref.ObjectRef<String>().apply { element = buttonText }
                     )
                 )
-            fragment.setToolBarTitle("${data.name?.value}")
+            fragment.setToolBarTitle("${data.name?.value ?: ""}")
             fragment.setPageTitle(data.name?.value)
             fragment.setPagedesc(data.description?.value)
             fragment.setCtaLevel(data.mapMobileCtaLabel?.value)
@@ -83,9 +83,9 @@ class ItineraryDataObserver(
                 val imageUrl = data.imageDisplay()
                 if (!imageUrl.isNullOrEmpty()) {
                     fragment.isDatatobeSet = false
-                    // Any value containing "http" anywhere, case-insensitively, is used as-is.
+                    // Any value starting with "http", case-insensitively, is used as-is.
                     // Otherwise, for example "/img/a.jpg", it is appended to the site host.
-                    if (imageUrl.contains("https", true) || imageUrl.contains("http", true)) {
+                    if (imageUrl.startsWith("https", true) || imageUrl.startsWith("http", true)) {
                         fragment.setImageUrl(imageUrl)
                         AppConstants.itenaryshare_imageURL = fragment.getImageUrl()
                     } else {
