@@ -107,6 +107,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
     var itemId: String? = null
 
     private var baiduMapView: com.baidu.mapapi.map.MapView? = null
+    private var scrollableMapView: ScrollableMapView? = null
     private var mBaiduMap: com.baidu.mapapi.map.BaiduMap? = null
     private var baiduMarker: com.baidu.mapapi.map.Marker? = null
     private var _data = PageFieldsData()
@@ -151,6 +152,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
         // The map view must receive onCreate before getMapAsync is used on it.
         val mapView = requireView().findViewById<ScrollableMapView?>(R.id.map_view)
         mapView?.onCreate(savedInstanceState)
+        scrollableMapView = mapView
         // Runs before the arguments are read, so mapLatLngtList is still null here and no stop
         // markers are drawn by this call.
         bindMapToUI()
@@ -238,7 +240,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
                     highLightList = data?.fields?.dayTripHighlights
 
                     // The highlights list gets an adapter only when it has entries.
-                    if (highLightList!!.size > 0) {
+                    if (!highLightList.isNullOrEmpty()) {
                         mDinningHightLightAdapter =
                             DinningHightLightAdapter((requireContext())!!, highLightList!!)
 
@@ -250,7 +252,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
 
                     stopsList = data?.fields?.stops
 
-                    if (stopsList!!.size > 0) {
+                    if (!stopsList.isNullOrEmpty()) {
                         requireView().findViewById<RecyclerView>(R.id.rv_navigate_path).layoutManager =
                             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                         requireView().findViewById<RecyclerView>(R.id.rv_navigate_path).adapter =
@@ -677,20 +679,21 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
         if(LocationUtils.isUserRegionInChina(activity as BaseActivity) && baiduMapView != null) {
             baiduMapView?.onDestroy()
         }else {
-            view?.findViewById<ScrollableMapView>(R.id.map_view)?.onDestroy()
+            scrollableMapView?.onDestroy()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if(LocationUtils.isUserRegionInChina(activity as BaseActivity) && googleMap != null) {
+        if(!LocationUtils.isUserRegionInChina(activity as BaseActivity)) {
             googleMap?.stopAnimation()
             MarkerInfoGoogleMapPopUp.hide()
+            requireView().findViewById<ScrollableMapView>(R.id.map_view)?.onPause()
         }else if (baiduMapView != null) {
             baiduMapView?.onPause()
             MarkerInfoBaiduMapPopUp.hide()
         }else {
-            requireView().findViewById<ScrollableMapView>(R.id.map_view)?.onResume()
+            requireView().findViewById<ScrollableMapView>(R.id.map_view)?.onPause()
         }
     }
 
