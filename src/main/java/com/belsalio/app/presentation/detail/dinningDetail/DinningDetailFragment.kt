@@ -470,7 +470,7 @@ class DinningDetailFragment :
     }
 
     private fun bindUIData() {
-        mDinningDetailViewModel.flexiVisual.observe(this,  object : Observer<ComponentData> {
+        mDinningDetailViewModel.flexiVisual.observe(viewLifecycleOwner,  object : Observer<ComponentData> {
             override fun onChanged(data: ComponentData) {
                 // The flexi visual is not shown for Chinese locales
                 if(!(LocaleHelper.language.contains("zh", ignoreCase = true))){
@@ -478,7 +478,7 @@ class DinningDetailFragment :
                 }
             }
         })
-        mDinningDetailViewModel.articleData.observe(this, object :
+        mDinningDetailViewModel.articleData.observe(viewLifecycleOwner, object :
             Observer<ComponentData?> {
             override fun onChanged(data: ComponentData?) {
                 when (data) {
@@ -493,10 +493,10 @@ class DinningDetailFragment :
                 }
             }
         })
-        mDinningDetailViewModel.dataToDisplay.observe(this, PageDataObserver(this))
+        mDinningDetailViewModel.dataToDisplay.observe(viewLifecycleOwner, PageDataObserver(this))
 
         mDinningDetailViewModel.highLightList.observe(
-            this,
+            viewLifecycleOwner,
             object : Observer<List<Highlights>?> {
 
                 // The label used here comes from dataToDisplay. If that has not been delivered
@@ -532,7 +532,7 @@ class DinningDetailFragment :
                 }
 
             })
-        mDinningDetailViewModel._eventTypeList.observe(this, object
+        mDinningDetailViewModel._eventTypeList.observe(viewLifecycleOwner, object
             : Observer<List<ContentType>> {
             override fun onChanged(it: List<ContentType>) {
                 // Visibility is only ever set to VISIBLE here. An empty or null list does not hide
@@ -553,14 +553,14 @@ class DinningDetailFragment :
             }
         })
 
-        mDinningDetailViewModel.smartList.observe(this, BindUIDataObserver(this))
+        mDinningDetailViewModel.smartList.observe(viewLifecycleOwner, BindUIDataObserver(this))
 
-        mDinningDetailViewModel._mapListData.observe(this, MapLatLngObserver(this))
-        mDinningDetailViewModel._mapSimilarSearchListData.observe(this, SimilarMapObserver(this))
+        mDinningDetailViewModel._mapListData.observe(viewLifecycleOwner, MapLatLngObserver(this))
+        mDinningDetailViewModel._mapSimilarSearchListData.observe(viewLifecycleOwner, SimilarMapObserver(this))
 
-        mDinningDetailViewModel.servicesList.observe(this, ServicesObserver(this))
+        mDinningDetailViewModel.servicesList.observe(viewLifecycleOwner, ServicesObserver(this))
 
-        mDinningDetailViewModel.operatingHoursData.observe(this, OperatingHoursObserver(this))
+        mDinningDetailViewModel.operatingHoursData.observe(viewLifecycleOwner, OperatingHoursObserver(this))
 
         requireView().findViewById<ConstraintLayout>(R.id.layout_web)
             .setOnClickListener(object : View.OnClickListener {

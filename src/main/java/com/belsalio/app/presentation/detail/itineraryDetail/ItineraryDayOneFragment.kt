@@ -414,7 +414,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
             }
 
             mItineraryDayOneViewModel.apply {
-                _routesData.observe(this@ItineraryDayOneFragment, Observer { routes ->
+                _routesData.observe(viewLifecycleOwner, Observer { routes ->
                     if (routes != null && routes.isNotEmpty()) {
                         // The map is requested again so onMapReady redraws the markers and the
                         // decoded polyline.

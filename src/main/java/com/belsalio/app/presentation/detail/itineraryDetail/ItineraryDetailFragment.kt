@@ -355,37 +355,37 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         requireView().findViewById<CustomPager>(R.id.view_pager)
             .setPageTransformer(true, ItineraryDetailFragmentOnViewCreated4)
         // Each emission appends; this list is never cleared here, so repeated loads add to it.
-        mItineraryDetailViewModel.flexiVisual.observe(this) {
+        mItineraryDetailViewModel.flexiVisual.observe(viewLifecycleOwner) {
             flexiVisualList?.add(it)
         }
-        mItineraryDetailViewModel.articleData.observe(this){ item ->
+        mItineraryDetailViewModel.articleData.observe(viewLifecycleOwner){ item ->
             item?.let{
                 articleDataList?.add(it)
             }
         }
-        mItineraryDetailViewModel.dataToDisplay.observe(this, ItineraryDataObserver(this))
+        mItineraryDetailViewModel.dataToDisplay.observe(viewLifecycleOwner, ItineraryDataObserver(this))
         mItineraryDetailViewModel.dayItineraryList.observe(
-            this,
+            viewLifecycleOwner,
             ItineraryListObserver(this)
         )
-        mItineraryDetailViewModel._eventTypeList.observe(this) {
+        mItineraryDetailViewModel._eventTypeList.observe(viewLifecycleOwner) {
             eventTypeList = it
 
         }
-        mItineraryDetailViewModel.highLightList.observe(this) {
+        mItineraryDetailViewModel.highLightList.observe(viewLifecycleOwner) {
             mHighlightList = it
         }
-        mItineraryDetailViewModel.aboutMapList.observe(this) {
+        mItineraryDetailViewModel.aboutMapList.observe(viewLifecycleOwner) {
             // An empty or null list leaves the previous markers in place instead of clearing them.
             if (!it.isNullOrEmpty()) {
                 // keep one marker per coordinate
                 mapLatLngtList = it.distinctBy { Pair(it.latitude, it.longitude) }
             }
         }
-        mItineraryDetailViewModel.description.observe(this) {
+        mItineraryDetailViewModel.description.observe(viewLifecycleOwner) {
             descr = it
         }
-        mItineraryDetailViewModel.multiCardList2.observe(this, ItineraryDetailFragmentOnViewCreated13(this))
+        mItineraryDetailViewModel.multiCardList2.observe(viewLifecycleOwner, ItineraryDetailFragmentOnViewCreated13(this))
         // Registered on the tab layout's tree observer; it must be removed in onDestroyView.
         requireView().findViewById<TabLayout>(R.id.tabs_layout).viewTreeObserver.addOnScrollChangedListener(this)
 

@@ -77,7 +77,7 @@ class UsefulAppsFragment : BaseFragment(), UsefulAppsAdaptor.IUseFulAppInfoAdapt
         }
 
 
-        usefulViewModel.usefulDataToDisplay.observe(this) {
+        usefulViewModel.usefulDataToDisplay.observe(viewLifecycleOwner) {
             if (it != null) {
                 // A null pageFields or null tag list counts the same as an empty one, leaving
                 // rv_attributes at its layout visibility. This check is what makes the !! on
@@ -113,7 +113,7 @@ class UsefulAppsFragment : BaseFragment(), UsefulAppsAdaptor.IUseFulAppInfoAdapt
 
             }
         }
-        usefulViewModel.usefulComponent.observe(this) {
+        usefulViewModel.usefulComponent.observe(viewLifecycleOwner) {
             val uulist = it?.contents?.usefulAppSectionList
             // A null or empty list leaves any earlier adapter and layout manager in place.
             if (!uulist.isNullOrEmpty()) {

@@ -113,7 +113,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
 
     private fun bindUIData() {
         setCollapsingToolbarStyle()
-        mBannerViewModel.headerData.observe(this, Observer {
+        mBannerViewModel.headerData.observe(viewLifecycleOwner, Observer {
             val options: DisplayImageOptions.Builder = DisplayImageOptions.Builder()
                 .showImageOnFail(R.drawable.img_place_holder_large)
                 .showImageForEmptyUri(R.drawable.img_place_holder_large)
@@ -143,7 +143,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        mBannerViewModel.contactOptions.observe(this, Observer {
+        mBannerViewModel.contactOptions.observe(viewLifecycleOwner, Observer {
             componentData = it
             if (componentData != null) {
                 try {
@@ -206,7 +206,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
 
         })
 
-        mBannerViewModel.quickLinks.observe(this, Observer {
+        mBannerViewModel.quickLinks.observe(viewLifecycleOwner, Observer {
             componentLinkData = it
             if (componentLinkData != null) {
                 linear_community.visibility = View.VISIBLE
@@ -224,7 +224,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        mBannerViewModel.editorialtext.observe(this, Observer {
+        mBannerViewModel.editorialtext.observe(viewLifecycleOwner, Observer {
             // Quick links, editorial text, policy text and terms text all write to
             // componentLinkData, so it holds whichever of them emitted last.
             componentLinkData = it
@@ -236,7 +236,7 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
                     componentLinkData?.description?.value)
             }
         })
-        mBannerViewModel.policytext.observe(this, Observer {
+        mBannerViewModel.policytext.observe(viewLifecycleOwner, Observer {
             componentLinkData = it
             if (componentLinkData != null) {
                 // Policy and terms pages take their title from the heading and load their body
@@ -248,14 +248,14 @@ class BannerDetailsFragment : BaseFragment(), View.OnClickListener {
             }
 
         })
-        mBannerViewModel.tctext.observe(this, Observer {
+        mBannerViewModel.tctext.observe(viewLifecycleOwner, Observer {
             componentLinkData = it
             if (componentLinkData != null) {
                 pageTitle = componentLinkData?.heading?.value.toString()
                 mBannerViewModel.readContent(componentLinkData?.apiUrl?.value)
             }
         })
-        mBannerViewModel.textContent.observe(this, Observer {
+        mBannerViewModel.textContent.observe(viewLifecycleOwner, Observer {
             if (it != null) AppUtil.updateHtmlInTextView(activity as BaseActivity,
                 tv_looking_for,
                 it.trim())
