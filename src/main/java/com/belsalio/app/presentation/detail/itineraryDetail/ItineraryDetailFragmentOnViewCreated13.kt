@@ -122,7 +122,8 @@ class ItineraryDetailFragmentOnViewCreated13(val fragment: ItineraryDetailFragme
                 fragment.scrollBounds = Rect()
                 fragment.requireView().findViewById<NestedScrollView>(R.id.scrolls_itinerary)
                     .getHitRect(fragment.scrollBounds)
-                fragment.multiCardListBinding?.tvViewAll?.visibility = View.VISIBLE
+                fragment.multiCardListBinding?.tvViewAll?.visibility =
+                    if (data?.ctaComponent?.value?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
                 fragment.multiCardListBinding?.tvEventSubTitle?.visibility = View.VISIBLE
                 fragment.multiCardListBinding?.vpCarousalCard?.visibility = View.VISIBLE
                 // Attached only on first build, so the scroll listener is never duplicated.
