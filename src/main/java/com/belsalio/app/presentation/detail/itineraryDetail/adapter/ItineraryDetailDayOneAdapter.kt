@@ -54,7 +54,7 @@ class ItineraryDetailDayOneAdapter(private val context: Context, private val sto
             .resetViewBeforeLoading(false).build()
         var galleryImage: String? = null
         // Only the first gallery entry supplies the card image. A missing or empty gallery leaves
-        // galleryImage null, and no load starts.
+        // galleryImage null, and the placeholder is shown.
         if (stopsList[position].fields?.gallery?.isNotEmpty() == true)
             galleryImage = stopsList[position].fields?.gallery?.get(0)?.fields?.galleryImage()
         // A value containing "http" in any case is used as a full URL. Any other non-empty value
@@ -69,6 +69,8 @@ class ItineraryDetailDayOneAdapter(private val context: Context, private val sto
                 "https://travel-guide.example" + galleryImage,
                 itineraryDetailDayOneViewHolder.img_view, options
             )
+        } else {
+            ImageLoader.getInstance().displayImage(null, itineraryDetailDayOneViewHolder.img_view, options)
         }
         val mLatitude = stopsList[position].fields?.latitude?.value
         val mLongitude = stopsList[position].fields?.longitude?.value
@@ -79,6 +81,8 @@ class ItineraryDetailDayOneAdapter(private val context: Context, private val sto
                 itineraryDetailDayOneViewHolder.tv_title_detail.text =
                     AppUtil.removeHTMLTags(stopsList[position].fields?.description?.value.toString())
             }
+        } else {
+            itineraryDetailDayOneViewHolder.tv_title_detail.text = ""
         }
         itineraryDetailDayOneViewHolder.tv_total_time.text = stopsList[position].fields?.timing?.value
         // The label is the configured STOP text plus a 1-based index. For example, position 2
@@ -150,6 +154,8 @@ class ItineraryDetailDayOneAdapter(private val context: Context, private val sto
         // The last stop has no following stop, so its dotted connector is hidden.
         if (position == stopsList.size - 1)
             itineraryDetailDayOneViewHolder.v_dotted_line.visibility = View.INVISIBLE
+        else
+            itineraryDetailDayOneViewHolder.v_dotted_line.visibility = View.VISIBLE
         // The first stop starts expanded. Once SELECTED_VIEW is set, this never runs again for
         // this adapter.
         if (position == 0 && SELECTED_VIEW == null) {
