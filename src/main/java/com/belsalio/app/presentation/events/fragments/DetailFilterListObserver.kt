@@ -18,7 +18,7 @@ internal class DetailFilterListObserver<T>(val f: NavEventFragment) : Observer<L
             }
         }
 
-        f.mNavEventViewModel.filterDataList.removeObserver(FilterDataRemovalObserver(this))
+        f.mNavEventViewModel.filterDataList.removeObserver(this)
         // This runs on every emission, whether or not the data was ready.
         f.observerToApplyFilterObserver = null
     }
