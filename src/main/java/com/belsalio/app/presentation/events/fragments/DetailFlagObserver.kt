@@ -25,7 +25,7 @@ internal class DetailFlagObserver<T>(val f: NavEventFragment) : Observer<Boolean
                 }
             }
             //stoping the observer
-            f.mNavEventViewModel.showProgress.removeObserver(ShowProgressObserver(this))
+            f.mNavEventViewModel.showProgress.removeObserver(this)
         }
     }
 }
