@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,10 +78,12 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireContext().registerReceiver(
-            broadcastReceiver,
-            IntentFilter(AppConstants.MOVE_TO_EVENTS_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
-        )
+        val filter = IntentFilter(AppConstants.MOVE_TO_EVENTS_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireContext().registerReceiver(broadcastReceiver, filter)
+        }
         filters = arguments?.getSerializable(AppConstants.KEY_FILTERS) as ArrayList<Filters>?
         limitValue = arguments?.getInt(AppConstants.KEY_LIMIT, AppConstants.DEFAULT_LIMIT) ?: AppConstants.DEFAULT_LIMIT
         setSelectedTab()
@@ -89,8 +92,8 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         HandleAnalyticsEvent.sendScreenViewEvent(EventConstants.SCREEN_EVENTS_LANDING)
-        mNavEventViewModel.dataToDisplay.observe(this, CarouselListObserver<Any>(this))
-        mNavEventViewModel.featureDataToDisplay.observe(this) {
+        mNavEventViewModel.dataToDisplay.observe(viewLifecycleOwner, CarouselListObserver<Any>(this))
+        mNavEventViewModel.featureDataToDisplay.observe(viewLifecycleOwner) {
             if (it?.smartListItems.isNullOrEmpty()) return@observe
             if (featuredBinding == null) {
                 featuredBinding = LayoutCommonVpBinding.inflate(LayoutInflater.from(context))
@@ -106,10 +109,10 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
             }
             (featuredBinding!!.vpCarousalCard.adapter as EventCommonAdaptor).updateAdapter(it.smartListItems!!)
         }
-        mNavEventViewModel.layoutData.observe(this) {
+        mNavEventViewModel.layoutData.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.txt_header_title).text = it.pageFields?.pageTitle?.value
         }
-        mNavEventViewModel.filterTabsData.observe(this) { tabs ->
+        mNavEventViewModel.filterTabsData.observe(viewLifecycleOwner) { tabs ->
             val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_layout)
             tabLayout.removeOnTabSelectedListener(this)
             tabLayout.removeAllTabs()
@@ -132,9 +135,9 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
      */
     private fun observeForViewAllFiltersOnDetail() {
         if (filters != null) {
-            mNavEventViewModel.showProgress.observe(this, DetailFlagObserver<Any>(this))
+            mNavEventViewModel.showProgress.observe(viewLifecycleOwner, DetailFlagObserver<Any>(this))
             if (observerToApplyFilterObserver == null) observerToApplyFilterObserver = DetailFilterListObserver(this)
-            mNavEventViewModel.filterDataList.observe(this, observerToApplyFilterObserver!!)
+            mNavEventViewModel.filterDataList.observe(viewLifecycleOwner, observerToApplyFilterObserver!!)
         }
     }
 
