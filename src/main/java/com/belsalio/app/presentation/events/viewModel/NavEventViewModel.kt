@@ -113,7 +113,7 @@ class NavEventViewModel(
                         get_showProgress().value = false
                 } else if (_dataNetworkFailure == it.size && collageType1ApiNetworkFailure == if (isCollageApiCalled) 1 else 0) {
                     onNetworkError()
-                } else if (_dataApiCountFailure == it.size && collageType1ApiFailure == if (isCollageApiCalled) 1 else 0) {
+                } else if (dataApiCount == it.size && collageApiCount == (if (isCollageApiCalled) 1 else 0)) {
                     onFailure("")
                 }
                 // This runs on every callback, including the collage one, so each report moves the
@@ -341,6 +341,7 @@ class NavEventViewModel(
 
     private fun callSearchApiForResult() {
         dataListToMatch.clear()
+        apiCountTillYet = 0
         _dataList.value?.let {
             // The collage call, when made, reports through removeDuplicateCards too.
             totalApiCount = if (isCollageApiCalled) 1 else 0
@@ -447,9 +448,9 @@ class NavEventViewModel(
                             }
                             smartListItems?.addAll(it)
                             totalResults = result.totalResults
-                            checkDataWithApiCalls()
                         }
                     }
+                    checkDataWithApiCalls()
                 }
 
                 override fun onNetworkError() {
