@@ -161,7 +161,7 @@ class FavouritesFragment : BaseFragment(), FavouritesAdaptor.IFavouriteListerene
 
         // The count text changes only for a non-empty list, so an empty update leaves the previous
         // count showing. The list itself is always replaced and the adapter refreshed.
-        favouritesViewModel.favourites.observe(this, Observer {
+        favouritesViewModel.favourites.observe(viewLifecycleOwner, Observer {
             if (!it.isNullOrEmpty()) {
                 this.requireView().findViewById<AppCompatTextView>(R.id.tv_items_favourite_count).text =
                     getFavouuritesForYouText(it)
