@@ -227,9 +227,16 @@ class HomeScreenActivity : BaseActivity() {
         bottom_nav_view?.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
         // Explore is the only fragment added up front, which matches the initial activeFragment.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.nav_host_fragment, navExploreFragment, navExploreFragment.javaClass.simpleName)
-        // Allows the commit even after state has been saved.
-        transaction.commitAllowingStateLoss()
+        val restored = supportFragmentManager.findFragmentByTag(navExploreFragment.javaClass.simpleName)
+        if (restored == null) {
+            transaction.add(R.id.nav_host_fragment, navExploreFragment, navExploreFragment.javaClass.simpleName)
+            // Allows the commit even after state has been saved.
+            transaction.commitAllowingStateLoss()
+        } else {
+            activeFragment = supportFragmentManager.fragments.firstOrNull {
+                it.id == R.id.nav_host_fragment && !it.isHidden
+            } ?: restored
+        }
     }
 
 
@@ -242,8 +249,8 @@ class HomeScreenActivity : BaseActivity() {
         transaction.hide(activeFragment)
         val f = supportFragmentManager.findFragmentByTag(fragment.javaClass.simpleName)
         if (null != f) {
-            transaction.show(fragment).commitAllowingStateLoss()
-            sendBroadCastToRelevantFragment(fragment)
+            transaction.show(f).commitAllowingStateLoss()
+            sendBroadCastToRelevantFragment(f)
         } else {
             // Only See & Do and Events take the pending extras as arguments on first add.
             // globalIntent is cleared so the same extras are not also broadcast later.
@@ -262,7 +269,7 @@ class HomeScreenActivity : BaseActivity() {
             transaction.add(R.id.nav_host_fragment, fragment, fragment.javaClass.simpleName)
                 .commitAllowingStateLoss()
         }
-        activeFragment = fragment
+        activeFragment = f ?: fragment
     }
 
     private fun sendBroadCastToRelevantFragment(fragment: Fragment) {
