@@ -44,9 +44,9 @@ class CarouselItemClickListener(private val observer: CarouselObserver, private 
         // The whole component is sent along with the selected index. The cast throws if
         // ComponentData is not Serializable.
         bundle.putSerializable(AppConstants.TINT_DATA, data as Serializable)
-        // indexOf matches by equals and gives -1 if the tapped item is not in this list. The list
-        // is the one captured at construction, so it can differ from the adapter's current items
-        // after an update.
+        // indexOf matches by equals and gives -1 if the tapped item is not in this list. The
+        // observer builds a new listener for each emission, so the list is the adapter's
+        // current items.
         bundle.putInt(AppConstants.INTIAL_SELECTED_INDEX, data.carouselItemsList!!.indexOf(carouselItems))
         UINavigationUtil.launchActivityWithOrderFlag(
             (observer.fragment.requireActivity()), DetailActivity::class.java,

@@ -16,8 +16,8 @@ import com.norrito.android.R
 import com.norrito.android.databinding.LayoutCommonRecyclerViewFixedBinding
 
 /**
- * Builds the grid carousel on the first non-empty emission. Later emissions only refresh the
- * adapter's items.
+ * Builds the grid carousel on the first non-empty emission. Later emissions replace the
+ * adapter with one holding their items and data.
  */
 class CarouselObserver(val fragment: NavExploreFragment) : Observer<ComponentData?> {
     override fun onChanged(data: ComponentData?) {
@@ -46,13 +46,15 @@ class CarouselObserver(val fragment: NavExploreFragment) : Observer<ComponentDat
                 fragment.binding!!.rvCarousalCard.layoutManager = gridLayoutManager
                 fragment.binding!!.rvCarousalCard.isNestedScrollingEnabled = false
                 // The fragment must implement IFavouriteClickListerener, or this cast throws. The
-                // click listener keeps this first emission's data, even after later updates.
+                // click listener holds this emission's data; later emissions supply a new one.
                 fragment.binding!!.rvCarousalCard.adapter = CarousalCommonAdaptor(fragment.requireContext(), RecyclerView.NO_ID.toInt(),
                     CarousalCommonItemType.SOCIAL_TYPE, fragment as IFavouriteClickListerener, CarouselItemClickListener(this, data))
                 (fragment.binding!!.rvCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(
                     data.carouselItemsList!!
                 )
             }else{
+                fragment.binding!!.rvCarousalCard.adapter = CarousalCommonAdaptor(fragment.requireContext(), RecyclerView.NO_ID.toInt(),
+                    CarousalCommonItemType.SOCIAL_TYPE, fragment as IFavouriteClickListerener, CarouselItemClickListener(this, data))
                 (fragment.binding!!.rvCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(data.carouselItemsList!!)
             }
         }

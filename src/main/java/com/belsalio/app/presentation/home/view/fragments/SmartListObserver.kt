@@ -92,8 +92,7 @@ class SmartListObserver(val fragment: NavExploreFragment) : Observer<ComponentDa
                     (fragment.smartBinding!!.vpCarousalCard.adapter as SmartListCommonAdaptor).updateAdapter(
                         it
                     )
-                    // The listener keeps the data from this first emission. Later updates only
-                    // reach the adapter.
+                    // Later emissions set the listener again with their own data.
                     fragment.smartBinding!!.tvViewAll.setOnClickListener(
                         NavExploreFragmentViewAllClickListener(this,
                             data.title?.value, data)
@@ -103,6 +102,8 @@ class SmartListObserver(val fragment: NavExploreFragment) : Observer<ComponentDa
                 (fragment.smartBinding!!.vpCarousalCard.adapter as SmartListCommonAdaptor).updateAdapter(
                     data.smartListItems!!
                 )
+                fragment.smartBinding!!.tvViewAll.setOnClickListener(
+                    NavExploreFragmentViewAllClickListener(this, data.title?.value, data))
             }
         }
 
