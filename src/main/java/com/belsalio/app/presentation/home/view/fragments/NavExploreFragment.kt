@@ -214,16 +214,16 @@ class NavExploreFragment : FavouritesBaseFragment() {
         } catch (e: Exception) {
             VADLog.error(e)
         }
-        mExploreViewModel.mSearchComponentData.observe(this, Observer {
+        mExploreViewModel.mSearchComponentData.observe(viewLifecycleOwner, Observer {
             view?.findViewById<TextView>(R.id.edt_search)?.setHint(it.searchPlaceholderText?.value)
         })
 
-        mExploreViewModel.editorialList.observe(this, BindDataToUiObserver(this))
-        mExploreViewModel.multiCardList2.observe(this, NavExploreFragmentBindDataObserver(this))
-        mExploreViewModel.smartList.observe(this, SmartListObserver(this))
-        mExploreViewModel.tintList.observe(this, CarouselObserver(this))
+        mExploreViewModel.editorialList.observe(viewLifecycleOwner, BindDataToUiObserver(this))
+        mExploreViewModel.multiCardList2.observe(viewLifecycleOwner, NavExploreFragmentBindDataObserver(this))
+        mExploreViewModel.smartList.observe(viewLifecycleOwner, SmartListObserver(this))
+        mExploreViewModel.tintList.observe(viewLifecycleOwner, CarouselObserver(this))
 
-        mExploreViewModel.multiCardList1.observe(this, Observer {
+        mExploreViewModel.multiCardList1.observe(viewLifecycleOwner, Observer {
             if (it?.carouselItemsList != null) {
                 // The must-see carousel is built only once. Later emissions that find both the
                 // binding and the pager just replace the adapter's items, so the pager keeps its
@@ -278,7 +278,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
                 }
             }
         })
-        mExploreViewModel.notificationList.observe(this, Observer {
+        mExploreViewModel.notificationList.observe(viewLifecycleOwner, Observer {
             // The banner appears only if read-more has not been tapped in this session, so a
             // refresh does not bring back a dismissed banner.
             if (it != null && !isReadMoreClicked) {
@@ -398,8 +398,8 @@ class NavExploreFragment : FavouritesBaseFragment() {
                 override fun onTransitionEnd(transition: Transition?) {
                     // The listener removes itself before reporting the click. This keeps a later
                     // exit transition from re-firing the click for this item.
+                    removeListener(this)
                     if (!AppConstants.isDampingExit) {
-                        removeListener(this)
                         removeListener(this)
                         itemClickListerener.onItemClick(
                             item, selectedView!!.findViewById(R.id.iv_banner_img),
