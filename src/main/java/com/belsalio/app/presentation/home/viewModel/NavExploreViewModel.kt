@@ -334,7 +334,7 @@ class NavExploreViewModel(
                             item.isLike = _favourites.value?.any{ it.id == item.id } == true
                         }
                     }
-                    results?.results?.let { smartResult = it }
+                    smartResult = results?.results
                     smartApiSuccessCount = 1
                     checkIfSmartAndTintApisAreCalled()
                 }
@@ -410,9 +410,9 @@ class NavExploreViewModel(
                             }
                         }
                     }
-                    // A null result still counts as a success for the completion check but leaves
-                    // the stored feed items unchanged.
-                    if (result != null) tintResult = result
+                    // A null result still counts as a success for the completion check and leaves
+                    // no feed items to add.
+                    tintResult = result
                     tintApiSuccessCount = 1
                     checkIfSmartAndTintApisAreCalled()
                 }
