@@ -139,8 +139,8 @@ class MarketingMessageDialog(
                     // other type routes in-app by id, and an empty id navigates nowhere, though
                     // the dialog still closes.
                     if(marketingMessage?.link?.value?.linktype?.equals("external", true) == true){
-                        marketingMessage?.link?.value?.href.run {
-                            AppUtil.openBrowswer(activity as BaseActivity ,this!!)
+                        marketingMessage?.link?.value?.href?.run {
+                            AppUtil.openBrowswer(activity as BaseActivity ,this)
                         }
                     }else{
                         marketingMessage?.link?.value?.id.run {
