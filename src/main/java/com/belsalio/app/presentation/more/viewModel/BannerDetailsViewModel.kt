@@ -117,7 +117,7 @@ class BannerDetailsViewModel constructor(private val bannerUseCase: BannerUseCas
             val inputStream = url.openConnection().getInputStream()
             // Only the first line of the response is read, so the JSON must fit on a single line
             // to parse.
-            inputStream.bufferedReader().readLine()
+            inputStream.bufferedReader().use { it.readLine() }
 
 
 
@@ -141,7 +141,10 @@ class BannerDetailsViewModel constructor(private val bannerUseCase: BannerUseCas
 
                     }
 
-                }, { e -> e.printStackTrace() })
+                }, { e ->
+                    onFailure(e.message)
+                    e.printStackTrace()
+                })
 
 
     }
