@@ -36,7 +36,7 @@ class MoreGalleryImagePagerAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obje: Any) {
-        container.removeView(obje as View)
+        super.destroyItem(container, position, obje)
     }
 
     private fun addFragmentsList() {
