@@ -48,8 +48,8 @@ class MoreGridCarouselAdapter(
             .build()
 
         // Relative image paths are resolved against the site host
-        mList[position].fields.imageForMore()?.let {
-            // An empty path starts no load, so a recycled row keeps the image it last showed.
+        mList[position].fields.imageForMore().let {
+            // A null or empty path is passed on as is, so the row shows the empty-URI placeholder.
             if (!it.isNullOrEmpty()) {
                 // Any path containing "http" in any letter case is loaded as is. Anything else,
                 // such as "/img/a.jpg", gets the host prefixed.
@@ -60,6 +60,9 @@ class MoreGridCarouselAdapter(
                     ImageLoader.getInstance()
                         .displayImage("https://portal.example" + it, holder.binding.ivEvent, options)
                 }
+            } else {
+                ImageLoader.getInstance()
+                    .displayImage(it, holder.binding.ivEvent, options)
             }
         }
 
