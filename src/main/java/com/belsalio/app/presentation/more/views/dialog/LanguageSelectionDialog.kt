@@ -110,6 +110,7 @@ class LanguageSelectionDialog(
                         SplashActivity::class.java,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                     )
+                    dismiss()
                     activity.finish()
                     // Failures while clearing the global marketing state are only logged, so the
                     // language switch still completes.
