@@ -153,10 +153,10 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
                 else -> page.visibility = View.GONE
             }
         }
-        mMoreDetailsViewModel.headerData.observe(this, Observer {
+        mMoreDetailsViewModel.headerData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.txt_header_title).text = it.name?.value
         })
-        mMoreDetailsViewModel.subnavigationData.observe(this, Observer {
+        mMoreDetailsViewModel.subnavigationData.observe(viewLifecycleOwner, Observer {
             // The pager and tabs are built only on the first emission that has a content list;
             // entries with an empty displayName get no tab.
             if (requireView().findViewById<ViewPager>(R.id.view_pager).adapter == null && it != null && it.customContentList != null) {
@@ -176,7 +176,7 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
                         // (case-insensitive) of the first placeholder. If several entries are
                         // active, the last one sets the starting page.
                         if (customContents.active!!) {
-                            selectedIndex = index
+                            selectedIndex = mMoreVariationPagerAdapter?.count ?: 0
                             bundle.putSerializable("KEY_ITEM_DETAILS", mMoreDetailsViewModel.mDataResult?.placeholders?.get(0)?.components?.firstOrNull { it.componentName.equals("Article", true) }?.contents)
                         }
                         fragment.arguments = bundle
@@ -209,12 +209,12 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
                         onPageChange(position)
                     }
                 })
-            } else {
+            } else if (requireView().findViewById<ViewPager>(R.id.view_pager).adapter == null) {
                 isSubnavigationAvailable = false
             }
             updateUIVisibility()
         })
-        mMoreDetailsViewModel.articleText.observe(this, Observer {
+        mMoreDetailsViewModel.articleText.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 updateUIVisibility()
                 // The single article view is used only when there is no subnavigation. It fades in
