@@ -213,7 +213,7 @@ class MoreVariationPagerFragment : BaseFragment(), OnTabSelectListener {
         }
 
         // Each new articleText value rebinds the whole screen through bindUIData(ComponentData?).
-        mMoreDetailsViewModel.articleText.observe(this, {
+        mMoreDetailsViewModel.articleText.observe(viewLifecycleOwner, {
 
             bindUIData(it)
 
