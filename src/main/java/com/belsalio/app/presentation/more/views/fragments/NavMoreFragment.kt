@@ -90,10 +90,10 @@ class NavMoreFragment : BaseFragment() {
                 // Cleared before setting isChecked so this programmatic change is not reverted by
                 // the checked-change listener.
                 isToggleTouch = false
-                val locationSwitch = requireView().findViewById<Switch>(R.id.switch_location)
+                val locationSwitch = view?.findViewById<Switch>(R.id.switch_location)
                 // The switch shows on only when GPS is enabled and location permission is granted;
                 // location updates are requested only in that same case.
-                locationSwitch.isChecked = LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
+                locationSwitch?.isChecked = LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
                         PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
 
                 if (LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
@@ -111,8 +111,8 @@ class NavMoreFragment : BaseFragment() {
                 // Same handling as the other receiver, for the PROCEED action; the flag is cleared
                 // first for the same reason.
                 isToggleTouch = false
-                val locationSwitch = requireView().findViewById<Switch>(R.id.switch_location)
-                locationSwitch.isChecked = LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
+                val locationSwitch = view?.findViewById<Switch>(R.id.switch_location)
+                locationSwitch?.isChecked = LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
                         PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
                 if (LocationUtils.isLocationGPSEnabled(activity as BaseActivity) &&
                     PermissionUtil(activity as BaseActivity).isLocationPermissionEnabled
@@ -167,7 +167,7 @@ class NavMoreFragment : BaseFragment() {
     private fun bindUIData() {
         /** Languages Bindings */
         mNavMoreViewModel.languageVersionList.observe(
-            this,
+            viewLifecycleOwner,
             Observer<ArrayList<Language>> { languageData ->
                 this.languageList = languageData
                 if (languageData.size > 0) {
@@ -203,13 +203,13 @@ class NavMoreFragment : BaseFragment() {
 
 
         /** View type - EditorialGridEmergency */
-        mNavMoreViewModel.editorialGridEmergency.observe(this, Observer { editorialGrid ->
+        mNavMoreViewModel.editorialGridEmergency.observe(viewLifecycleOwner, Observer { editorialGrid ->
             requireView().findViewById<TextView>(R.id.txt_emergency).text =
                 editorialGrid.collageTypeTitle?.value
             mMoreEmergencyListAdapter = MoreEmergencyListAdapter(
                 context!!,
                 editorialGrid.editorialGridList,
-                editorialGrid.collageTypeTitle?.value!!
+                editorialGrid.collageTypeTitle?.value.orEmpty()
             )
             // Emergency contacts are laid out in two columns.
             requireView().findViewById<RecyclerView>(R.id.rv_emergency_contacts).apply {
@@ -229,7 +229,7 @@ class NavMoreFragment : BaseFragment() {
         })
 
         /** View type - QuickLinksEssentials */
-        mNavMoreViewModel.quickLinksEssentials.observe(this, Observer { quickLinkComponent ->
+        mNavMoreViewModel.quickLinksEssentials.observe(viewLifecycleOwner, Observer { quickLinkComponent ->
             requireView().findViewById<TextView>(R.id.txt_title_Essential).text =
                 quickLinkComponent.title?.value
             mMoreEssentialsListAdapter = MoreEssentialsListAdapter(
@@ -253,7 +253,7 @@ class NavMoreFragment : BaseFragment() {
         })
 
         /** View type - QuickLinksOthers */
-        mNavMoreViewModel.quickLinksOthers.observe(this, Observer { quickLinkComponent ->
+        mNavMoreViewModel.quickLinksOthers.observe(viewLifecycleOwner, Observer { quickLinkComponent ->
             mMoreEssentialsListOthersAdapter = MoreEssentialsListAdapter(
                 context!!,
                 quickLinkComponent.quickLinkItems!!
@@ -271,7 +271,7 @@ class NavMoreFragment : BaseFragment() {
         })
 
         /** Banner */
-        mNavMoreViewModel.bannerData.observe(this, Observer { bannerMultiPromotion ->
+        mNavMoreViewModel.bannerData.observe(viewLifecycleOwner, Observer { bannerMultiPromotion ->
             bannerMultiPromotion?.let {
                 // The same placeholder is used while loading, on failure and for an empty URI;
                 // images are cached in memory and on disk.
@@ -299,7 +299,7 @@ class NavMoreFragment : BaseFragment() {
         })
 
         /** View type - EditorialGrid */
-        mNavMoreViewModel.editorialGridList.observe(this, Observer { componentData ->
+        mNavMoreViewModel.editorialGridList.observe(viewLifecycleOwner, Observer { componentData ->
             componentData?.collageImageWithText?.let {
                 requireView().findViewById<TextView>(R.id.txt_title_carousel).text =
                     componentData.collageTypeTitle?.value
@@ -358,7 +358,7 @@ class NavMoreFragment : BaseFragment() {
 
 
 
-        mNavMoreViewModel._favourites.observe(this, Observer {
+        mNavMoreViewModel._favourites.observe(viewLifecycleOwner, Observer {
             val favHeader = AppConfigManager.getInstance().getConfigValue(activity!!, ConfigConstants.MORE_MY_FAVOURITES)
             // A null list counts as zero; with a header of "Favourites" and 3 items the label
             // reads "Favourites (3)".
@@ -549,7 +549,7 @@ class NavMoreFragment : BaseFragment() {
                 "3.3.2"
             }"
         requireView().findViewById<TextView>(R.id.txt_title_location).text = AppConfigManager.getInstance().getConfigValue(activity!!, ConfigConstants.MORE_LOCATION_SERVIES)
-        mNavMoreViewModel.headerTitle.observe(this, Observer {
+        mNavMoreViewModel.headerTitle.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.txt_header_title).text = it
         })
     }
