@@ -95,7 +95,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
     internal var mapLatLngtList: List<SmartListItems>? = ArrayList()
     /**
      * Cleared by whichever draw method first adds the current-location marker, so that marker is
-     * added once per fragment instance. It also gates the one-time Baidu listener and camera setup
+     * not added twice to the same map. It also gates the one-time Baidu listener and camera setup
      * in bindMapToUI.
      */
     internal var isFirstVisit = true
@@ -175,6 +175,12 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
             activity?.sendBroadcast(intent)
         }
 
+
+        // Observers from an earlier bind are dropped so each value is handled once.
+        mNavNearMeViewModel.pageHeaderData.removeObservers(this)
+        mNavNearMeViewModel.editorialGridData.removeObservers(this)
+        mNavNearMeViewModel.articleData.removeObservers(this)
+        mNavNearMeViewModel.resultsList.removeObservers(this)
 
         // A null page heading falls back to the configured near-me title.
         mNavNearMeViewModel.pageHeaderData.observe(this, Observer<PageFieldsData?>{
@@ -299,7 +305,10 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
                     mapLatLngtList?.forEach {
                         it.isMarkerClicked = it.latitude == marker.position.latitude
                     }
-                    // Redrawing with false gives only the clicked items the selected pin.
+                    // Redrawing with false gives only the clicked items the selected pin. The map
+                    // is cleared first and the current-location marker is added again.
+                    googleMap?.clear()
+                    isFirstVisit = true
                     drawMarkerGoogleMap(false)
                     animateSelectedMarker(marker)
                 }
@@ -530,7 +539,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
                             marker.title = activity?.resources?.getString(R.string.current_location)
                             markerList.add(marker)
                         }
-                        isFirstVisit = false
+                        if (marker != null) isFirstVisit = false
                     }
                 } catch (e: Exception) {
                     HandleAnalyticsEvent.sendErrorEvent(EventConstants.SCREEN_NEARME_LISTING, e.toString())
