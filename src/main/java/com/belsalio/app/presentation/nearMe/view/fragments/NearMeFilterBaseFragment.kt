@@ -72,22 +72,24 @@ abstract class NearMeFilterBaseFragment : FavouritesBaseFragment(), FiltersAlert
 
         // A full result replaces the current list. The filtered layout is shown first, so results
         // are visible even if the default listing was on screen. Null counts as empty.
-        baseViewModel.filterResult.observe(this) {
+        baseViewModel.filterResult.observe(viewLifecycleOwner) {
             hideDataLayer()
             mFilterResultList.clear()
             mFilterResultList.addAll(it ?: arrayListOf())
             filterResultAdaptor.notifyDataSetChanged()
            doRestSetting(if(it.isNullOrEmpty()) arrayListOf() else it as ArrayList<SmartListItems>)
         }
-        baseViewModel.showLoadMore.observe(this) {
+        baseViewModel.showLoadMore.observe(viewLifecycleOwner) {
             requireView().findViewById<View>(R.id.v_loader_more).visibility = if (it) View.VISIBLE else View.GONE
         }
-        baseViewModel.textTotalResult.observe(this) {
+        baseViewModel.textTotalResult.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.filter_normal_text).text = getOptionsForYouText(it ?: 0)
         }
         // Paging appends to the list. positionStart is read before addAll, so with 20 items and 10
         // new ones the adapter is told about positions 20 to 29.
-        baseViewModel.loadMoreResult.observe(this) {
+        baseViewModel.loadMoreResult.observe(viewLifecycleOwner) {
+            // A page redelivered to a new view is already in the full result shown above.
+            if (mFilterResultList.size >= (baseViewModel.filterResult.value?.size ?: 0)) return@observe
             val positionStart = mFilterResultList.size
             mFilterResultList.addAll(it ?: arrayListOf())
             requireView().findViewById<RecyclerView>(R.id.rv_filter_results)?.adapter?.notifyItemRangeInserted(
@@ -97,13 +99,13 @@ abstract class NearMeFilterBaseFragment : FavouritesBaseFragment(), FiltersAlert
             madeChangesInAppForLoadMore(it);
         }
 
-        baseViewModel.textFilterResultTotal.observe(this) {
+        baseViewModel.textFilterResultTotal.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.filter_text).text = getOptionsForYouText(it ?: 0)
         }
 
         // With no filters selected, the default listing comes back. Otherwise the filtered list is
         // shown.
-        baseViewModel.isSelectedFiltersEmpty.observe(this) {
+        baseViewModel.isSelectedFiltersEmpty.observe(viewLifecycleOwner) {
             if (it) {
                 showDataLayer()
             } else {
