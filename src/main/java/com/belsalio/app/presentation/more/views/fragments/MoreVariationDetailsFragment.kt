@@ -271,7 +271,7 @@ class MoreVariationDetailsFragment : BaseFragment(), TabLayout.BaseOnTabSelected
 
 
     internal fun setInitialPosition() {
-        if (requireView().findViewById<TabLayout>(R.id.tab_more).childCount != 0) {
+        if (requireView().findViewById<TabLayout>(R.id.tab_more).tabCount != 0) {
             ((requireView().findViewById<TabLayout>(R.id.tab_more)[0] as ViewGroup)[initialSelectedPosition] as ViewGroup).children.forEach {
                 if (it is TextView) {
                     it.typeface = boldTypeface

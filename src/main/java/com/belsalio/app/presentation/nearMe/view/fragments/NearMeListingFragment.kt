@@ -185,13 +185,13 @@ class NearMeListingFragment : BaseFragment(),
             })
 
         // A null header or heading falls back to the configured Near Me title.
-        mNearMeListingViewModel.pageHeaderData.observe(this, Observer {
+        mNearMeListingViewModel.pageHeaderData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.txt_header_title).text =
                 it?.pageHeading?.value
                     ?: AppConfigManager.getInstance().getConfigValue(requireContext(), ConfigConstants.NEAR_ME_TITLE)
         })
 
-        mNearMeListingViewModel.nearMeData.observe(this, Observer {
+        mNearMeListingViewModel.nearMeData.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Tabs and pages are built only once. Any later nearMeData emission is ignored
                 // once the ViewPager has an adapter, and so is one with a null customContentList.
@@ -203,8 +203,9 @@ class NearMeListingFragment : BaseFragment(),
                     else
                         requireView().findViewById<TabLayout>(R.id.tab_near_me).tabMode = TabLayout.MODE_SCROLLABLE
 
-                    mNearMePagerAdapter =  NearMePagerAdapter(requireContext(),fragmentManager!!)
+                    mNearMePagerAdapter =  NearMePagerAdapter(requireContext(),childFragmentManager)
                     var initialSelectedPosition =0
+                    var pageIndex = 0
                     // Entries with a null or empty display name get no page. If several entries
                     // are active, the last one wins the initial position. Every named entry must
                     // have a non-null active flag, or the !! throws.
@@ -220,8 +221,9 @@ class NearMeListingFragment : BaseFragment(),
                                 item.displayName
                             )
                             if(item.active!!){
-                                initialSelectedPosition = index
+                                initialSelectedPosition = pageIndex
                             }
+                            pageIndex++
                         }
                     }
                     requireView().findViewById<ViewPager>(R.id.view_pager).adapter = mNearMePagerAdapter
@@ -323,8 +325,8 @@ class NearMeListingFragment : BaseFragment(),
      * Set initial position of Tab.
      */
     fun setInitialPosition() {
-        // Nothing is done when the tab layout has no children yet.
-        if (requireView().findViewById<TabLayout>(R.id.tab_near_me).childCount != 0) {
+        // Nothing is done when the tab layout has no tabs yet.
+        if (requireView().findViewById<TabLayout>(R.id.tab_near_me).tabCount != 0) {
             val mTabViewSecondLevel: View =
                 (requireView().findViewById<TabLayout>(R.id.tab_near_me).get(0) as ViewGroup).get(
                     initialSelectedPosition
