@@ -82,7 +82,7 @@ public class GoogleMap {
     }
 
     public final Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
         view.invalidate();
         return marker;

@@ -9,6 +9,7 @@ package com.google.android.gms.maps.model;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
+import java.util.List;
 
 public final class Marker {
 
@@ -17,10 +18,13 @@ public final class Marker {
 
     private final LatLng position;
     private final BitmapDescriptor icon;
+    private final List<Marker> map;
     private String title;
     private Object tag;
 
-    public Marker(MarkerOptions options) {
+    /** map: the list of the GoogleMap's markers that remove() takes it out of. */
+    public Marker(MarkerOptions options, List<Marker> map) {
+        this.map = map;
         position = options.getPosition();
         title = options.getTitle();
         icon = options.getIcon();
@@ -35,6 +39,8 @@ public final class Marker {
     public Object getTag() { return tag; }
 
     public void setTag(Object tag) { this.tag = tag; }
+
+    public void remove() { map.remove(this); }
 
     /** Draws the icon with its bottom centre on the given screen point. */
     public void draw(Canvas canvas, Point at) {

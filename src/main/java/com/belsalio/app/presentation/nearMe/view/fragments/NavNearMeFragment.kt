@@ -259,9 +259,13 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
         mNavNearMeViewModel.resultsList.observe(this, Observer<MutableList<SmartListItems>?> {
             mapLatLngtList = it?.filter { it!!.latitude != null && it.longitude != null }
             if (!mapLatLngtList.isNullOrEmpty()) {
+                // Earlier pins are cleared first and the current-location marker is added again.
+                isFirstVisit = true
                 if (LocationUtils.isUserRegionInChina(activity as BaseActivity)) {
+                    mBaiduMap?.clear()
                     drawMarkersBaiduMap(true)
                 } else {
+                    googleMap?.clear()
                     drawMarkerGoogleMap(true)
                 }
             } else {
@@ -426,6 +430,8 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
                             mapLatLngtList?.forEach { it ->
                                 it.isMarkerClicked = it.latitude == marker?.position?.latitude
                             }
+                            mBaiduMap?.clear()
+                            isFirstVisit = true
                             drawMarkersBaiduMap(false)
                             animateSelectedMarkerBaidu(marker!!)
                         }

@@ -115,6 +115,15 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
     private var isFirstVisit = true
     private var googleMap: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null
+    private val googlePlaceMarkers = mutableListOf<com.google.android.gms.maps.model.Marker>()
+    private val baiduPlaceMarkers = mutableListOf<com.baidu.mapapi.map.Marker>()
+
+    private fun removePlaceMarkers() {
+        googlePlaceMarkers.forEach { it.remove() }
+        googlePlaceMarkers.clear()
+        baiduPlaceMarkers.forEach { it.remove() }
+        baiduPlaceMarkers.clear()
+    }
 
 
     override fun onPopUpClick(item: SmartListItems) {
@@ -213,7 +222,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
 
     private fun setObserverForResult() {
         mNavNearMeViewModel.loadListingResult.observe(
-            this, Observer {
+            viewLifecycleOwner, Observer {
                 // The start index is taken before addAll so the announced range is right: with 20
                 // rows and a page of 10, rows 20 to 29 are inserted. A null page adds nothing and
                 // announces zero rows.
@@ -225,7 +234,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
 
         // A full result replaces the list and redraws the map; a null emission is ignored and
         // keeps the current rows.
-        mNavNearMeViewModel.resultsList.observe(this, Observer {
+        mNavNearMeViewModel.resultsList.observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
             mLandingResultList.clear()
             mLandingResultList.addAll(it)
@@ -266,6 +275,9 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
                         bottomSheetBehavior.peekHeight =
                             resources.getDimensionPixelSize(R.dimen._28dp)
                         AppConstants.sheetExpandedType = SheetEnums.SHEET_COLLAPSED.value
+                    }
+                    BottomSheetBehavior.STATE_HALF_EXPANDED -> {
+                        AppConstants.sheetExpandedType = SheetEnums.SHEET_HALF_EXPANDED.value
                     }
                     BottomSheetBehavior.STATE_DRAGGING -> {
                     }
@@ -334,6 +346,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
         // Drawing needs a non-empty list; a redraw from here always uses first-draw icons, so any
         // earlier selection is not shown.
         if (mapLatLngtList != null && !mapLatLngtList!!.isEmpty() && mapLatLngtList!!.size > 0) {
+            removePlaceMarkers()
             isMarkersDrawnFirstTime = true
             if (LocationUtils.isUserRegionInChina(activity as BaseActivity)) {
                 drawMarkersBaiduMap(true)
@@ -368,6 +381,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
                         }
                     }
                     isMarkersDrawnFirstTime = false
+                    removePlaceMarkers()
                     drawMarkerGoogleMap(false)
                     animateSelectedMarker(marker)
                 }
@@ -522,6 +536,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
                             }
                         }
                         isMarkersDrawnFirstTime = false
+                        removePlaceMarkers()
                         drawMarkersBaiduMap(false)
                         animateSelectedMarkerBaidu(marker)
                     }
@@ -694,6 +709,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
                 marker?.tag = items
                 if (marker != null) {
                     markersList.add(marker)
+                    googlePlaceMarkers.add(marker)
                 }
 
             }
@@ -839,6 +855,7 @@ class NearMeListingPagerFragment : NearMeFilterBaseFragment(), OnTabSelectListen
                 baiduMarker?.extraInfo = baiduMarkerBundle
                 if (baiduMarker != null) {
                     markersList.add(baiduMarker!!)
+                    baiduPlaceMarkers.add(baiduMarker!!)
                 }
 
             }
