@@ -154,6 +154,7 @@ class NavNearMeViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewMod
                 components.componentName.equals("Article", ignoreCase = true)
             }?.contents
 
+        facetList.clear()
         // Matched by exact name here. apply changes the found contents object in place.
         val nearMeData: ComponentData? = result.placeholders[0].components.firstOrNull {
             it.componentName == "EditorialGrid"
@@ -200,6 +201,7 @@ class NavNearMeViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewMod
         if (LocationUtils.isLocationGPSEnabled(activity!!)) {
             // ArrayList of Facet list/filters.
             this.apiCounter = 0
+            resultsDataList = java.util.ArrayList()
             // The counter is reset just before these calls so notifyObserver compares against this
             // round only. With an empty facetList no call is made and resultsList stays
             // unpublished.
