@@ -18,7 +18,7 @@ import com.belsalio.app.domain.useCase.NearMeUseCase
 class NearMeListingViewModel(private val nearMeUseCase: NearMeUseCase) : BaseViewModel(),
     ResponseCallback<Data> {
     /**
-     * Kept for the connectivity check and replaced on each getNearMeDetails call.
+     * Held only for the connectivity check in getNearMeDetails and cleared right after it.
      */
     private var activity: BaseActivity? = null
     private val _pageHeaderData: MutableLiveData<PageFieldsData?> = MutableLiveData()
@@ -48,6 +48,7 @@ class NearMeListingViewModel(private val nearMeUseCase: NearMeUseCase) : BaseVie
         this.activity = activity
         // activity must not be null here. Progress is shown only when connected.
         if (InternetNetworkUtil(this.activity!!).isConnected) _showProgress.value = true
+        this.activity = null
         nearMeUseCase.getLayoutDetails(itemID, this)
     }
 
@@ -62,7 +63,7 @@ class NearMeListingViewModel(private val nearMeUseCase: NearMeUseCase) : BaseVie
 
         //first SubNavigation component data
         _nearMeList.value =
-            result.placeholders[0].components.firstOrNull { components: Components ->
+            result.placeholders.firstOrNull()?.components?.firstOrNull { components: Components ->
                 components.componentName.equals("SubNavigation", ignoreCase = true)
             }?.contents
     }
