@@ -85,7 +85,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
         if (result?.pageFields?.contentType?.fields?.taxonomyKey?.value != null) {
             contentType = result.pageFields.contentType.fields.taxonomyKey!!.value!!
             filtersData =
-                result.placeholders[0].components.firstOrNull { it.componentName == "Filters" }?.contents
+                result.placeholders.firstOrNull()?.components?.firstOrNull { it.componentName == "Filters" }?.contents
             callSearchForResultsApi()
             callSearchForFiltersApi(filtersData)
         }else{
@@ -198,6 +198,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
                         VADLog.error(ex)
                     }
                 }
+                if (isLoadMore) _showLoadMore.value = false else _showProgress.value = false
             }
 
             // On a load-more failure the index goes back one step, so the next scroll asks for the
@@ -251,7 +252,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
         _textFilterName.value = filtersData?.title?.value
 
         filtersData?.filters?.forEach {
-            if (it.fields.taxonomyKey?.value != null) {
+            if (it.fields.taxonomyKey?.value != null && it.fields.taxonomyValue?.value != null) {
                 val mFilter = FilterFacet()
                 mFilter.filterKey = it.fields.taxonomyKey!!.value!!
                 mFilter.filterValue = it.fields.taxonomyValue!!.value!!
