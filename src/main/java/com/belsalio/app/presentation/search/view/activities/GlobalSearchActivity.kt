@@ -405,6 +405,7 @@ class GlobalSearchActivity : BaseActivity(), SmartListCommonAdaptor.IFavouriteCl
             if (!InternetNetworkUtil(this).isConnected) {
                 handleNetworkError(true)
             } else {
+                filterList.clear()
                 mSearchViewModel.callSearchForFilterApi(
                     textToSearch,
                     mSearchViewModel.mFieldsArray as ArrayList<String>,
@@ -865,6 +866,7 @@ class GlobalSearchActivity : BaseActivity(), SmartListCommonAdaptor.IFavouriteCl
     }
 
     private var selectedView: View?=null
+    private var transitionListenersAdded = false
     /**
      * The tapped image shrinks to 95% and navigation starts only when that shrink ends; the
      * shared-element exit listener puts its scale back to 1.
@@ -881,6 +883,8 @@ class GlobalSearchActivity : BaseActivity(), SmartListCommonAdaptor.IFavouriteCl
                     updateClickEvent(item, image, title, favourite, distance)
                 }?.setDuration(CARD_SLIDE_DURATION)
         }
+        if (!transitionListenersAdded) {
+        transitionListenersAdded = true
         window?.sharedElementExitTransition?.addListener(object : Transition.TransitionListener {
             override fun onTransitionStart(transition: Transition) {}
 
@@ -909,6 +913,7 @@ class GlobalSearchActivity : BaseActivity(), SmartListCommonAdaptor.IFavouriteCl
 
             override fun onTransitionResume(transition: Transition) {}
         })
+        }
     }
 
     /**
