@@ -522,8 +522,8 @@ class NavEventViewModel(
                     filters.fields.taxonomyKey?.value?.let { key ->
                         val facetFields = FilterFacet()
                         facetFields.filterKey = key
-                        // A filter with a taxonomy key but no taxonomy value throws here.
-                        facetFields.filterValue = filters.fields.taxonomyValue!!.value!!
+                        // A filter with a taxonomy key but no taxonomy value is skipped.
+                        facetFields.filterValue = filters.fields.taxonomyValue?.value ?: return@let
                         params.add(key)
                         facetFieldsArray.add(facetFields)
                     }

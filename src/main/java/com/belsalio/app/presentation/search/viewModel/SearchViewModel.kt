@@ -120,10 +120,11 @@ class SearchViewModel(
                     val filters = filtersComponent.filters
                     if (filters != null) {
                         for (filter in filters) {
-                            // Entries without a taxonomy key value are skipped. An entry with a
-                            // key but no taxonomy value throws here, and nothing in this method
-                            // catches it.
-                            if (filter.fields.taxonomyKey?.value != null) {
+                            // Entries without a taxonomy key value or a taxonomy value are
+                            // skipped.
+                            if (filter.fields.taxonomyKey?.value != null &&
+                                filter.fields.taxonomyValue?.value != null
+                            ) {
                                 val filterKey = FilterFacet()
                                 filterKey.filterKey = filter.fields.taxonomyKey!!.value!!
                                 filterKey.filterValue = filter.fields.taxonomyValue!!.value!!
@@ -407,7 +408,7 @@ class SearchViewModel(
                                             facetResult.getAsJsonArray(mFieldsArrays.filterKey + "_s")
                                         if (filterOptionValues == null) filterOptionValues =
                                             facetResult.getAsJsonArray(mFieldsArrays.filterKey + "_sm")
-                                        if (filterOptionValues == null) return
+                                        if (filterOptionValues == null) continue
 
                                         //Add filter and sub filter value
                                         val finalData = FilterData()
@@ -457,6 +458,8 @@ class SearchViewModel(
                                 }
                             }
                         } else {
+                            resultsDataList.clear()
+                            _resultsList.value = resultsDataList
                             if (activity is GlobalSearchActivity) {
                                 (activity as GlobalSearchActivity).updateUIVisibility(
                                     (activity as GlobalSearchActivity).TYPE_NO_DATA_FOUND

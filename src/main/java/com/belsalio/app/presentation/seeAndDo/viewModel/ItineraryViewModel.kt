@@ -463,9 +463,8 @@ class ItineraryViewModel(
             val filtersList: List<ContentType>? = componentData.filters
             filtersList?.let { typeList ->
                 for (type: ContentType in typeList) {
-                    // Only filters with a taxonomy key become facets, and those must also have a
-                    // taxonomy value or this throws.
-                    if (type.fields.taxonomyKey?.value != null) {
+                    // Only filters with both a taxonomy key and a taxonomy value become facets.
+                    if (type.fields.taxonomyKey?.value != null && type.fields.taxonomyValue?.value != null) {
                         val facetFilter = FilterFacet()
                         facetFilter.filterKey = type.fields.taxonomyKey!!.value!!
                         facetFilter.filterValue = type.fields.taxonomyValue!!.value!!
