@@ -44,8 +44,8 @@ class DiningFilterListAdapter(private val mContext: Context?,
         if(holder is ExpandableFilterViewHolder){
             // Each expandable row hosts a nested list of its filter options
             diningAdapter = DiningFilterListAdapter(mContext, ITEM_TYPE_COLLAPSABLE, mDataList!!,mDataList[position].filterOptionList)
-            // reverseLayout is true, so item 0 of each nested list is drawn at the bottom.
-            holder.rv_dining_category_type.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,true)
+            // reverseLayout is false, so item 0 of each nested list is drawn at the top.
+            holder.rv_dining_category_type.layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false)
             holder.rv_dining_category_type.adapter = diningAdapter
             holder.tv_title.text = mDataList[position].filterTitleName
         }else{
