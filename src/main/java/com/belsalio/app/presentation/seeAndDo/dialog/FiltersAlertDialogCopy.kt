@@ -497,6 +497,7 @@ class FiltersAlertDialogCopy(
             data.isSelected = false
         }
         selectedFilters.clear()
+        findViewById<RecyclerView>(R.id.rv_selected_filter)?.adapter?.notifyDataSetChanged()
         // Clear All's width is set to 0 so the next expand slides from 0 up to
         // originalWidthOfClearAll.
         findViewById<View>(R.id.v_clear_all).layoutParams.width = 0
