@@ -185,12 +185,12 @@ class ItineraryFragment : FilterBaseFragment(),
     }
 
     private fun setCarousalAdapter() {
-        mItenaryViewModel._favourites.observe(this) {
+        mItenaryViewModel._favourites.observe(viewLifecycleOwner) {
             mItenaryViewModel.checkFavouritesData()
         }
         // parseColor throws on an invalid string. The error is logged and the background stays
         // unchanged.
-        mItenaryViewModel.getTabHighLightColor().observe(this,Observer{
+        mItenaryViewModel.getTabHighLightColor().observe(viewLifecycleOwner,Observer{
             if(!it.isNullOrEmpty()) {
                 try {
                     requireView().findViewById<View>(R.id.v_first_tabBackGround)
@@ -202,7 +202,7 @@ class ItineraryFragment : FilterBaseFragment(),
         })
         // The binding list is sized from the first emission after a reset. Indices at or beyond
         // that size are skipped on later emissions, as are components with no smartListItems.
-        mItenaryViewModel.getDataToDisplay()?.observe(this, Observer {
+        mItenaryViewModel.getDataToDisplay()?.observe(viewLifecycleOwner, Observer {
             it.forEachIndexed { index, componentData ->
                 if (binding == null)
                     binding = MutableList(it.size) { null }
@@ -337,7 +337,7 @@ class ItineraryFragment : FilterBaseFragment(),
                 }
             }
         })
-        mItenaryViewModel.getMPageFieldsData().observe(this, Observer {
+        mItenaryViewModel.getMPageFieldsData().observe(viewLifecycleOwner, Observer {
             if (it != null) updateParentViewData()
         })
 
@@ -356,7 +356,7 @@ class ItineraryFragment : FilterBaseFragment(),
             // The first time progress ends, the parent is asked once for its transition, and only
             // if it implements IUpdateHeaders.
             mItenaryViewModel.showProgress.observe(
-                this
+                viewLifecycleOwner
             ) { it: Boolean ->
                 if (!it && parentFragment != null && parentFragment is IUpdateHeaders && !isTransitionCompleted) {
                     isTransitionCompleted = true
@@ -402,7 +402,8 @@ class ItineraryFragment : FilterBaseFragment(),
      */
     private fun observeForViewAllFiltersOnDetail() {
         if (filters != null){
-            mItenaryViewModel.showProgress.observe(this) {
+            mItenaryViewModel.showProgress.observe(this, object : Observer<Boolean> {
+              override fun onChanged(it: Boolean) {
                 if (!it){
                     var hasFilterApplied = false
                     if (filters != null && mItenaryViewModel.filterDataList.value != null && !mItenaryViewModel.filterDataList.value.isNullOrEmpty()){
@@ -412,10 +413,11 @@ class ItineraryFragment : FilterBaseFragment(),
                         hasFilterApplied = true
                     }
                     if (!hasFilterApplied && filters != null) isSpecificFiltersNeedsToApply = true
-                    // Passes a new wrapper observer, so this observer itself stays registered
-                    mItenaryViewModel.showProgress.removeObserver { this }
+                    // Removes this observer once progress has ended
+                    mItenaryViewModel.showProgress.removeObserver(this)
                 }
-            }
+              }
+            })
             // Only one observer object is created while one is pending, so repeated calls do not
             // stack new instances.
             if (observerToApplyFilterObserver == null)observerToApplyFilterObserver = Observer{
@@ -427,8 +429,8 @@ class ItineraryFragment : FilterBaseFragment(),
                     filters = null
                     limitValue = 0
                 }
-                // Passes a new wrapper observer, so this observer itself stays registered
-                mItenaryViewModel.filterDataList.removeObserver { observerToApplyFilterObserver }
+                // Removes this observer after its first emission
+                observerToApplyFilterObserver?.let { mItenaryViewModel.filterDataList.removeObserver(it) }
                 // Clearing the field lets the next call build a fresh observer.
                 observerToApplyFilterObserver = null
             }
