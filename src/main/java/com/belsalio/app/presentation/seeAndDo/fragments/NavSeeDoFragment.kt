@@ -216,10 +216,12 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
         }
 
         // register broadcast for auto opening of tab with Id and filters
-        requireContext().registerReceiver(
-            broadcastReceiver,
-            IntentFilter(AppConstants.MOVE_TO_SEE_N_DO_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
-        )
+        val filter = IntentFilter(AppConstants.MOVE_TO_SEE_N_DO_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireContext().registerReceiver(broadcastReceiver, filter)
+        }
         // These are held until the tab matching itemId is built, which consumes them.
         filters = arguments?.getSerializable(AppConstants.KEY_FILTERS) as ArrayList<Filters>?
         limitValue = arguments?.getInt(AppConstants.KEY_LIMIT, AppConstants.DEFAULT_LIMIT) ?: AppConstants.DEFAULT_LIMIT
@@ -749,8 +751,9 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
     }
 
     override fun onBackPressOverrided(): Boolean {
-        // This needs the tabs to be built, because commonAdaptor is uninitialised until the list
-        // arrives. Back presses go to the current tab's page first.
+        // commonAdaptor is uninitialised until the list arrives, so the default handling applies
+        // until then. Back presses go to the current tab's page first.
+        if (!::commonAdaptor.isInitialized) return super.onBackPressOverrided()
         val fragmentt = commonAdaptor.getItem(requireView().findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
         return if (fragmentt is BaseFragment) {
             fragmentt.onBackPressOverrided()
