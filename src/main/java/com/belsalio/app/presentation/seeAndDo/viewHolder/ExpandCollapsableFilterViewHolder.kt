@@ -56,7 +56,7 @@ class ExpandCollapsableFilterViewHolder(
 
 
         // AppConstants.isItemClick is global, so once any row is clicked, every later bind takes
-        // the else branch. Before that, closed rows keep whatever visibility the view already has.
+        // the else branch. Before that, closed rows are reset to the collapsed state without animation.
         if (!AppConstants.isItemClick) {
             // Initial stage, before any click: only show the items that are open
             if (data.isOpened) {
@@ -69,6 +69,11 @@ class ExpandCollapsableFilterViewHolder(
                     itemView.findViewById<RecyclerView>(R.id.rv_dining_category_type)
                 )
 
+            } else {
+                itemView.findViewById<RecyclerView>(R.id.rv_dining_category_type).visibility =
+                    View.GONE
+                itemView.findViewById<AppCompatImageView>(R.id.ic_expand)
+                    .setImageResource(R.drawable.ic_expand)
             }
         } else {
             // After a click, both the open and closed states are set explicitly, because a
