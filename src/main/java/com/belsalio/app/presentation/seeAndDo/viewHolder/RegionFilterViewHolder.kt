@@ -23,6 +23,8 @@ class RegionFilterViewHolder(
     val openStateChangeListener: FilterAdapter.IOpenStateChangeListener,
     private val isPurpleMode: Boolean
 ) : FilterViewHolder(itemView) {
+    private var boundData: FilterData? = null
+
     override fun onBind(
         data: FilterData,
         listener: IFilterClickListener,
@@ -66,9 +68,9 @@ class RegionFilterViewHolder(
             itemView.findViewById<RecyclerView>(R.id.rv_drop_down_type).visibility = View.GONE
         }
 
-        // The adapter is built only on the first bind of this view. Later binds only call
-        // notifyDataSetChanged on the existing one.
-        if (itemView.findViewById<RecyclerView>(R.id.rv_drop_down_type).adapter == null) {
+        // The adapter is built on the first bind of this view and whenever it is bound to a
+        // different item. Later binds of the same item only call notifyDataSetChanged on it.
+        if (itemView.findViewById<RecyclerView>(R.id.rv_drop_down_type).adapter == null || boundData !== data) {
 
             val adapter = DropDownFilterListAdapter(
                 itemView.rootView, data.filterOptionList!!, object : IRecyclerViewClickListener {
@@ -87,6 +89,7 @@ class RegionFilterViewHolder(
             )
             itemView.findViewById<RecyclerView>(R.id.rv_drop_down_type).layoutManager = LinearLayoutManager(itemView.context)
             itemView.findViewById<RecyclerView>(R.id.rv_drop_down_type).adapter = adapter
+            boundData = data
         } else {
             (itemView.findViewById<RecyclerView>(R.id.rv_drop_down_type).adapter as DropDownFilterListAdapter).notifyDataSetChanged()
         }
