@@ -68,7 +68,7 @@ class SplashViewModel(val splashUseCase: SplashUseCase, val globalSearchUseCase:
             }
 
             override fun onFailure(message: String?) {
-                VADLog.debug(message!!)
+                VADLog.debug(message ?: "")
             }
 
         }
