@@ -110,12 +110,10 @@ class StreetViewFragment : BaseFragment(), OnStreetViewPanoramaReadyCallback {
         mStreetViewPanoramaView?.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Uses view? rather than requireView(), because the view can be null by onDestroy and
-        // requireView() would throw.
+    override fun onDestroyView() {
         val mStreetViewPanoramaView = view?.findViewById<StreetViewPanoramaView>(R.id.street_view)
         mStreetViewPanoramaView?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
