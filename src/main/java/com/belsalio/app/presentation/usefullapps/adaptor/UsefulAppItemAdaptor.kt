@@ -2,6 +2,7 @@ package com.belsalio.app.presentation.usefullapps.adaptor
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -36,13 +37,17 @@ class UsefulAppItemAdaptor(
         RecyclerView.ViewHolder(binding.root) {
         fun bindData(item: CarouselItems) {
             binding.tvUsefulItemTitle.setTextVisible(item.fields?.title?.value)
-            // The description is set only when non-empty, with HTML tags stripped before display.
+            // The description is set only when non-empty, with HTML tags stripped before display;
+            // otherwise it is hidden. A recycled row is made visible again first.
             if (item.fields?.description?.value?.isNotEmpty() == true) {
+                binding.tvUsefulItemDescription.visibility = View.VISIBLE
                 binding.tvUsefulItemDescription.setTextVisible(
                     AppUtil.removeHTMLTags(
                         item.fields?.description?.value!!
                     )
                 )
+            } else {
+                binding.tvUsefulItemDescription.setTextVisible("")
             }
             // The download label is the same for every row: it is read from app config, not from
             // the item.
@@ -55,9 +60,11 @@ class UsefulAppItemAdaptor(
             // before the analytics event, which sends the item's Google Play link URL.
             binding.tvUsefulItemDescriptionDownload.setOnClickListener {
                 clickListerener.onItemClick(item)
-                HandleAnalyticsEvent.sendUsefulAppDownloadButtonEvent(
-                    EventConstants.SCREEN_MORE_USEFULL_APP, EventConstants.SCREEN_MORE_USEFULL_APP,item.fields!!.googlePlayLink!!.value!!.url!!
-                )
+                item.fields?.googlePlayLink?.value?.url?.let { url ->
+                    HandleAnalyticsEvent.sendUsefulAppDownloadButtonEvent(
+                        EventConstants.SCREEN_MORE_USEFULL_APP, EventConstants.SCREEN_MORE_USEFULL_APP, url
+                    )
+                }
             }
         }
     }
