@@ -43,6 +43,8 @@ class UsefulAppsAdaptor(
                 // title.
                 binding.rvUsefullAppsInfo.layoutManager = LinearLayoutManager(itemView.context)
                 binding.rvUsefullAppsInfo.adapter = adaptor
+            } else {
+                binding.rvUsefullAppsInfo.adapter = null
             }
 
         }
