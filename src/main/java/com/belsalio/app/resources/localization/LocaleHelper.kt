@@ -45,12 +45,12 @@ object LocaleHelper {
 
         val defaultCode = defaultLanguageCode()
         // The else branch gets a code that passed the substring test in defaultLanguageCode but is
-        // not in the list, such as "frr". That code is still persisted.
+        // not in the list, such as "frr". English is applied and persisted for it instead.
         if (SupportedLanguages.isSupported(defaultCode)) setLocaleForFreshInstall(
             context,
             defaultCode
         )
-        else setLocale(context, defaultLanguageCode())
+        else setLocale(context, LANGUAGE_ENGLISH_LOCALE_CODE)
     }
 
     private fun setLocaleForFreshInstall(context: Context, modifiedLanguage: String): Context {
@@ -134,7 +134,7 @@ object LocaleHelper {
                 context,
                 currentLanguageCode
             )
-            else setLocale(context, defaultLanguageCode())
+            else setLocale(context, LANGUAGE_ENGLISH_LOCALE_CODE)
         }
     }
 
