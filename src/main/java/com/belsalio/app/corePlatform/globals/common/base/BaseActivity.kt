@@ -52,6 +52,12 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(getLayoutId())
     }
 
+    override fun onResume() {
+        super.onResume()
+        // HandleAnalyticsEvent holds its context weakly, so the screen now shown sets it again.
+        HandleAnalyticsEvent.initialize(this)
+    }
+
     /**
      * this function was used to slide View Horizontally with the width a user needed and end function user wanted to use
      * @param view View is for the user needed view that want to slide horizontally
