@@ -112,8 +112,8 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
 
             val image160_160 = image
             // Relative image paths are resolved against the site host
-            if (image160_160 != null && !image160_160.contains("https", ignoreCase = true)
-                    && !image160_160.contains("http", ignoreCase = true)) {
+            if (image160_160 != null && !image160_160.startsWith("https", ignoreCase = true)
+                    && !image160_160.startsWith("http", ignoreCase = true)) {
                 ImageLoader.getInstance()
                         .displayImage("https://media.example" + image160_160,holder.itemView.findViewById<ImageView>(R.id.img_gallery_list),
                             options
@@ -133,8 +133,8 @@ class GalleryListAdapter(private val context: Context, private val mMediaItemsLi
                 galleryItem.fields?.image?.value?.src ?: ""
             }
 
-            // Any value containing "http" anywhere counts as absolute and is loaded unchanged.
-            if (image.contains("https",true) || image.contains("http",true)){
+            // Any value starting with "http" counts as absolute and is loaded unchanged.
+            if (image.startsWith("https",true) || image.startsWith("http",true)){
                 ImageLoader.getInstance().displayImage(image, holder.itemView.findViewById<ImageView>(R.id.img_gallery_list),
                     options
                 )

@@ -98,7 +98,7 @@ class ImagePagerFragment : BaseFragment() {
                     requireView().findViewById<AppCompatImageView>(R.id.img_Video)?.visibility =
                         View.VISIBLE
                 }
-                if (!imgLink.isNullOrEmpty() && (imgLink.contains("https", true) || imgLink.contains("http", true))) {
+                if (!imgLink.isNullOrEmpty() && (imgLink.startsWith("https", true) || imgLink.startsWith("http", true))) {
                     ImageLoader.getInstance().displayImage(
                         imgLink, requireView().findViewById<AppCompatImageView>(R.id.img_pager), mOptions
                     )
@@ -144,7 +144,7 @@ class ImagePagerFragment : BaseFragment() {
 
                 // In this branch every link without "http" gets the host prefix, including an
                 // empty one.
-                if ((!imgLink.isNullOrEmpty() && imgLink.contains("https", true)) || imgLink?.contains(
+                if ((!imgLink.isNullOrEmpty() && imgLink.startsWith("https", true)) || imgLink?.startsWith(
                         "http",
                         true
                     ) == true

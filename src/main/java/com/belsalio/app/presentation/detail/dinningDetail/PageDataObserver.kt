@@ -232,8 +232,8 @@ internal class PageDataObserver(
             if (fragment.isDatatobeSet) {
                 fragment.isDatatobeSet = false
                 // relative image paths are resolved against the site host
-                if (!data.imageDisplay().contains("https", true)
-                    && !data.imageDisplay().contains("http", true)
+                if (!data.imageDisplay().startsWith("https", true)
+                    && !data.imageDisplay().startsWith("http", true)
                 ) {
                     fragment.setImageUrl("https://portal.example" + data.imageDisplay())
                 } else {

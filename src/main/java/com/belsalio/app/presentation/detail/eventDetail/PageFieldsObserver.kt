@@ -76,8 +76,8 @@ class PageFieldsObserver(val detailFragment: EventDetailFragment) : Observer<Pag
                         isDatatobeSet=false
                         // Matches ignore case. Anything else is treated as a path; for example
                         // "/img/a.jpg" gets the host prefix.
-                        if (pageFieldsData.thumbnailImageUrl?.value?.contains("https",
-                                true) == true || pageFieldsData.imageDisplay().contains("http",
+                        if (pageFieldsData.thumbnailImageUrl?.value?.startsWith("https",
+                                true) == true || pageFieldsData.imageDisplay().startsWith("http",
                                 true)
                         ) {
                             imageUrl = pageFieldsData.thumbnailImageUrl?.value!!

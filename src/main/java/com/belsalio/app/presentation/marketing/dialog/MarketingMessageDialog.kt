@@ -69,11 +69,11 @@ class MarketingMessageDialog(
             marketingMessage.bannerImage().run {
                 if (!isNullOrEmpty()) {
                     // relative image paths are resolved against the site host
-                    bannerImage = if (!contains("https", true)) {
-                        // A URL containing "https" or "http" anywhere (case-insensitive) is kept
+                    bannerImage = if (!startsWith("https", true)) {
+                        // A URL starting with "https" or "http" (case-insensitive) is kept
                         // as is. Anything else gets the host prefixed, e.g. "/media/a.jpg" becomes
                         // the host followed by "/media/a.jpg".
-                        if (!contains("http", true)) {
+                        if (!startsWith("http", true)) {
                             "https://portal.example$this"
                         } else this
                     } else this

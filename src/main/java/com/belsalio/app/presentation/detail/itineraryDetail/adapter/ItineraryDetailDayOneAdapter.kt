@@ -57,10 +57,10 @@ class ItineraryDetailDayOneAdapter(private val context: Context, private val sto
         // galleryImage null, and the placeholder is shown.
         if (stopsList[position].fields?.gallery?.isNotEmpty() == true)
             galleryImage = stopsList[position].fields?.gallery?.get(0)?.fields?.galleryImage()
-        // A value containing "http" in any case is used as a full URL. Any other non-empty value
+        // A value starting with "http" in any case is used as a full URL. Any other non-empty value
         // is treated as a relative path.
-        if (!galleryImage.isNullOrEmpty() && (galleryImage.contains("https", true)
-                    || galleryImage.contains("http", true))
+        if (!galleryImage.isNullOrEmpty() && (galleryImage.startsWith("https", true)
+                    || galleryImage.startsWith("http", true))
         ) {
             ImageLoader.getInstance().displayImage(galleryImage, itineraryDetailDayOneViewHolder.img_view, options)
         } else if (!galleryImage.isNullOrEmpty()) {

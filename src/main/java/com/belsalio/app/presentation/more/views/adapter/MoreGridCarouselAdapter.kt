@@ -51,9 +51,9 @@ class MoreGridCarouselAdapter(
         mList[position].fields.imageForMore().let {
             // A null or empty path is passed on as is, so the row shows the empty-URI placeholder.
             if (!it.isNullOrEmpty()) {
-                // Any path containing "http" in any letter case is loaded as is. Anything else,
+                // Any path starting with "http" in any letter case is loaded as is. Anything else,
                 // such as "/img/a.jpg", gets the host prefixed.
-                if (it.contains("https", true) || it.contains("http", true)) {
+                if (it.startsWith("https", true) || it.startsWith("http", true)) {
                     ImageLoader.getInstance()
                         .displayImage(it, holder.binding.ivEvent, options)
                 } else {

@@ -95,7 +95,7 @@ class MoreImagePagerFragment : BaseFragment() {
                     requireView().findViewById<AppCompatImageView>(R.id.img_Video)?.visibility =
                         View.VISIBLE
                 }
-                if (imageUrl == null || imageUrl.contains("https", true) || imageUrl.contains("http", true)) {
+                if (imageUrl == null || imageUrl.startsWith("https", true) || imageUrl.startsWith("http", true)) {
                     ImageLoader.getInstance().displayImage(
                         imageUrl,
                         requireView().findViewById<AppCompatImageView>(R.id.img_pager), options
@@ -119,10 +119,10 @@ class MoreImagePagerFragment : BaseFragment() {
                     }
             } else {
                 val imageUrl = mMediaItems?.fields?.galleryImage()
-                if (imageUrl != null && (imageUrl.isEmpty() || !imageUrl.contains(
+                if (imageUrl != null && (imageUrl.isEmpty() || !imageUrl.startsWith(
                         "https",
                         true
-                    ) && !imageUrl.contains("http", true))
+                    ) && !imageUrl.startsWith("http", true))
                 ) {
                     ImageLoader.getInstance().displayImage(
                         "https://www.content.example" + imageUrl,
