@@ -145,13 +145,18 @@ class HomeScreenActivity : BaseActivity() {
             }
 
         }
-        // One receiver is registered under five filters. The single unregisterReceiver in
-        // onDestroy removes all of them.
-        registerReceiver(broadcastReceiver, IntentFilter(AppConstants.MOVE_TO_EXPLORE_BROAD_CAST))
-        registerReceiver(broadcastReceiver, IntentFilter(AppConstants.MOVE_TO_SEE_N_DO_BROAD_CAST))
-        registerReceiver(broadcastReceiver, IntentFilter(AppConstants.MOVE_TO_NEAR_ME_BROAD_CAST))
-        registerReceiver(broadcastReceiver, IntentFilter(AppConstants.MOVE_TO_MORE_BROAD_CAST))
-        registerReceiver(broadcastReceiver, IntentFilter(AppConstants.MOVE_TO_EVENT_BROAD_CAST))
+        // One receiver is registered for five actions. The single unregisterReceiver in
+        // onDestroy removes it.
+        val tabFilter = IntentFilter(AppConstants.MOVE_TO_EXPLORE_BROAD_CAST)
+        tabFilter.addAction(AppConstants.MOVE_TO_SEE_N_DO_BROAD_CAST)
+        tabFilter.addAction(AppConstants.MOVE_TO_NEAR_ME_BROAD_CAST)
+        tabFilter.addAction(AppConstants.MOVE_TO_MORE_BROAD_CAST)
+        tabFilter.addAction(AppConstants.MOVE_TO_EVENT_BROAD_CAST)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, tabFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(broadcastReceiver, tabFilter)
+        }
         initViews()
         HandleAnalyticsEvent.sendScreenViewEvent(EventConstants.SCREEN_LANDING_HOMEPAGE)
 
