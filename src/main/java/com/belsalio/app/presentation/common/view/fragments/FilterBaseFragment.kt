@@ -284,6 +284,8 @@ abstract class FilterBaseFragment : FavouritesBaseFragment(), FiltersAlertDialog
         })
 
         baseViewModel.loadMoreResult.observe(viewLifecycleOwner, {
+            // A page redelivered to a new view is already in the full result shown above.
+            if (mFilterResultList.size >= (baseViewModel.filterResult.value?.size ?: 0)) return@observe
             // The start position is taken before appending. For example, with 20 existing items
             // and 10 new ones, items 20 to 29 are reported as inserted.
             val posStart = mFilterResultList.size

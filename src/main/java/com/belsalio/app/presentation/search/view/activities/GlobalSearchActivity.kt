@@ -563,7 +563,8 @@ class GlobalSearchActivity : BaseActivity(), SmartListCommonAdaptor.IFavouriteCl
         }
 
         mSearchViewModel.loadMoreResult.observe(this) {
-            if (it != null) {
+            // A page redelivered after recreation is already the tail of the result shown above.
+            if (it != null && resultList.lastOrNull() !== it.lastOrNull()) {
                 // New pages are appended to the same list the adapter holds, so a notify is enough
                 // to show them.
                 resultList.addAll(it)
