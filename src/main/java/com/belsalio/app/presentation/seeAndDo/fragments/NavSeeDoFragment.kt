@@ -406,7 +406,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
 
         // A header update triggers the toolbar enlargement first, so the later slide has a height
         // to return from.
-        mNavSeeDoViewModel.mPageFieldsData.observe(this, Observer<PageFieldsData> { pageFieldsData ->
+        mNavSeeDoViewModel.mPageFieldsData.observe(viewLifecycleOwner, Observer<PageFieldsData> { pageFieldsData ->
 
 
             if (pageFieldsData != null) {
@@ -430,7 +430,7 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
             }
         }
         requireView().findViewById<ViewPager>(R.id.pager_view).setPageTransformer(true, pageTransformer)
-        mNavSeeDoViewModel.mSeeAndDoList.observe(this,
+        mNavSeeDoViewModel.mSeeAndDoList.observe(viewLifecycleOwner,
             Observer { componentsList ->
                 val contentData = componentsList
                     .firstOrNull { it.componentName.equals("SubNavigation", true) }
