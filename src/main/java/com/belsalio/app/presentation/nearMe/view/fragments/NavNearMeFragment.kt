@@ -282,7 +282,7 @@ class NavNearMeFragment : ItemClickBaseFragment(), IFavouriteClickListerener,
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent?.action == AppConstants.LOCATION_RECEIVER) {
                 mNavNearMeViewModel.callLayoutServiceAPI(activity as BaseActivity)
-                bindUIData()
+                if (view != null) bindUIData()
 
             }
         }
