@@ -254,9 +254,9 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
                     override fun onGlobalLayout() {
                         if (expandable!!) {
                             expandable = false
-                            // Read more appears only for descriptions of 7 or more laid-out lines;
-                            // for example, 6 lines leaves the button hidden.
-                            if ((view!!.findViewById(R.id.tv_descriptions) as TextView).getLineCount() >= 7) {
+                            // Read more appears only when the 7-line description is cut (its
+                            // seventh line is ellipsized); 6 or 7 full lines leave it hidden.
+                            if ((view!!.findViewById(R.id.tv_descriptions) as TextView).getLineCount() >= 7 && ((view!!.findViewById(R.id.tv_descriptions) as TextView).getLayout()?.getEllipsisCount(6) ?: 0) > 0) {
                                 view!!.findViewById<AppCompatButton>(R.id.btn_read_more).text =
                                     AppConfigManager.getInstance()
                                         .getConfigValue(requireContext(), ConfigConstants.READ_MORE_TITLE)

@@ -175,11 +175,11 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
                         .addOnGlobalLayoutListener {
                             // A global layout listener fires on every layout pass, and lineCount
                             // is only known after layout. The expandable flag lets the line check
-                            // run once. "Read more" shows only if the description takes 7 or more
-                            // lines.
+                            // run once. "Read more" shows only if the 7-line description is cut
+                            // (its seventh line is ellipsized).
                             if (expandable!!) {
                                 expandable = false
-                                if (requireView().findViewById<TextView>(R.id.tv_descriptions).lineCount >= 7) {
+                                if (requireView().findViewById<TextView>(R.id.tv_descriptions).lineCount >= 7 && (requireView().findViewById<TextView>(R.id.tv_descriptions).layout?.getEllipsisCount(6) ?: 0) > 0) {
                                     requireView().findViewById<AppCompatButton>(R.id.btn_read_mores)
                                         .setText(
                                             AppConfigManager.getInstance()
