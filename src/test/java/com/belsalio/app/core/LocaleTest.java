@@ -1,6 +1,7 @@
 package com.belsalio.app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -74,12 +75,17 @@ public class LocaleTest {
         phrases.addProperty("title", "Hello");
         phrases.addProperty("limit", 50);
         phrases.addProperty("empty", "");
+        phrases.addProperty("note", "Say \"hi\"\nnow");
         config.setAllConfigValue(app, phrases);
+        assertEquals("Say \"hi\"\nnow", config.getConfigValue(app, "note"));
         assertEquals("Hello", config.getConfigValue(app, "title"));
         assertEquals("50", config.getConfigValue(app, "limit"));
         assertEquals("", config.getConfigValue(app, "missing"));
         assertEquals("fallback", config.getConfigValue(app, "missing", "fallback"));
         assertEquals("fallback", config.getConfigValue(app, "empty", "fallback"));
+        assertTrue(config.setConfigValue(app, "limit", "60"));
+        assertEquals("one value set keeps the rest", "Hello", config.getConfigValue(app, "title"));
+        assertEquals("60", config.getConfigValue(app, "limit"));
         LocaleHelper.INSTANCE.setLocale(app, "de");
         assertEquals("no German store yet", "fallback", config.getConfigValue(app, "title", "fallback"));
     }

@@ -99,6 +99,7 @@ public class PagesTest {
         TextView cut = page.findViewById(R.id.tv_description);
         assertEquals(7, cut.getLineCount());
         assertTrue("the page cuts the text", cut.getLayout().getEllipsisCount(6) > 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_read_more).getVisibility());
         page.findViewById(R.id.btn_read_more).performClick();
         Activity readMore = follow(page, ReadMoreActivity.class);
         TextView full = readMore.findViewById(R.id.tv_description);

@@ -51,7 +51,9 @@ public class PushNotificationTest {
 
     private Notification receive(Bundle message) throws InterruptedException {
         message.putString("gcm.n.e", "1"); // FCM's mark of a notification message
-        message.putString("gcm.n.title", "Lantern Bay Festival");
+        if (!message.containsKey("gcm.n.title")) {
+            message.putString("gcm.n.title", "Lantern Bay Festival");
+        }
         message.putString("gcm.n.body", "Tonight: lanterns over the bay");
         FirebaseNotificationService service = Robolectric.setupService(FirebaseNotificationService.class);
         Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(message)));
@@ -73,6 +75,14 @@ public class PushNotificationTest {
         shown.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMessageWithoutATitleIsStillShown() throws Exception {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.title", null);
+        Notification shown = receive(message);
+        assertEquals("Tonight: lanterns over the bay", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.norrito.android.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -122,6 +123,11 @@ public class TabsTest {
         assertTrue(popUp != null && popUp.isShowing());
         // the title, and the distance from the fix (not from the city's default centre, 4.4 km)
         assertEquals(List.of("Pearl Lane Bistro", "4.8 km"), AppDriver.texts(popUp.getContentView()));
+        pins.clear();
+        for (Marker marker : map.markers) {
+            pins.add(marker.getTitle());
+        }
+        assertEquals("the tap redraws the pins in place of the old ones", 1, Collections.frequency(pins, "Pearl Lane Bistro"));
     }
 
     /** Issue 9: with location off, opening Near Me shows the prompt to turn it on. */
