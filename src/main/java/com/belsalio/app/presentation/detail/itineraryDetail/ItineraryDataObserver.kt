@@ -53,7 +53,7 @@ class ItineraryDataObserver(
             }
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_buy_ticket_mains)
                 .setOnClickListener(
-                    ItineraryDetailFragmentOnViewCreated7Buy(
+                    BuyTicketClickListener(
                         this,
                         Ref.ObjectRef<String>().apply { element = buyTicketURl },
                         Ref.ObjectRef<String>().apply { element = buttonText }
@@ -109,9 +109,9 @@ class ItineraryDataObserver(
                     View.VISIBLE
             }
             fragment.requireView().findViewById<AppCompatImageView>(R.id.iv_gallerys)
-                .setOnClickListener(ItineraryDetailFragmentOnViewCreated7Gallery(this))
+                .setOnClickListener(GalleryIconClickListener(this))
             fragment.requireView().findViewById<ImageView>(R.id.img_collapse_view)
-                .setOnClickListener(ItineraryDetailFragmentOnViewCreated7ExpandedGallery(this))
+                .setOnClickListener(CollapseViewClickListener(this))
         }
         if (data != null) {
             fragment.requireView().findViewById<ImageView>(R.id.img_favourite)

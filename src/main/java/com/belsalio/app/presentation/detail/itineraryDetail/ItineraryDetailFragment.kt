@@ -353,7 +353,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
                 }
             })
         requireView().findViewById<CustomPager>(R.id.view_pager)
-            .setPageTransformer(true, ItineraryDetailFragmentOnViewCreated4)
+            .setPageTransformer(true, NoSlidePageTransformer)
         // Each emission appends; this list is never cleared here, so repeated loads add to it.
         mItineraryDetailViewModel.flexiVisual.observe(viewLifecycleOwner) {
             flexiVisualList?.add(it)
@@ -385,7 +385,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         mItineraryDetailViewModel.description.observe(viewLifecycleOwner) {
             descr = it
         }
-        mItineraryDetailViewModel.multiCardList2.observe(viewLifecycleOwner, ItineraryDetailFragmentOnViewCreated13(this))
+        mItineraryDetailViewModel.multiCardList2.observe(viewLifecycleOwner, MultiCardListObserver(this))
         // Registered on the tab layout's tree observer; it must be removed in onDestroyView.
         requireView().findViewById<TabLayout>(R.id.tabs_layout).viewTreeObserver.addOnScrollChangedListener(this)
 

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref
  *
  * The item id and title are read from shared references at click time, so later changes are seen.
  */
-internal class ItineraryDetailFragmentOnViewCreated13ClickListener(
-  private val `$this$onViewCreated13`: ItineraryDetailFragmentOnViewCreated13,
+internal class MultiCardViewAllClickListener(
+  private val observer: MultiCardListObserver,
   private val itemId: Ref.ObjectRef<String?>,private val titleName:Ref.ObjectRef<String?>
 ) : View.OnClickListener {
 
@@ -34,7 +34,7 @@ internal class ItineraryDetailFragmentOnViewCreated13ClickListener(
       it.putString(AppConstants.KEY_ITEM_ID,itemId.element)
     }
     // requireActivity throws if the fragment is no longer attached when the click arrives.
-    UINavigationUtil.launchActivity(`$this$onViewCreated13`.fragment.requireActivity(),
+    UINavigationUtil.launchActivity(observer.fragment.requireActivity(),
       HomeScreenActivity::class.java, AppConstants.MOVE_TO_SEE_N_DO_BROAD_CAST,args)
   }
 }

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
  * Observes carousel data. The first non-empty emission builds the carousel and keeps its binding
  * on the fragment; later emissions only refresh the list.
  */
-class ItineraryDetailFragmentOnViewCreated13(val fragment: ItineraryDetailFragment) :
+class MultiCardListObserver(val fragment: ItineraryDetailFragment) :
     Observer<ComponentData?> {
     override fun onChanged(data: ComponentData?) {
         // A null or empty list leaves the section as it is. It is neither hidden nor cleared.
@@ -99,7 +99,7 @@ class ItineraryDetailFragmentOnViewCreated13(val fragment: ItineraryDetailFragme
                 val buttonVal = Ref.ObjectRef<String?>()
                 buttonVal.element = data?.title?.value
                 fragment.multiCardListBinding?.tvViewAll?.setOnClickListener(
-                    ItineraryDetailFragmentOnViewCreated13ClickListener(this, ctaLink, buttonVal)
+                    MultiCardViewAllClickListener(this, ctaLink, buttonVal)
                 )
 
                 //need to refresh the data list over here
@@ -128,7 +128,7 @@ class ItineraryDetailFragmentOnViewCreated13(val fragment: ItineraryDetailFragme
                 fragment.multiCardListBinding?.vpCarousalCard?.visibility = View.VISIBLE
                 // Attached only on first build, so the scroll listener is never duplicated.
                 fragment.requireView().findViewById<NestedScrollView>(R.id.scrolls_itinerary)
-                    .setOnScrollChangeListener(ItineraryDetailFragmentOnViewCreated13ScrollListener(this))
+                    .setOnScrollChangeListener(MultiCardScrollListener(this))
             } else {
                 //need to refresh the data list over here
                 (fragment.multiCardListBinding?.vpCarousalCard?.adapter as CarousalCommonAdaptor).updateAdapter(

@@ -3,7 +3,7 @@ package com.belsalio.app.presentation.detail.itineraryDetail
 import android.view.View
 import com.belsalio.app.presentation.common.listener.AppBarStateChangeListener
 
-class ItineraryDetailFragmentOnViewCreated7ExpandedGallery(
+class CollapseViewClickListener(
     private val outer: ItineraryDataObserver,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

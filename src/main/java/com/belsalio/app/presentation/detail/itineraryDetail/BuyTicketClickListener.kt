@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Opens buyUrl in a web view titled with buyCta. Both refs are read at click time, not when the
  * listener is created.
  */
-class ItineraryDetailFragmentOnViewCreated7Buy(
+class BuyTicketClickListener(
     private val outer: ItineraryDataObserver,
     private val buyUrl: Ref.ObjectRef<String>,
     private val buyCta: Ref.ObjectRef<String>,

@@ -2,7 +2,7 @@ package com.belsalio.app.presentation.detail.itineraryDetail
 
 import android.view.View
 
-class ItineraryDetailFragmentOnViewCreated7Gallery(
+class GalleryIconClickListener(
     private val outer: ItineraryDataObserver,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
