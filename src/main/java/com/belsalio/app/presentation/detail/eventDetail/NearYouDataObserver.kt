@@ -63,7 +63,7 @@ class NearYouDataObserver(val fragment: EventDetailFragment) : Observer<Componen
                         fragment.nearYouBinding!!.tvViewAll.text = info.seeMore?.value?.text!!
                     } else fragment.nearYouBinding!!.tvViewAll.visibility = View.GONE
                     fragment.nearYouBinding!!.tvEventSubTitle.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorWhite))
-                    fragment.nearYouBinding!!.tvViewAll.setOnClickListener(EventDetailFragmentModelDataClickListener(this, info))
+                    fragment.nearYouBinding!!.tvViewAll.setOnClickListener(NearYouViewAllClickListener(this, info))
                     // Keeps three pages on each side attached, so neighbouring cards already exist
                     // when the transformers run.
                     fragment.nearYouBinding!!.vpCarousalCard.offscreenPageLimit = 3
@@ -85,7 +85,7 @@ class NearYouDataObserver(val fragment: EventDetailFragment) : Observer<Componen
                     fragment.requireView().findViewById<CustomScrollView>(R.id.scrolls_event).getHitRect(fragment.scrollBounds)
                     fragment.nearYouBinding!!.tvEventSubTitle.visibility = View.VISIBLE
                     fragment.nearYouBinding!!.vpCarousalCard.visibility = View.VISIBLE
-                    fragment.requireView().findViewById<CustomScrollView>(R.id.scrolls_event).setOnScrollChangeListener(EventDetailFragmentScrollListener(this))
+                    fragment.requireView().findViewById<CustomScrollView>(R.id.scrolls_event).setOnScrollChangeListener(NearYouScrollListener(this))
                 } else {
                     (fragment.nearYouBinding!!.vpCarousalCard.adapter as EventCommonAdaptor).updateAdapter(AppUtil.listWithoutSelectedItem(fragment.itemId, info.smartListItems as ArrayList<SmartListItems>))
                 }

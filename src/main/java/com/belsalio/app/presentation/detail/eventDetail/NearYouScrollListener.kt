@@ -11,7 +11,7 @@ import com.norrito.android.R
  * Slides and narrows the near-you card while it is only partly visible,
  * and toggles the timer layout depending on the card's visibility.
  */
-class EventDetailFragmentScrollListener(outer: NearYouDataObserver) :
+class NearYouScrollListener(outer: NearYouDataObserver) :
     NestedScrollView.OnScrollChangeListener {
     private val outer: NearYouDataObserver = outer
     override fun onScrollChange(

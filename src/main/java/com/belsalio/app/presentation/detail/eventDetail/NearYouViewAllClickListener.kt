@@ -13,7 +13,7 @@ import com.belsalio.app.domain.model.dataModel.common.ComponentData
 import com.belsalio.app.domain.model.dataModel.smartsearch.Filters
 import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity
 
-class EventDetailFragmentModelDataClickListener(
+class NearYouViewAllClickListener(
     outer: NearYouDataObserver,
     val item: ComponentData
 ) : View.OnClickListener {
