@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.belsalio.app.corePlatform.customViews.adaptor.itemtype.CarousalCommonItemType
 import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.CarousalViewHolder
 import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.EditorialCarousalViewHolder
-import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.MultiCardCarousalViewHolder1
-import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.MultiCardCarousalViewHolder2
+import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.PagerSliderCarousalViewHolder
+import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.CarousalCardItemViewHolder
 import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.SmartCardCarousalViewHolder
 import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.SocialCarousalViewHolder
 import com.belsalio.app.corePlatform.customViews.adaptor.viewholder.TintDetailViewHolder
@@ -37,7 +37,7 @@ object CardCarousalViewHolderFactory {
             CarousalCommonItemType.EDITORIAL_TYPE.value -> EditorialCarousalViewHolder(
                 LayoutImageBannerBinding.inflate(inflater, parent, false), parentName, screenName
             )
-            CarousalCommonItemType.MULTI_CARD_LIST_TYPE_1.value -> MultiCardCarousalViewHolder1(
+            CarousalCommonItemType.MULTI_CARD_LIST_TYPE_1.value -> PagerSliderCarousalViewHolder(
                 LayoutCarouselPagerSliderBinding.inflate(inflater, parent, false), parentName, screenName
             )
             CarousalCommonItemType.SMART_TYPE.value -> SmartCardCarousalViewHolder(
@@ -52,7 +52,7 @@ object CardCarousalViewHolderFactory {
             CarousalCommonItemType.MORE_GRID_DETAIL_TYPE.value -> GridDetailsPagerViewHolder(
                 LayoutMoreGridDetailsItemBinding.inflate(inflater, parent, false)
             )
-            else -> MultiCardCarousalViewHolder2(
+            else -> CarousalCardItemViewHolder(
                 LayoutCarousalCardItemBinding.inflate(inflater, parent, false), mode, parentName, screenName
             )
         }

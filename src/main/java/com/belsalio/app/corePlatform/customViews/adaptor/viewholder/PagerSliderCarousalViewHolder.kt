@@ -25,7 +25,7 @@ import com.belsalio.app.resources.localization.LocaleHelper
 import com.norrito.android.R
 import com.norrito.android.databinding.LayoutCarouselPagerSliderBinding
 
-class MultiCardCarousalViewHolder1(val binding: LayoutCarouselPagerSliderBinding, val parentName: String?, val screenName: String?) : CarousalViewHolder(binding.root) {
+class PagerSliderCarousalViewHolder(val binding: LayoutCarouselPagerSliderBinding, val parentName: String?, val screenName: String?) : CarousalViewHolder(binding.root) {
     override fun bindData(list: List<CarouselItems>, position: Int, clickListerener: IFavouriteClickListerener?, itemClickListerener: IItemClickListerener?) {
         val dayTripJsonObj = list[position]
         binding.setEvent(dayTripJsonObj)

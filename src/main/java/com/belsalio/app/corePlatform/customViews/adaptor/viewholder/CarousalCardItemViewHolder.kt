@@ -17,7 +17,7 @@ import com.norrito.android.databinding.LayoutCarousalCardItemBinding
  * Binds one CarouselItems card. mode only feeds the card theme, and the tile click event is sent
  * only when both parentName and screenName are non-null.
  */
-class MultiCardCarousalViewHolder2(
+class CarousalCardItemViewHolder(
     val binding: LayoutCarousalCardItemBinding,
     val mode: Int,
     val parentName: String?,
