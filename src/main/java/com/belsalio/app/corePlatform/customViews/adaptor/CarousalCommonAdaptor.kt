@@ -11,7 +11,6 @@ import com.belsalio.app.corePlatform.customViews.cardview.CarousalCardViewTwoAtt
 import com.belsalio.app.domain.model.dataModel.home.CarouselItems
 import com.belsalio.app.presentation.common.commoninterface.IFavouriteClickListerener
 import com.belsalio.app.presentation.common.listener.IItemClickListerener
-import unnamed.CarousalDiffUtilCallback
 
 /**
  * Every row uses the single view type from itemType, and the list is capped at maxItems when

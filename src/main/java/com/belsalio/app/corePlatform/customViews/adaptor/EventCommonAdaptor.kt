@@ -15,7 +15,6 @@ import com.belsalio.app.presentation.common.listener.ICarouselItemsClickListeren
 import com.norrito.android.databinding.LayoutBannerEventCardItemBinding
 import com.norrito.android.databinding.LayoutDefaultEventCardItemBinding
 import com.norrito.android.databinding.LayoutUmbrelaEventCardItemBinding
-import unnamed.EventSmartCarousalDiffUtilCallBack
 
 /**
  * - Use this for recyclerviews where the item view changes based on item type

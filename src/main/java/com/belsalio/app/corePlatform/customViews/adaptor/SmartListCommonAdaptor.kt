@@ -17,7 +17,6 @@ import com.belsalio.app.presentation.common.listener.ICarouselItemsClickListeren
 import com.norrito.android.databinding.LayoutItinerarySmartListCardItemBinding
 import com.norrito.android.databinding.LayoutSmartListCardItemBinding
 
-import unnamed.SmartCarousalDiffUtilCallBack
 
 /**
  * Carousel adapter for smart-list cards. It shows at most maxItems entries when maxItems is

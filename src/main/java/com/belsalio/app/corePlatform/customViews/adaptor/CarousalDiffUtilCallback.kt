@@ -1,4 +1,4 @@
-package unnamed
+package com.belsalio.app.corePlatform.customViews.adaptor
 
 import androidx.recyclerview.widget.DiffUtil
 import com.belsalio.app.domain.model.dataModel.home.CarouselItems
