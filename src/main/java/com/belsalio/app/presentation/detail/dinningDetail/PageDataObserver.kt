@@ -174,7 +174,7 @@ internal class PageDataObserver(
                 .setOnClickListener( BuyClickListener(fragment, buyUrl, buyLinkType, buyCta))
 
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_buy_ticket_main)
-                .setOnClickListener( BuyClickListener1(fragment, buyUrl, buyLinkType, buyCta))
+                .setOnClickListener( BuyClickListener(fragment, buyUrl, buyLinkType, buyCta))
 
             if (data.description?.value.isNullOrEmpty().not()) {
                 fragment.setDescription(data.description?.value.toString())
