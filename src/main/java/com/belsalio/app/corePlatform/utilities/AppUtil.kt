@@ -1331,7 +1331,7 @@ object AppUtil {
         return 0
     }
 
-    fun isDeviceWithBazelLess(activity: Activity?): Boolean? {
+    fun isBezelLessDevice(activity: Activity?): Boolean? {
         val realDisplayMetrics = DisplayMetrics()
         val display = activity?.windowManager?.defaultDisplay
         display?.getMetrics(realDisplayMetrics)

@@ -754,9 +754,9 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
         // commonAdaptor is uninitialised until the list arrives, so the default handling applies
         // until then. Back presses go to the current tab's page first.
         if (!::commonAdaptor.isInitialized) return super.onBackPressOverrided()
-        val fragmentt = commonAdaptor.getItem(requireView().findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
-        return if (fragmentt is BaseFragment) {
-            fragmentt.onBackPressOverrided()
+        val selectedTabFragment = commonAdaptor.getItem(requireView().findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+        return if (selectedTabFragment is BaseFragment) {
+            selectedTabFragment.onBackPressOverrided()
         } else super.onBackPressOverrided()
     }
 

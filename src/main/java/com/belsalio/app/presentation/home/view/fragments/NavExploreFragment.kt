@@ -120,7 +120,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
         // versions get 24dp.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val flag: Boolean? = AppUtil.isDeviceWithBazelLess(activity)
+                val flag: Boolean? = AppUtil.isBezelLessDevice(activity)
                 if (flag!!) {
                     view.findViewById<ConstraintLayout>(R.id.scroll_main_explore).setMargin(
                         PreferencesUtil.getIntegerPreference(
