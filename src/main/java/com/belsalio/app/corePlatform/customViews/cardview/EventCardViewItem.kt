@@ -91,7 +91,7 @@ class EventCardViewItem(context: Context, val attrs: AttributeSet?) : CardView(c
 
     fun setTransitionQualifier(transitionName: String?) {
         // transitionName exists only from API 21, so older devices get no shared-element names.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The image and the favourite icon get names built from the same qualifier, so a
             // target screen using the same qualifier can match both.
             ivImage.transitionName =

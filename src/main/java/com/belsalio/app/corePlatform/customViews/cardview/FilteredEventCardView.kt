@@ -82,7 +82,7 @@ class FilteredEventCardView(context: Context, val attrs: AttributeSet?) : CardVi
     fun setTransitionQualifier(transitionName: String?) {
         // transitionName exists only from API 21. Image and favourite names share the qualifier so
         // a matching screen can pair them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ivImage.transitionName =
                 String.format(AppConstants.CARD_IMAGE_TRANSITION, transitionName)
 

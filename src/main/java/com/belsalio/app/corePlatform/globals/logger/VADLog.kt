@@ -16,12 +16,12 @@ object VADLog{
 
     val TAG = "VADLog"
     @LogLevel
-    private var mLogLevel = 6
+    private var mLogLevel = Log.ERROR
     private var mWriteToFile: Boolean = false
 
     fun debug(vararg message:Any) {
         // 3 is the debug level
-        if (mLogLevel <= 3) {
+        if (mLogLevel <= Log.DEBUG) {
             val message = getMessage(*message)
             if (isDebug()){
                 Log.d(TAG, message)

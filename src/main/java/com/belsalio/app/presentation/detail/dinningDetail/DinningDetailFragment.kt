@@ -1593,7 +1593,7 @@ class DinningDetailFragment :
      */
     private fun sharedAnimationEndListener() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val listener = object :
                 android.transition.Transition.TransitionListener {
                 override fun onTransitionStart(p0: android.transition.Transition?) {
@@ -1634,7 +1634,7 @@ class DinningDetailFragment :
     }
 
     override fun onDestroyView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sharedTransitionListener?.let {
                 activity?.window?.sharedElementEnterTransition?.removeListener(it)
             }

@@ -115,7 +115,7 @@ class HomeScreenActivity : BaseActivity() {
         /**
          * enable transparent status bar for material design
          * */
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val w: Window = window
             // A transparent status bar color only takes effect with the translucent flag cleared
             // and system bar backgrounds drawn.

@@ -57,7 +57,7 @@ class NavExploreFragmentBindDataObserver(val fragment: NavExploreFragment) :
                 transformer.addTransformer(AnimationPageTransformer(EventConstants.SCREEN_LANDING_HOMEPAGE))
                 fragment.multiCardList2Binding!!.vpCarousalCard.setPageTransformer(transformer)
                 // The nested-scrolling setter on View exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fragment.multiCardList2Binding!!.vpCarousalCard.isNestedScrollingEnabled =
                         false
                 }
