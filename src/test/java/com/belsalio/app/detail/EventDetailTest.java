@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.ZonedDateTime;
 import java.util.List;
 
-/** Issue 13: the event page, opened from an event card on the Events tab. */
+/** The event page, opened from an event card on the Events tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Issue 14: a social card on Explore opens the feed pager at that post. */
+/** A social card on Explore opens the feed pager at that post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 7: the Events tab's category filter, its view-all listing and the heart on its event cards. */
+/** The Events tab's category filter, its view-all listing and the heart on its event cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class EventsTabTest {
@@ -89,7 +89,7 @@ public class EventsTabTest {
         }
     }
 
-    /** Issue 7: a category chosen in the Events filter (its category tabs) lists that category's events as the server computes. */
+    /** A category chosen in the Events filter (its category tabs) lists that category's events as the server computes. */
     @Test
     public void aChosenCategoryNarrowsTheEvents() throws Exception {
         HomeScreenActivity home = eventsTab();
@@ -108,7 +108,7 @@ public class EventsTabTest {
         assertEquals(food, eventTitles(events.findViewById(R.id.rv_filter_results)));
     }
 
-    /** Issue 7: view all on an events carousel lists its events, a page at a time; the next page loads at the end of the list. */
+    /** View all on an events carousel lists its events, a page at a time; the next page loads at the end of the list. */
     @Test
     public void viewAllListsTheCarouselsEventsAndTheNextPageLoadsAtTheEnd() throws Exception {
         HomeScreenActivity home = eventsTab();
@@ -132,7 +132,7 @@ public class EventsTabTest {
         assertEquals(festivals, eventTitles(list));
     }
 
-    /** Issue 7: the heart on an event card of the Events tab saves the event to favourites (My favourites on More). */
+    /** The heart on an event card of the Events tab saves the event to favourites (My favourites on More). */
     @Test
     public void theHeartOnAnEventCardSavesItToFavourites() throws Exception {
         HomeScreenActivity home = eventsTab();

@@ -143,7 +143,7 @@ public class NearMeTest {
         AppDriver.waitFor(() -> true, 0);
     }
 
-    /** Issue 9: a category's places come nearest first, the map frames the nearest one and the device, and a pin's pop-up gives its own distance. */
+    /** A category's places come nearest first, the map frames the nearest one and the device, and a pin's pop-up gives its own distance. */
     @Test
     public void placesComeNearestFirstAndAPinsPopUpGivesItsOwnDistance() throws Exception {
         HomeScreenActivity home = nearMe();
@@ -172,7 +172,7 @@ public class NearMeTest {
         assertEquals(List.of("Mangrove Lantern Walk", "5.0 km"), AppDriver.texts(popUp.getContentView()));
     }
 
-    /** Issue 9: a category in Near Me's carousel opens its page with the category's tabs and the server's places of that category near the device. */
+    /** A category in Near Me's carousel opens its page with the category's tabs and the server's places of that category near the device. */
     @Test
     public void aCategoryOpensItsListingWithTheServersPlaces() throws Exception {
         HomeScreenActivity home = nearMe();
@@ -190,7 +190,7 @@ public class NearMeTest {
         assertEquals("Pearl Lane Bistro | 4.8 km | Pearl Quarter, Lane 7", rows.get(2));
     }
 
-    /** Issue 9: a filter chosen on a category's page narrows its places to those the server finds for it. */
+    /** A filter chosen on a category's page narrows its places to those the server finds for it. */
     @Test
     public void aFilterNarrowsTheCategorysPlaces() throws Exception {
         HomeScreenActivity home = nearMe();
@@ -214,7 +214,7 @@ public class NearMeTest {
                 "Saffron Quay Kitchen - Marina | 3.7 km | East Marina, Berth 12"), rows(filtered));
     }
 
-    /** Issue 9: at the end of a category's list the next page of its places loads. */
+    /** At the end of a category's list the next page of its places loads. */
     @Test
     public void theNextPageLoadsAtTheEndOfTheList() throws Exception {
         HomeScreenActivity home = nearMe();

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the See & Do tab as a user drives it: the filter dialog, an item's detail, view all and its next page. */
+/** The See & Do tab as a user drives it: the filter dialog, an item's detail, view all and its next page. */
 @RunWith(RobolectricTestRunner.class)
 public class SeeAndDoTest {
 
@@ -103,7 +103,7 @@ public class SeeAndDoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Issue 8: a category applied in the filter dialog narrows Attractions as the server computes; clear all restores them. */
+    /** A category applied in the filter dialog narrows Attractions as the server computes; clear all restores them. */
     @Test
     public void aCategoryNarrowsTheListAndClearAllRestoresIt() throws Exception {
         HomeScreenActivity home = seeAndDo();
@@ -129,7 +129,7 @@ public class SeeAndDoTest {
                 "Falcon Dunes Heritage Fort", "Mangrove Lantern Walk", "Coral Sky Observation Tower"));
     }
 
-    /** Issue 8: an item in See & Do opens its detail: DetailActivity with the item's id and the detail screen for its kind. */
+    /** An item in See & Do opens its detail: DetailActivity with the item's id and the detail screen for its kind. */
     @Test
     public void anItemOpensItsDetail() throws Exception {
         HomeScreenActivity home = seeAndDo();
@@ -142,7 +142,7 @@ public class SeeAndDoTest {
         assertEquals(ScreenEnums.DINNING_DETAIL.getValue(), detail.getIntExtra(AppConstants.INSTANCE.getSCREEN_ID(), -1));
     }
 
-    /** Issue 8: view all lists a tab's first page (ten, by name) and scrolling to its end loads the next page. */
+    /** View all lists a tab's first page (ten, by name) and scrolling to its end loads the next page. */
     @Test
     public void viewAllLoadsTheNextPageAtTheEnd() throws Exception {
         HomeScreenActivity home = seeAndDo();

@@ -50,7 +50,7 @@ public class TabsTest {
         return AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of(texts)), 10000);
     }
 
-    /** Issue 6: Explore shows the server's sections with item titles; the bottom bar opens each tab, back returns to Explore. */
+    /** Explore shows the server's sections with item titles; the bottom bar opens each tab, back returns to Explore. */
     @Test
     public void exploreShowsTheServersSectionsAndTheBottomBarOpensEachTab() throws Exception {
         HomeScreenActivity home = AppDriver.home();
@@ -71,7 +71,7 @@ public class TabsTest {
         assertFalse(home.isFinishing());
     }
 
-    /** Issue 7: the Events tab lists the server's events. */
+    /** The Events tab lists the server's events. */
     @Test
     public void eventsTabListsTheServersEvents() throws Exception {
         HomeScreenActivity home = AppDriver.home();
@@ -81,7 +81,7 @@ public class TabsTest {
                 "Harbour Food Week", "Dune Strings Concert", "18:00 - 23:00"));
     }
 
-    /** Issue 8: See & Do shows the tabs of its layout and the first tab's items. */
+    /** See & Do shows the tabs of its layout and the first tab's items. */
     @Test
     public void seeAndDoShowsItsTabsAndItems() throws Exception {
         HomeScreenActivity home = AppDriver.home();
@@ -91,7 +91,7 @@ public class TabsTest {
                 "3 results", "Falcon Dunes Heritage Fort", "Mangrove Lantern Walk", "Coral Sky Observation Tower"));
     }
 
-    /** Issue 9: with a fix near the city, Near Me pins each of the server's places; a pin tap shows its pop-up with the title. */
+    /** With a fix near the city, Near Me pins each of the server's places; a pin tap shows its pop-up with the title. */
     @Test
     public void nearMePinsTheServersPlacesAndAPinTapShowsItsPopUp() throws Exception {
         HomeScreenActivity home = AppDriver.home();
@@ -130,7 +130,7 @@ public class TabsTest {
         assertEquals("the tap redraws the pins in place of the old ones", 1, Collections.frequency(pins, "Pearl Lane Bistro"));
     }
 
-    /** Issue 9: with location off, opening Near Me shows the prompt to turn it on. */
+    /** With location off, opening Near Me shows the prompt to turn it on. */
     @Test
     public void nearMeWithLocationOffShowsThePrompt() throws Exception {
         HomeScreenActivity home = AppDriver.home();
