@@ -648,7 +648,7 @@ object AppUtil {
                         val intent = Intent()
                         val extraText = if (LocaleHelper.language.contains("zh", ignoreCase = true))
                             AppUtils.getAppLanguageChineseText(
-                                activity as Context, AppConstants.SHORT_LINK_FOR_SHARE_CHINESE_PREFIX, queryPage, title)
+                                activity, AppConstants.SHORT_LINK_FOR_SHARE_CHINESE_PREFIX, queryPage, title)
                         else
                             "$queryPage - $title"
                         intent.putExtra(Intent.EXTRA_TEXT, extraText + "\n" + shortLink)

@@ -47,13 +47,12 @@ class CarousalCommonAdaptor(
     }
 
     fun updateAdapter(updatedList: List<CarouselItems>) {
-        val fullList = updatedList
         // With maxItems 4 and 10 items the first 4 are kept; with 12 and 10 items, or with 0 or
         // less, all items are kept.
         val limitedList = if (maxItems > 0 && (maxItems <= updatedList.size)) {
             updatedList.subList(0, maxItems)
         } else {
-            fullList
+            updatedList
         }
         // The diff must read the old mList before it is replaced below.
         val diffCallback = CarousalDiffUtilCallback(this.mList, limitedList)

@@ -99,13 +99,12 @@ class EventCommonAdaptor(
     }
 
     fun updateAdapter(updatedList: List<SmartListItems>) {
-        val fullList = updatedList
         // With maxItems 5 and 8 items the first 5 are kept; with 0 or less, or fewer items than
         // maxItems, all are kept.
         val limitedList = if (maxItems > 0 && (maxItems <= updatedList.size)) {
             updatedList.subList(0, maxItems)
         } else {
-            fullList
+            updatedList
         }
         // The diff must compare the current mList with the new list before mList is replaced.
         val diffCallback = EventSmartCarousalDiffUtilCallBack(this.mList, limitedList)

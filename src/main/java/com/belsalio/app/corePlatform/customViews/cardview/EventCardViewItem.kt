@@ -147,7 +147,7 @@ class EventCardViewItem(context: Context, val attrs: AttributeSet?) : CardView(c
             AppConfigManager.getInstance().getConfigValue(
                 context,
                 ConfigConstants.EVENT_FEATURED_TITLE
-            ) as CharSequence?
+            )
         setTitle(title)
         setCategory1(category1)
         setTimings(timings)

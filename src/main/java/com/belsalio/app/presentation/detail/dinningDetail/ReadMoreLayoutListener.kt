@@ -22,7 +22,7 @@ internal class ReadMoreLayoutListener(private val fragment: DinningDetailFragmen
       if (description.getLineCount() >= 7 && (description.getLayout()?.getEllipsisCount(6) ?: 0) > 0) {
         fragment.requireView().findViewById<AppCompatButton>(R.id.btn_read_more)
           .setText(AppConfigManager.getInstance()
-            .getConfigValue(fragment.requireContext(), ConfigConstants.READ_MORE_TITLE) as CharSequence?)
+            .getConfigValue(fragment.requireContext(), ConfigConstants.READ_MORE_TITLE))
         fragment.requireView().findViewById<AppCompatButton>(R.id.btn_read_more).setVisibility(View.VISIBLE)
         val readMoreAnim: ObjectAnimator = ObjectAnimator.ofInt(fragment.requireView().findViewById<TextView>(R.id.tv_description),
           "maxLines", 7)

@@ -442,8 +442,7 @@ class EventDetailFragment : FavouritesBaseFragment(),
                     // A null or empty update keeps the previous map list.
                     if (t != null && t.size > 0) {
                         // keep only one entry per coordinate
-                        val ap = t.distinctBy { Pair(it.latitude, it.longitude) }
-                        mapLatLngtList = ap
+                        mapLatLngtList = t.distinctBy { Pair(it.latitude, it.longitude) }
                     }
                 }
             })

@@ -122,9 +122,9 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
             // resting position.
             view!!.translationY = resources.getDimension(R.dimen._30dp)
             view!!.animate().alpha(1f)
-                .setDuration(AppConstants.GENERAL_ANIMATION_DURATION.toLong())
+                .setDuration(AppConstants.GENERAL_ANIMATION_DURATION)
             view!!.animate().translationY(0f)
-                .setDuration(AppConstants.GENERAL_ANIMATION_DURATION.toLong())
+                .setDuration(AppConstants.GENERAL_ANIMATION_DURATION)
         }
     }
 

@@ -75,9 +75,9 @@ class CarousalCardItemViewHolder(
                                             binding.cardView.findViewById<TextView>(R.id.tv_bottom_text)
                                         )
                                     }
-                                }).duration = AppConstants.CARD_SLIDE_DURATION.toLong()
+                                }).duration = AppConstants.CARD_SLIDE_DURATION
                         }
-                    }).duration = AppConstants.CARD_SLIDE_DURATION.toLong()
+                    }).duration = AppConstants.CARD_SLIDE_DURATION
             }
         })
 

@@ -34,8 +34,8 @@ class EditorialCarousalViewHolder(
             binding.cardView.animate().scaleX(0.95f).scaleY(0.95f).withEndAction {
                 binding.cardView.animate().scaleX(1f).scaleY(1f).withEndAction {
                     itemClickListerener?.onItemClick(list[position], null, null, null, null)
-                }.setDuration(AppConstants.CARD_SLIDE_DURATION.toLong())
-            }.setDuration(AppConstants.CARD_SLIDE_DURATION.toLong())
+                }.setDuration(AppConstants.CARD_SLIDE_DURATION)
+            }.setDuration(AppConstants.CARD_SLIDE_DURATION)
         }
 
         //Margin view

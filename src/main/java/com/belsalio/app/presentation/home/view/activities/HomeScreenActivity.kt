@@ -450,7 +450,7 @@ class HomeScreenActivity : BaseActivity() {
         // exit.
         Handler().postDelayed({
             doubleBackToExitPressedOnce = false
-        }, AppConstants.TIME_EXIT.toLong())
+        }, AppConstants.TIME_EXIT)
     }
 
 }

@@ -41,9 +41,8 @@ class CarouselItemClickListener(private val observer: CarouselObserver, private 
         HandleAdjustEvent.sendAdjustEvent("ritjmt", analyticsData)
         val bundle = Bundle()
         bundle.putInt(AppConstants.SCREEN_ID, ScreenEnums.TINT_DETAIL.value)
-        // The whole component is sent along with the selected index. The cast throws if
-        // ComponentData is not Serializable.
-        bundle.putSerializable(AppConstants.TINT_DATA, data as Serializable)
+        // The whole component is sent along with the selected index.
+        bundle.putSerializable(AppConstants.TINT_DATA, data)
         // indexOf matches by equals and gives -1 if the tapped item is not in this list. The
         // observer builds a new listener for each emission, so the list is the adapter's
         // current items.
