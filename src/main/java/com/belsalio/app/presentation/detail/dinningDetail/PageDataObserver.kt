@@ -16,7 +16,6 @@ import com.belsalio.app.corePlatform.globals.location.LocationUtils
 import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.belsalio.app.domain.model.dataModel.common.PageFieldsData
 import com.norrito.android.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Observer that binds a PageFieldsData emission onto the views and fields of
@@ -166,15 +165,11 @@ internal class PageDataObserver(
                     onlineBookingLabel
             }
 
-            // The buy listeners read the link, its type and the label through these holders.
-            val buyUrl = Ref.ObjectRef<String>().apply { element = link }
-            val buyLinkType = Ref.ObjectRef<String>().apply { element = linkType }
-            val buyCta = Ref.ObjectRef<String>().apply { element = onlineBookingLabel }
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_buy_ticket)
-                .setOnClickListener( BuyClickListener(fragment, buyUrl, buyLinkType, buyCta))
+                .setOnClickListener( BuyClickListener(fragment, link, linkType, onlineBookingLabel))
 
             fragment.requireView().findViewById<AppCompatButton>(R.id.btn_buy_ticket_main)
-                .setOnClickListener( BuyClickListener(fragment, buyUrl, buyLinkType, buyCta))
+                .setOnClickListener( BuyClickListener(fragment, link, linkType, onlineBookingLabel))
 
             if (data.description?.value.isNullOrEmpty().not()) {
                 fragment.setDescription(data.description?.value.toString())

@@ -9,20 +9,18 @@ import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.utilities.UINavigationUtil
 import com.belsalio.app.corePlatform.webview.WebViewForEvent
 import com.norrito.android.R
-import kotlin.jvm.internal.Ref
 
 /**
- * Opens buyUrl in a web view titled with buyCta. Both refs are read at click time, not when the
- * listener is created.
+ * Opens buyUrl in a web view titled with buyCta.
  */
 class BuyTicketClickListener(
     private val outer: ItineraryDataObserver,
-    private val buyUrl: Ref.ObjectRef<String>,
-    private val buyCta: Ref.ObjectRef<String>,
+    private val buyUrl: String?,
+    private val buyCta: String?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // A null or empty URL makes the click do nothing, with no analytics sent.
-        if (buyUrl.element.isNullOrEmpty()) return
+        if (buyUrl.isNullOrEmpty()) return
         // An empty or missing name is sent to analytics as "".
         val name = if (outer.fragment._data.name?.value.isNullOrEmpty()) "" else outer.fragment._data.name?.value!!
         name.let {
@@ -32,8 +30,8 @@ class BuyTicketClickListener(
         }
         val webView = WebViewForEvent()
         val args = Bundle()
-        args.putString(AppConstants.WEB_URL, buyUrl.element)
-        args.putString(AppConstants.PAGE_TITLE, buyCta.element)
+        args.putString(AppConstants.WEB_URL, buyUrl)
+        args.putString(AppConstants.PAGE_TITLE, buyCta)
         webView.arguments = args
         // The context must be a FragmentActivity or this cast throws. The web view is added into
         // container_layout, tagged with its simple class name.

@@ -14,7 +14,6 @@ import com.belsalio.app.domain.model.dataModel.common.CarouselImage
 import com.belsalio.app.domain.model.dataModel.common.PageFieldsData
 import com.belsalio.app.domain.model.dataModel.home.CarouselItems
 import com.norrito.android.R
-import kotlin.jvm.internal.Ref
 
 class ItineraryDataObserver(
     val fragment: ItineraryDetailFragment
@@ -55,8 +54,8 @@ class ItineraryDataObserver(
                 .setOnClickListener(
                     BuyTicketClickListener(
                         this,
-                        Ref.ObjectRef<String>().apply { element = buyTicketURl },
-                        Ref.ObjectRef<String>().apply { element = buttonText }
+                        buyTicketURl,
+                        buttonText
                     )
                 )
             fragment.setToolBarTitle("${data.name?.value ?: ""}")

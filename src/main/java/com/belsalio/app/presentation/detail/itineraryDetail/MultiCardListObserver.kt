@@ -23,7 +23,6 @@ import com.belsalio.app.presentation.common.commoninterface.IFavouriteClickListe
 import com.belsalio.app.presentation.common.listener.IItemClickListerener
 import com.norrito.android.R
 import com.norrito.android.databinding.LayoutCommonVpDarkBinding
-import kotlin.jvm.internal.Ref
 
 /**
  * Observes carousel data. The first non-empty emission builds the carousel and keeps its binding
@@ -93,13 +92,9 @@ class MultiCardListObserver(val fragment: ItineraryDetailFragment) :
                     CarousalCardViewTwoAttributes.DARK_MODE
                 )
 
-                // Refs let the listener read the CTA id and title when tapped. Either may be null.
-                val ctaLink = Ref.ObjectRef<String?>()
-                ctaLink.element = data?.ctaComponent?.value?.id
-                val buttonVal = Ref.ObjectRef<String?>()
-                buttonVal.element = data?.title?.value
+                // The listener gets the CTA id and the title. Either may be null.
                 fragment.multiCardListBinding?.tvViewAll?.setOnClickListener(
-                    MultiCardViewAllClickListener(this, ctaLink, buttonVal)
+                    MultiCardViewAllClickListener(this, data?.ctaComponent?.value?.id, data?.title?.value)
                 )
 
                 //need to refresh the data list over here

@@ -7,31 +7,27 @@ import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.corePlatform.utilities.UINavigationUtil
 import com.belsalio.app.presentation.home.view.activities.HomeScreenActivity
-import kotlin.jvm.internal.Ref
 
 /**
  * "View all" click listener: when an item id is present, sends the analytics event and opens
  * [HomeScreenActivity] with the item id so it can move to the "see and do" section.
- *
- * The item id and title are read from shared references at click time, so later changes are seen.
  */
 internal class MultiCardViewAllClickListener(
   private val observer: MultiCardListObserver,
-  private val itemId: Ref.ObjectRef<String?>,private val titleName:Ref.ObjectRef<String?>
+  private val itemId: String?,private val titleName:String?
 ) : View.OnClickListener {
 
   override fun onClick(view: View) {
-    val currentItemId = itemId.element
     // A null or empty id means there is nothing to open, so no analytics event is sent either.
-    if (currentItemId == null || currentItemId.isEmpty()) {
+    if (itemId == null || itemId.isEmpty()) {
       return
     }
 
     // A missing title is sent as an empty string.
-    HandleAnalyticsEvent.sendViewallbuttonEvent(EventConstants.SCREEN_ITINERARY_DETAIL, titleName.element?:"")
+    HandleAnalyticsEvent.sendViewallbuttonEvent(EventConstants.SCREEN_ITINERARY_DETAIL, titleName?:"")
 
     val args= Bundle().also {
-      it.putString(AppConstants.KEY_ITEM_ID,itemId.element)
+      it.putString(AppConstants.KEY_ITEM_ID,itemId)
     }
     // requireActivity throws if the fragment is no longer attached when the click arrives.
     UINavigationUtil.launchActivity(observer.fragment.requireActivity(),

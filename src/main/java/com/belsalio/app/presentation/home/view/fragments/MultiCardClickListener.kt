@@ -6,22 +6,20 @@ import com.belsalio.app.corePlatform.analytics.EventConstants
 import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
 import com.belsalio.app.domain.model.dataModel.common.ComponentData
-import kotlin.jvm.internal.Ref
 
 /**
  * Handles the view-all tap. It logs analytics, then broadcasts the CTA component's id.
  */
 class MultiCardClickListener(
     private val observer: NavExploreFragmentBindDataObserver,
-    private val title: Ref.ObjectRef<String?>,
+    private val title: String?,
     private val multiCardList: ComponentData
 ): View.OnClickListener {
     override fun onClick(v: View?) {
-        // Reads the shared reference at click time, so later changes to the title are reported.
-        // Null is sent as EMPTY_STRING.
+        // A null title is sent as EMPTY_STRING.
         HandleAnalyticsEvent.sendViewallbuttonEvent(
             EventConstants.SCREEN_LANDING_HOMEPAGE,
-            title.element ?: AppConstants.EMPTY_STRING)
+            title ?: AppConstants.EMPTY_STRING)
 
         HandleAnalyticsEvent.sendSeeandDobuttonEvent(
             EventConstants.SCREEN_LANDING_HOMEPAGE,

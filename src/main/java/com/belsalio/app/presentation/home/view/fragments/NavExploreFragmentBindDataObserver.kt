@@ -18,7 +18,6 @@ import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.belsalio.app.domain.model.dataModel.common.ComponentData
 import com.norrito.android.R
 import com.norrito.android.databinding.LayoutCommonVpBinding
-import kotlin.jvm.internal.Ref
 
 /**
  * Builds the carousel once for the fragment's view, then only refreshes its items on later
@@ -74,11 +73,9 @@ class NavExploreFragmentBindDataObserver(val fragment: NavExploreFragment) :
                     )
 
 
-                val titles = Ref.ObjectRef<String?>()
-                titles.element = data.title?.value
                 fragment.multiCardList2Binding!!.tvViewAll.setOnClickListener(
                     MultiCardClickListener(
-                        this, titles, data
+                        this, data.title?.value, data
                     )
                 )
                 (fragment.multiCardList2Binding!!.vpCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(
