@@ -11,7 +11,7 @@ import retrofit2.http.Query
 /**
  * Filter searches and layout details go to two separate repositories.
  */
-class NearMeUseCase(private val nerarMeRepository: NearMeRepository,private val repository: NearMeSearchRepository) {
+class NearMeUseCase(private val nearMeRepository: NearMeRepository,private val repository: NearMeSearchRepository) {
     //getsearchfilters
     fun callFilterSearchAPI(body: SmartSearchRequest,callback: ResponseCallback<JsonObject>){
         return repository.getSearchFilters(body,callback)
@@ -19,6 +19,6 @@ class NearMeUseCase(private val nerarMeRepository: NearMeRepository,private val 
     //getlayoutdetails
     fun getLayoutDetails(@Query(value = "item", encoded = true) item: String?,callback: ResponseCallback<Data>){
         // item may be null and is passed on as is. @Query has no effect here.
-        return nerarMeRepository.getLayoutDetailsAPI(item,callback)
+        return nearMeRepository.getLayoutDetailsAPI(item,callback)
     }
 }

@@ -78,7 +78,7 @@ class SmartListCommonAdaptor(
     fun updateAdapter(updatedList: List<SmartListItems>) {
         // A maxItems of zero or less means no cap. Example: maxItems 5 with 8 items keeps the
         // first 5, while 3 items are kept whole.
-        val updatedListtemp  = if (maxItems > 0 && maxItems <= updatedList.size) {
+        val limitedList  = if (maxItems > 0 && maxItems <= updatedList.size) {
             updatedList.subList(0, maxItems)
         } else {
             updatedList
@@ -86,8 +86,8 @@ class SmartListCommonAdaptor(
         // The diff must be computed against the old mList before it is replaced. mList must hold
         // the new items before dispatch, because dispatch triggers binds that read it.
         val diffResult =
-            DiffUtil.calculateDiff(SmartCarousalDiffUtilCallBack(mList, updatedListtemp))
-        mList = updatedListtemp.map { it.copy() }
+            DiffUtil.calculateDiff(SmartCarousalDiffUtilCallBack(mList, limitedList))
+        mList = limitedList.map { it.copy() }
         diffResult.dispatchUpdatesTo(this)
     }
 }

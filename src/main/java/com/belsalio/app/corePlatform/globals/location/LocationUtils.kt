@@ -190,11 +190,11 @@ object LocationUtils : IBasePermission {
         // example 1234 m becomes 1.234 and then "1.3 km". Below that it shows meters, for example
         // 12.34 m becomes "12.4 m".
         if (distanceTruncated / 1000 >= 1) {
-            val distanceInKmByMultiplying1000 = distanceTruncated / 1000
+            val distanceKm = distanceTruncated / 1000
             // BigDecimal is built from the Float's shortest decimal string rather than its binary
             // value, so 1.1f stays 1.1 instead of rounding up to 1.2.
             val distanceInKm =
-                BigDecimal(distanceInKmByMultiplying1000.toString()).setScale(
+                BigDecimal(distanceKm.toString()).setScale(
                     1,
                     RoundingMode.UP
                 )
@@ -249,9 +249,8 @@ object LocationUtils : IBasePermission {
         // The input is in km. At 1 or more it shows km to one decimal, rounded up. Below that it
         // converts to meters, for example 0.25 becomes "250.0 m".
         if (distance >= 1) {
-            val distanceInKmByMultiplying1000 = distance
             val distanceInKm =
-                BigDecimal(distanceInKmByMultiplying1000.toString()).setScale(
+                BigDecimal(distance.toString()).setScale(
                     1,
                     RoundingMode.UP
                 )

@@ -598,19 +598,19 @@ abstract class FilterBaseViewModel(
                 appliedDateFilter!!.formattedDate = item.formattedDate
             } else {
                 // The filter key holds the start and end keys separated by "|"
-                val keypram = item.filterKeyName!!.split("|")
+                val keyParts = item.filterKeyName!!.split("|")
                 // The key name must split into exactly two parts, one containing "start" and one
                 // containing "end". For example, "a_start|a_end" gives start key "a_start" and end
                 // key "a_end".
-                if (keypram.size == 2) {
-                    val startKey: String? = keypram.firstOrNull { x -> x.contains("start", true) }
+                if (keyParts.size == 2) {
+                    val startKey: String? = keyParts.firstOrNull { x -> x.contains("start", true) }
                     if (startKey != null) {
-                        val endKey: String? = keypram.firstOrNull { x -> x.contains("end", true) }
+                        val endKey: String? = keyParts.firstOrNull { x -> x.contains("end", true) }
                         if (endKey != null) {
                             val filterByKey: String =
-                                keypram.firstOrNull { x -> x.contains("start", true) }!!
+                                keyParts.firstOrNull { x -> x.contains("start", true) }!!
                             val filterToDateKey: String =
-                                keypram.firstOrNull { x -> x.contains("end", true) }!!
+                                keyParts.firstOrNull { x -> x.contains("end", true) }!!
                             val filterByValue: String =
                                 AppUtil.formatDateToDDMMYYYY(item.startDateCalendar!!)
                             val filterToValue: String =

@@ -131,15 +131,15 @@ class DinningDetailFragment :
      */
     private val mDinningDetailViewModel: DinningDetailViewModel by viewModels {
         val repository = DinningDetailsRepository(requireContext())
-        val ohuc = OperatingHoursUseCase(OperatingHoursRepository(requireContext()))
-        val fuc = FavouritesUseCase(FavouritesRepository(requireContext()))
-        val ssuc = SmartSearchUseCase(
+        val operatingHoursUseCase = OperatingHoursUseCase(OperatingHoursRepository(requireContext()))
+        val favouritesUseCase = FavouritesUseCase(FavouritesRepository(requireContext()))
+        val smartSearchUseCase = SmartSearchUseCase(
             SmartSearchRepository(requireContext()),
             FilterSearchRepository(requireContext())
         )
-        val ssuc1 = SimilarSearchUseCase(SimilarSearchRepository(requireContext()))
+        val similarSearchUseCase = SimilarSearchUseCase(SimilarSearchRepository(requireContext()))
         DinningDetailModelFactory(
-            repository, ohuc, fuc, ssuc, ssuc1, requireActivity() as BaseActivity,
+            repository, operatingHoursUseCase, favouritesUseCase, smartSearchUseCase, similarSearchUseCase, requireActivity() as BaseActivity,
             TripAdviserUseCase(TripAdviserRepository(requireContext()))
         )
     }

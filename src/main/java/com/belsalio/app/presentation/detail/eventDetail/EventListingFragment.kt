@@ -30,8 +30,8 @@ class EventListingFragment : FavouritesBaseFragment() {
     private val mEventListViewModel: EventListViewModel by viewModels(factoryProducer = {
         val context = requireContext()
         val repository = FavouritesRepository(context)
-        val fuc = FavouritesUseCase(repository)
-        EventListViewModelFactory(fuc)
+        val favouritesUseCase = FavouritesUseCase(repository)
+        EventListViewModelFactory(favouritesUseCase)
     })
     private var mFilterResultList: MutableList<SmartListItems> = ArrayList()
 
@@ -117,8 +117,8 @@ class EventListingFragment : FavouritesBaseFragment() {
 
                 // After both passes, every item that was liked ends up with isLike false, and the
                 // whole list is redrawn.
-                val list1 = mFilterResultList.filter { it.isLike }
-                list1.forEach {
+                val likedItems = mFilterResultList.filter { it.isLike }
+                likedItems.forEach {
                     it.isLike = false
                 }
                 filterResultAdaptor.notifyDataSetChanged()

@@ -811,10 +811,10 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
 
         // define the start and end points for route search
         val stNode: PlanNode = PlanNode.withLocation(from)
-        val core1: PlanNode = PlanNode.withLocation(to)
+        val endNode: PlanNode = PlanNode.withLocation(to)
         // A driving search between two points only. Interior stops are not part of the Baidu
         // route.
-        mSearch.drivingSearch(DrivingRoutePlanOption().from(stNode).to(core1))
+        mSearch.drivingSearch(DrivingRoutePlanOption().from(stNode).to(endNode))
         //Driving path planning
         mSearch.setOnGetRoutePlanResultListener(object : OnGetRoutePlanResultListener {
             //Driving route result: draw the first route line

@@ -31,7 +31,7 @@ import com.belsalio.app.resources.localization.LocaleHelper
 
 class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj: BaseActivity, val nearMeUseCase: NearMeUseCase) : FilterBaseViewModel(favouritesUseCase, activityObj), ResponseCallback<Data> {
 
-    var lsitingPageIndex = 0
+    var listingPageIndex = 0
     var totalResults = 0
 
     protected val _loadListingResult = MutableLiveData<List<SmartListItems>>()
@@ -52,7 +52,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
      */
     fun getData(itemID : String?, radius: String){
         pageIndex = 0
-        lsitingPageIndex = 0
+        listingPageIndex = 0
         this.radius = radius
         searchRange = this.radius
         this.itemID = itemID!!
@@ -68,11 +68,11 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
      * check (25 > 30 is false), so the index returns to 2.
      */
     fun callApiForNearMeListingLoadMore() {
-        lsitingPageIndex++
-        if (_textTotalResult.value != null && _textTotalResult.value!!.toInt() > lsitingPageIndex * pageLimit) {
+        listingPageIndex++
+        if (_textTotalResult.value != null && _textTotalResult.value!!.toInt() > listingPageIndex * pageLimit) {
             callSearchForResultsApi(true)
         } else {
-            lsitingPageIndex--
+            listingPageIndex--
         }
     }
 
@@ -114,7 +114,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
             contentType,
             LocaleHelper.language,
             pageLimit,
-            pageLimit * this.lsitingPageIndex,
+            pageLimit * this.listingPageIndex,
             ArrayList(),
             ArrayList(),
             lat,
@@ -205,7 +205,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
             // same page again. A first-page failure goes to the shared handler instead.
             override fun onNetworkError() {
                 if (isLoadMore){
-                    lsitingPageIndex--
+                    listingPageIndex--
                     _showLoadMore.value = false
                 }else {
                     this@NearMePagerViewModel.onNetworkError()
@@ -216,7 +216,7 @@ class NearMePagerViewModel(favouritesUseCase: FavouritesUseCase, val activityObj
             // actually arrived.
             override fun onFailure(message: String?) {
                 if (isLoadMore){
-                    lsitingPageIndex--
+                    listingPageIndex--
                     _showLoadMore.value = false
                 }else {
                     this@NearMePagerViewModel.onFailure(message)

@@ -39,7 +39,7 @@ class StreetViewFragment : BaseFragment(), OnStreetViewPanoramaReadyCallback {
 
     override fun getSkeltonProgress(): View? = null
 
-    private var latitide = 0.0
+    private var latitude = 0.0
     private var longitude = 0.0
     private var mStreetViewPanorama: StreetViewPanorama? = null
 
@@ -127,7 +127,7 @@ class StreetViewFragment : BaseFragment(), OnStreetViewPanoramaReadyCallback {
         // The native panorama view is hidden, so only the WebView iframe is visible.
         mStreetViewPanoramaView?.setVisibility(View.GONE)
         mStreetViewPanorama = streetViewPanorama
-        streetViewPanorama?.setPosition(LatLng(latitide, longitude))
+        streetViewPanorama?.setPosition(LatLng(latitude, longitude))
         streetViewPanorama?.setStreetNamesEnabled(true)
         streetViewPanorama?.setPanningGesturesEnabled(true)
         streetViewPanorama?.setZoomGesturesEnabled(true)

@@ -72,16 +72,16 @@ class BannerEventCardCarousalViewHolder(
         binding.executePendingBindings()
         binding.cardView.setTransitionQualifier(transitionName = smartListItems.transitionName)
 
-        val smartTagkist = smartListItems.contentType?.let {
+        val smartTagList = smartListItems.contentType?.let {
             AppUtil.smartTypeLisTags(itemView.context, it, smartListItems)
         }
         // Only the first two tags are shown. Example: a single tag sets category1 and clears
         // category2.
-        if (smartTagkist.isNullOrEmpty()) {
+        if (smartTagList.isNullOrEmpty()) {
             binding.cardView.setCategory1("")
             binding.cardView.setCategory2("")
         } else {
-            smartTagkist.let { smartTypes ->
+            smartTagList.let { smartTypes ->
                 if (smartTypes.isNotEmpty() && smartTypes.size > 0) {
                     binding.cardView.setCategory1(smartTypes[0])
                 } else {

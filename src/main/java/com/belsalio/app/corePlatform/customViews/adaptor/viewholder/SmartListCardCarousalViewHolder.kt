@@ -83,16 +83,16 @@ class SmartListCardCarousalViewHolder(
             binding.cardView.setHideMiddleText(true)
             // With distance "2 km" and location "Corniche" this gives "2 km \nCorniche"; with no
             // location it is just "2 km".
-            var mapVAlue = ""
+            var distanceAndLocation = ""
             item.distance?.let {
-                mapVAlue = it + (item.location?.let {
+                distanceAndLocation = it + (item.location?.let {
                     " \n" + item.location
                 } ?: AppConstants.EMPTY_STRING)
             }
 
             // Distance part of the text is highlighted in green
             val builder: Spannable =
-                SpannableString(mapVAlue)
+                SpannableString(distanceAndLocation)
             val clrBlue = ContextCompat.getColor(itemView.context, R.color.colordarkGreen)
             // distance is non-null here because TextUtils.isEmpty counts null as empty. The span
             // covers exactly its characters, 0 to 4 for "2 km".

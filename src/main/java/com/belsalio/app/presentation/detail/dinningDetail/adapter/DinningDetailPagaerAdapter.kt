@@ -38,13 +38,13 @@ class DinningDetailPagaerAdapter(
             .inflate(R.layout.layout_dinning_detail_card, container, false)
 
         val tvTitle = itemView.findViewById<TextView>(R.id.tv_title_distance)
-        val navigeImg = itemView.findViewById<AppCompatImageView>(R.id.img_navigation)
+        val navigationIcon = itemView.findViewById<AppCompatImageView>(R.id.img_navigation)
 
         tvTitle.text = _mapListData[position].location
 
         val distance = itemView.findViewById<TextView>(R.id.tv_value)
 
-        navigeImg.setOnClickListener {
+        navigationIcon.setOnClickListener {
             // A tap does nothing unless both destination coordinates are non-null.
             _mapListData[position].latitude?.toString()?.let { lats ->
                 _mapListData[position].longitude?.toString()?.let { longs ->
@@ -64,16 +64,16 @@ class DinningDetailPagaerAdapter(
         if (LocationUtils.isLocationGPSEnabled(context as BaseActivity) && LocationUtils.currentLocation != null) {
             // A current latitude of exactly 0.0 skips the distance.
             if (LocationUtils.currentLocation?.latitude != 0.0){
-                val calC = _mapListData[position].latitude?.let { lat ->
+                val distanceText = _mapListData[position].latitude?.let { lat ->
                     _mapListData[position].longitude?.let { long ->
                         LocationUtils.calculateDistance(context as BaseActivity, lat, long)
                     }
                 }
                 // The distance view keeps its layout visibility unless the calculated text is
                 // non-empty.
-                if (calC?.isNotEmpty() == true) {
+                if (distanceText?.isNotEmpty() == true) {
                 distance.visibility = View.VISIBLE
-                distance.text = calC
+                distance.text = distanceText
             }
             }
 

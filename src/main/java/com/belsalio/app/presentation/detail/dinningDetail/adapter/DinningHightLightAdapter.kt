@@ -32,8 +32,8 @@ class DinningHightLightAdapter(private val mContext: Context, private val highLi
         // was showing.
         holder.tv_strt_point.text = strPoint
 
-        val strPointVAL = highLightList[position].fields.text?.value
-        holder.tv_strt_point_value.text = strPointVAL
+        val highlightText = highLightList[position].fields.text?.value
+        holder.tv_strt_point_value.text = highlightText
 
     }
 

@@ -34,26 +34,26 @@ class BindDataToUiObserver(private val fragment: NavExploreFragment) : Observer<
         if (!multiCardList?.carouselItemsList.isNullOrEmpty()) {
             // A null binding means the section is not inflated yet. Inflating on every emission
             // would stack duplicate sections in the layout.
-            if (fragment.editorialBnding == null) {
-                fragment.editorialBnding =
+            if (fragment.editorialBinding == null) {
+                fragment.editorialBinding =
                     LayoutCommonRecyclerViewBinding.inflate(LayoutInflater.from(fragment.context))
                 // The fragment's view must exist here. view!! throws before onCreateView and after
                 // the view is destroyed.
                 fragment.view!!.findViewById<LinearLayout>(R.id.events_linear_layout)
-                    .addView(fragment.editorialBnding!!.root)
+                    .addView(fragment.editorialBinding!!.root)
                 // Header data and the view-all label are bound only on first inflation. Later
                 // emissions change the items alone.
-                fragment.editorialBnding!!.info = multiCardList
+                fragment.editorialBinding!!.info = multiCardList
                 if (!multiCardList?.iconLink?.value?.text.isNullOrEmpty()) {
-                    fragment.editorialBnding!!.tvViewAll.visibility = (View.VISIBLE)
-                    fragment.editorialBnding!!.tvViewAll.text = multiCardList?.iconLink?.value?.text
+                    fragment.editorialBinding!!.tvViewAll.visibility = (View.VISIBLE)
+                    fragment.editorialBinding!!.tvViewAll.text = multiCardList?.iconLink?.value?.text
                 } else {
-                    fragment.editorialBnding!!.tvViewAll.visibility = (View.GONE)
+                    fragment.editorialBinding!!.tvViewAll.visibility = (View.GONE)
                 }
                 // A horizontal grid with span count 2 gives two rows that scroll sideways.
-                fragment.editorialBnding!!.rvCarousalCard.layoutManager =
+                fragment.editorialBinding!!.rvCarousalCard.layoutManager =
                     GridLayoutManager(fragment.context, 2, RecyclerView.HORIZONTAL, false)
-                fragment.editorialBnding!!.rvCarousalCard.adapter = CarousalCommonAdaptor(
+                fragment.editorialBinding!!.rvCarousalCard.adapter = CarousalCommonAdaptor(
                     fragment.requireContext(), -1,
                     CarousalCommonItemType.EDITORIAL_TYPE,
                     fragment,
@@ -95,18 +95,18 @@ class BindDataToUiObserver(private val fragment: NavExploreFragment) : Observer<
                     multiCardList?.title?.value,
                     EventConstants.SCREEN_LANDING_HOMEPAGE
                 )
-                (fragment.editorialBnding!!.rvCarousalCard.adapter as CarousalCommonAdaptor)
+                (fragment.editorialBinding!!.rvCarousalCard.adapter as CarousalCommonAdaptor)
                     .updateAdapter(multiCardList?.carouselItemsList as List<CarouselItems>)
 
             } else {
-                (fragment.editorialBnding!!.rvCarousalCard.adapter as CarousalCommonAdaptor)
+                (fragment.editorialBinding!!.rvCarousalCard.adapter as CarousalCommonAdaptor)
                     .updateAdapter(multiCardList?.carouselItemsList as List<CarouselItems>)
             }
             // The listener below captures this title. It is set again on every emission, so it
             // reports the latest title.
             var title: String? = null
             title = multiCardList?.title?.value
-            fragment.editorialBnding!!.tvViewAll.setOnClickListener(object : View.OnClickListener {
+            fragment.editorialBinding!!.tvViewAll.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
 
 

@@ -64,7 +64,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
 
     var multiCardList2Binding: LayoutCommonVpBinding?=null
     var smartBinding: LayoutCommonVpBinding?=null
-    var editorialBnding: LayoutCommonRecyclerViewBinding?=null
+    var editorialBinding: LayoutCommonRecyclerViewBinding?=null
     var binding: LayoutCommonRecyclerViewFixedBinding?=null
     private var mustSeeBinding: LayoutCommonViewPagerBinding?=null
     var selectedView: View?=null

@@ -66,8 +66,8 @@ class MoreVariationPagerFragment : BaseFragment(), OnTabSelectListener {
     }
 
     private val mMoreDetailsViewModel: MoreDetailsViewModel by viewModels {
-        val mgdc = MoreGrideDetailsuseCase(MoreGridDetailsRepository(requireActivity() as Context))
-        MoreDetailsFactory(mgdc)
+        val moreGridDetailsUseCase = MoreGrideDetailsuseCase(MoreGridDetailsRepository(requireActivity() as Context))
+        MoreDetailsFactory(moreGridDetailsUseCase)
     }
 
     override fun getViewModel(): BaseViewModel {
