@@ -26,7 +26,7 @@ import com.norrito.android.databinding.LayoutCommonVpBinding
  * Inflates one carousel per entry on first sight, and afterwards only refreshes that carousel's
  * items.
  */
-internal class CarouselListObserver<T>(val fragment: NavEventFragment) : Observer<List<ComponentData>> {
+internal class CarouselListObserver(val fragment: NavEventFragment) : Observer<List<ComponentData>> {
 
     override fun onChanged(value: List<ComponentData>) {
             value.forEachIndexed { index, carouselData ->

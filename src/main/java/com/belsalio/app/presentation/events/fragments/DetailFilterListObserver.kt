@@ -3,7 +3,7 @@ package com.belsalio.app.presentation.events.fragments
 import androidx.lifecycle.Observer
 import com.belsalio.app.domain.model.dataModel.seeAndDo.FilterData
 
-internal class DetailFilterListObserver<T>(val f: NavEventFragment) : Observer<List<FilterData>?> {
+internal class DetailFilterListObserver(val f: NavEventFragment) : Observer<List<FilterData>?> {
     override fun onChanged(value: List<FilterData>?) {
         // Either a non-empty list or non-null tab data counts as ready; otherwise the pending flag
         // stays set.

@@ -2,7 +2,7 @@ package com.belsalio.app.presentation.events.fragments
 
 import androidx.lifecycle.Observer
 
-internal class DetailFlagObserver<T>(val f: NavEventFragment) : Observer<Boolean> {
+internal class DetailFlagObserver(val f: NavEventFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         // Acts only when progress turns false, meaning loading has finished; true values are
         // ignored.

@@ -6,7 +6,7 @@ import com.belsalio.app.domain.model.dataModel.seeAndDo.FilterData
 /**
  * Holds the DetailFilterListObserver it was created for and ignores every emitted list.
  */
-internal class FilterDataRemovalObserver<T>(val f: DetailFilterListObserver<T>)
+internal class FilterDataRemovalObserver(val f: DetailFilterListObserver)
                                                : Observer<List<FilterData>?> {
     // No-op observer; only used as the argument when removing the filter list observer
     override fun onChanged(value: List<FilterData>?) {

@@ -62,7 +62,7 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
     internal var filters: ArrayList<Filters>? = null
     internal var limitValue = 0
     internal var isSpecificFiltersNeedsToApply = false
-    internal var observerToApplyFilterObserver: DetailFilterListObserver<Any>? = null
+    internal var observerToApplyFilterObserver: DetailFilterListObserver? = null
 
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -92,7 +92,7 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         HandleAnalyticsEvent.sendScreenViewEvent(EventConstants.SCREEN_EVENTS_LANDING)
-        mNavEventViewModel.dataToDisplay.observe(viewLifecycleOwner, CarouselListObserver<Any>(this))
+        mNavEventViewModel.dataToDisplay.observe(viewLifecycleOwner, CarouselListObserver(this))
         mNavEventViewModel.featureDataToDisplay.observe(viewLifecycleOwner) {
             if (it?.smartListItems.isNullOrEmpty()) return@observe
             if (featuredBinding == null) {
@@ -135,7 +135,7 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
      */
     private fun observeForViewAllFiltersOnDetail() {
         if (filters != null) {
-            mNavEventViewModel.showProgress.observe(viewLifecycleOwner, DetailFlagObserver<Any>(this))
+            mNavEventViewModel.showProgress.observe(viewLifecycleOwner, DetailFlagObserver(this))
             if (observerToApplyFilterObserver == null) observerToApplyFilterObserver = DetailFilterListObserver(this)
             mNavEventViewModel.filterDataList.observe(viewLifecycleOwner, observerToApplyFilterObserver!!)
         }

@@ -5,7 +5,7 @@ import com.belsalio.app.corePlatform.analytics.EventConstants
 import com.belsalio.app.corePlatform.analytics.HandleAnalyticsEvent
 import com.belsalio.app.domain.model.dataModel.common.ComponentData
 
-internal class ViewAllClickListener<T>(private val parent: CarouselListObserver<T>, private val componentData: ComponentData) : View.OnClickListener {
+internal class ViewAllClickListener(private val parent: CarouselListObserver, private val componentData: ComponentData) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The analytics event is sent before the API call; a missing title is sent as an empty
         // string.
