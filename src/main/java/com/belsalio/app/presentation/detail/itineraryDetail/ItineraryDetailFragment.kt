@@ -385,7 +385,7 @@ class ItineraryDetailFragment : FavouritesBaseFragment(), TabLayout.BaseOnTabSel
         mItineraryDetailViewModel.description.observe(viewLifecycleOwner) {
             descr = it
         }
-        mItineraryDetailViewModel.multiCardList2.observe(viewLifecycleOwner, MultiCardListObserver(this))
+        mItineraryDetailViewModel.multiCardList.observe(viewLifecycleOwner, MultiCardListObserver(this))
         // Registered on the tab layout's tree observer; it must be removed in onDestroyView.
         requireView().findViewById<TabLayout>(R.id.tabs_layout).viewTreeObserver.addOnScrollChangedListener(this)
 

@@ -43,14 +43,14 @@ class NavExploreViewModel(
     ) : FavouritesBaseViewModel(favouritesUseCase), ResponseCallback<Data> {
 
     // LiveData for different sections of the layout
-    private val _multiCardList2 = MutableLiveData<ComponentData>()
-    val multiCardList2: LiveData<ComponentData> get() = _multiCardList2
+    private val _multiCardList = MutableLiveData<ComponentData>()
+    val multiCardList: LiveData<ComponentData> get() = _multiCardList
     private val _smartList = MutableLiveData<ComponentData>()
     val smartList: LiveData<ComponentData> get() = _smartList
     private val _editorialList = MutableLiveData<ComponentData>()
     val editorialList: LiveData<ComponentData> get() = _editorialList
-    private val _multiCardList1 = MutableLiveData<ComponentData>()
-    val multiCardList1: LiveData<ComponentData> get() = _multiCardList1
+    private val _mustSeeList = MutableLiveData<ComponentData>()
+    val mustSeeList: LiveData<ComponentData> get() = _mustSeeList
     private val _tintList = MutableLiveData<ComponentData>()
     val tintList: LiveData<ComponentData> get() = _tintList
     private var _notificationData = MutableLiveData<ComponentData>()
@@ -118,7 +118,7 @@ class NavExploreViewModel(
         }
         // Shuffling happens after distances are set, so the order differs on every load.
         multiCarouselList?.carouselItemsList?.let { AppUtil.shuffle(it)}
-        _multiCardList1.value = multiCarouselList
+        _mustSeeList.value = multiCarouselList
 
         val editorialGrid = (components.firstOrNull { it.componentName == "EditorialGrid" })?.contents
         editorialGrid?.title = editorialGrid?.collageTypeTitle
@@ -139,7 +139,7 @@ class NavExploreViewModel(
         _editorialList.value = editorialGrid
 
         val multiCarouselList2 = components.firstOrNull { it.componentName == "MultiCardCarousel" && it.renderingParams?.carousalType == "Type3"}?.contents
-        _multiCardList2.value = multiCarouselList2
+        _multiCardList.value = multiCarouselList2
 
         val scheduleDiningList = (components.firstOrNull { it.componentName == "ScheduleDinningList" })?.contents
         if (resultData.context?.serverTimeCalendar != null && scheduleDiningList != null) {
@@ -436,9 +436,9 @@ class NavExploreViewModel(
      */
     override fun checkFavouritesData() {
         if(_favourites.value != null){
-            if(_multiCardList2.value != null){
-                val value = _multiCardList2.value!!
-                _multiCardList2.value = value.apply {
+            if(_multiCardList.value != null){
+                val value = _multiCardList.value!!
+                _multiCardList.value = value.apply {
                     carouselItemsList?.forEach { item ->
                         item.isLike = _favourites.value?.any{ it.id == item.id } == true
                     }
@@ -452,9 +452,9 @@ class NavExploreViewModel(
                     }
                 }
             }
-            if(_multiCardList1.value != null){
-                val value = _multiCardList1.value!!
-                _multiCardList1.value = value.apply {
+            if(_mustSeeList.value != null){
+                val value = _mustSeeList.value!!
+                _mustSeeList.value = value.apply {
                     carouselItemsList?.forEach { item ->
                         item.isLike = _favourites.value?.any{ it.id == item.id } == true
                     }

@@ -35,8 +35,8 @@ class ItineraryDetailViewModel(private val itineraryDetailUseCase: ItineraryDeta
     private var aboutMapData =  MutableLiveData<List<SimilarSearchMapData>>()
     val aboutMapList : LiveData<List<SimilarSearchMapData>> = aboutMapData
     val description =  MutableLiveData<String>()
-    private val _multiCardList2 = MutableLiveData<ComponentData>()
-    val multiCardList2: LiveData<ComponentData> get() = _multiCardList2
+    private val _multiCardList = MutableLiveData<ComponentData>()
+    val multiCardList: LiveData<ComponentData> get() = _multiCardList
     var duplicate: List<Components?> = mutableListOf()
     private val _flexiVisual = MutableLiveData<ComponentData>()
     val flexiVisual : LiveData<ComponentData> get() = _flexiVisual
@@ -49,12 +49,12 @@ class ItineraryDetailViewModel(private val itineraryDetailUseCase: ItineraryDeta
      */
     override fun checkFavouritesData() {
         if (_favourites.value != null) {
-            _multiCardList2.value?.let { carouselData ->
+            _multiCardList.value?.let { carouselData ->
                 carouselData.carouselItemsList?.forEach { item ->
                     val isLiked = _favourites.value?.any { uuid -> uuid.id == item.id } == true
                     item.isLike = isLiked
                 }
-                _multiCardList2.value = carouselData
+                _multiCardList.value = carouselData
             }
             _data.value?.let { itineraryData ->
                 val isLiked = _favourites.value?.any { uuid -> uuid.id == this.itemId } == true
@@ -134,16 +134,16 @@ class ItineraryDetailViewModel(private val itineraryDetailUseCase: ItineraryDeta
 
             // Only the first Type3 MultiCardCarousel is used; with none, the carousel becomes
             // null.
-            _multiCardList2.value = duplicate.filter { it?.componentName == "MultiCardCarousel" && it.renderingParams?.carousalType == "Type3" }.getOrNull(0)?.contents
+            _multiCardList.value = duplicate.filter { it?.componentName == "MultiCardCarousel" && it.renderingParams?.carousalType == "Type3" }.getOrNull(0)?.contents
             // Favourites may have loaded before this response, so the like flags are set here as
             // well as in checkFavouritesData.
             if(_favourites.value != null) {
-                _multiCardList2.value?.let { carouselData ->
+                _multiCardList.value?.let { carouselData ->
                     carouselData.carouselItemsList?.forEach { item ->
                         val isLiked = _favourites.value?.any { uuid -> uuid.id == item.id } == true
                         item.isLike = isLiked
                     }
-                    _multiCardList2.value = carouselData
+                    _multiCardList.value = carouselData
                 }
 
             }

@@ -28,10 +28,10 @@ import com.norrito.android.databinding.LayoutCommonRecyclerViewBinding
  * Inflates the editorial carousel on the first non-empty emission, then only refreshes its items.
  */
 class BindDataToUiObserver(private val fragment: NavExploreFragment) : Observer<ComponentData?> {
-    override fun onChanged(multiCardList: ComponentData?) {
+    override fun onChanged(editorialData: ComponentData?) {
         // Null or empty item lists are ignored. The section is not added, and an existing carousel
         // keeps its last items.
-        if (!multiCardList?.carouselItemsList.isNullOrEmpty()) {
+        if (!editorialData?.carouselItemsList.isNullOrEmpty()) {
             // A null binding means the section is not inflated yet. Inflating on every emission
             // would stack duplicate sections in the layout.
             if (fragment.editorialBinding == null) {
@@ -43,10 +43,10 @@ class BindDataToUiObserver(private val fragment: NavExploreFragment) : Observer<
                     .addView(fragment.editorialBinding!!.root)
                 // Header data and the view-all label are bound only on first inflation. Later
                 // emissions change the items alone.
-                fragment.editorialBinding!!.info = multiCardList
-                if (!multiCardList?.iconLink?.value?.text.isNullOrEmpty()) {
+                fragment.editorialBinding!!.info = editorialData
+                if (!editorialData?.iconLink?.value?.text.isNullOrEmpty()) {
                     fragment.editorialBinding!!.tvViewAll.visibility = (View.VISIBLE)
-                    fragment.editorialBinding!!.tvViewAll.text = multiCardList?.iconLink?.value?.text
+                    fragment.editorialBinding!!.tvViewAll.text = editorialData?.iconLink?.value?.text
                 } else {
                     fragment.editorialBinding!!.tvViewAll.visibility = (View.GONE)
                 }
@@ -92,20 +92,20 @@ class BindDataToUiObserver(private val fragment: NavExploreFragment) : Observer<
                             }
                         }
                     },
-                    multiCardList?.title?.value,
+                    editorialData?.title?.value,
                     EventConstants.SCREEN_LANDING_HOMEPAGE
                 )
                 (fragment.editorialBinding!!.rvCarousalCard.adapter as CarousalCommonAdaptor)
-                    .updateAdapter(multiCardList?.carouselItemsList as List<CarouselItems>)
+                    .updateAdapter(editorialData?.carouselItemsList as List<CarouselItems>)
 
             } else {
                 (fragment.editorialBinding!!.rvCarousalCard.adapter as CarousalCommonAdaptor)
-                    .updateAdapter(multiCardList?.carouselItemsList as List<CarouselItems>)
+                    .updateAdapter(editorialData?.carouselItemsList as List<CarouselItems>)
             }
             // The listener below captures this title. It is set again on every emission, so it
             // reports the latest title.
             var title: String? = null
-            title = multiCardList?.title?.value
+            title = editorialData?.title?.value
             fragment.editorialBinding!!.tvViewAll.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
 

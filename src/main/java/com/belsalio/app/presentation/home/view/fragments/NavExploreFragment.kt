@@ -62,7 +62,7 @@ import java.util.Date
 
 class NavExploreFragment : FavouritesBaseFragment() {
 
-    var multiCardList2Binding: LayoutCommonVpBinding?=null
+    var multiCardListBinding: LayoutCommonVpBinding?=null
     var smartBinding: LayoutCommonVpBinding?=null
     var editorialBinding: LayoutCommonRecyclerViewBinding?=null
     var binding: LayoutCommonRecyclerViewFixedBinding?=null
@@ -219,11 +219,11 @@ class NavExploreFragment : FavouritesBaseFragment() {
         })
 
         mExploreViewModel.editorialList.observe(viewLifecycleOwner, BindDataToUiObserver(this))
-        mExploreViewModel.multiCardList2.observe(viewLifecycleOwner, NavExploreFragmentBindDataObserver(this))
+        mExploreViewModel.multiCardList.observe(viewLifecycleOwner, NavExploreFragmentBindDataObserver(this))
         mExploreViewModel.smartList.observe(viewLifecycleOwner, SmartListObserver(this))
         mExploreViewModel.tintList.observe(viewLifecycleOwner, CarouselObserver(this))
 
-        mExploreViewModel.multiCardList1.observe(viewLifecycleOwner, Observer {
+        mExploreViewModel.mustSeeList.observe(viewLifecycleOwner, Observer {
             if (it?.carouselItemsList != null) {
                 // The must-see carousel is built only once. Later emissions that find both the
                 // binding and the pager just replace the adapter's items, so the pager keeps its

@@ -30,38 +30,38 @@ class NavExploreFragmentBindDataObserver(val fragment: NavExploreFragment) :
             // Null data or a null item list is ignored. Only the first emission sets the title,
             // the view-all text, the click listener and the adapter; later ones replace the items
             // only.
-            if (fragment.multiCardList2Binding == null) {
-                fragment.multiCardList2Binding =
+            if (fragment.multiCardListBinding == null) {
+                fragment.multiCardListBinding =
                     LayoutCommonVpBinding.inflate(LayoutInflater.from(fragment.context))
                 // Throws if the fragment has no view when data arrives.
                 fragment.view!!.findViewById<LinearLayout>(R.id.events_linear_layout)
-                    .addView(fragment.multiCardList2Binding!!.root)
-                fragment.multiCardList2Binding!!.info = data
+                    .addView(fragment.multiCardListBinding!!.root)
+                fragment.multiCardListBinding!!.info = data
                 data.ctaComponent?.value?.text?.takeIf { it.isNotEmpty() }?.let {
-                    fragment.multiCardList2Binding!!.tvViewAll.visibility = View.VISIBLE
-                    fragment.multiCardList2Binding!!.tvViewAll.text =
+                    fragment.multiCardListBinding!!.tvViewAll.visibility = View.VISIBLE
+                    fragment.multiCardListBinding!!.tvViewAll.text =
                         data.ctaComponent?.value?.text
                 } ?: run {
-                    fragment.multiCardList2Binding!!.tvViewAll.visibility = View.GONE
+                    fragment.multiCardListBinding!!.tvViewAll.visibility = View.GONE
                 }
                 // Keeps three pages on each side laid out, so neighbouring cards are ready while
                 // swiping.
-                fragment.multiCardList2Binding!!.vpCarousalCard.offscreenPageLimit = 3
-                fragment.multiCardList2Binding!!.vpCarousalCard.orientation =
+                fragment.multiCardListBinding!!.vpCarousalCard.offscreenPageLimit = 3
+                fragment.multiCardListBinding!!.vpCarousalCard.orientation =
                     ViewPager2.ORIENTATION_HORIZONTAL
                 // An 8dp value converted to pixels gives the margin between pages.
                 val nextItemVisibleOffset = (AppUtil.dpToPx(8f, fragment.requireContext()))
                 val transformer = CompositePageTransformer()
                 transformer.addTransformer(MarginPageTransformer(nextItemVisibleOffset.toInt()))
                 transformer.addTransformer(AnimationPageTransformer(EventConstants.SCREEN_LANDING_HOMEPAGE))
-                fragment.multiCardList2Binding!!.vpCarousalCard.setPageTransformer(transformer)
+                fragment.multiCardListBinding!!.vpCarousalCard.setPageTransformer(transformer)
                 // The nested-scrolling setter on View exists only from API 21.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    fragment.multiCardList2Binding!!.vpCarousalCard.isNestedScrollingEnabled =
+                    fragment.multiCardListBinding!!.vpCarousalCard.isNestedScrollingEnabled =
                         false
                 }
 
-                fragment.multiCardList2Binding!!.vpCarousalCard.adapter =
+                fragment.multiCardListBinding!!.vpCarousalCard.adapter =
                     CarousalCommonAdaptor(
                         fragment.requireContext(),
                         -1,
@@ -73,16 +73,16 @@ class NavExploreFragmentBindDataObserver(val fragment: NavExploreFragment) :
                     )
 
 
-                fragment.multiCardList2Binding!!.tvViewAll.setOnClickListener(
+                fragment.multiCardListBinding!!.tvViewAll.setOnClickListener(
                     MultiCardClickListener(
                         this, data.title?.value, data
                     )
                 )
-                (fragment.multiCardList2Binding!!.vpCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(
+                (fragment.multiCardListBinding!!.vpCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(
                     data.carouselItemsList!!
                 )
             } else {
-                (fragment.multiCardList2Binding!!.vpCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(
+                (fragment.multiCardListBinding!!.vpCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(
                     data!!.carouselItemsList!!
                 )
             }
