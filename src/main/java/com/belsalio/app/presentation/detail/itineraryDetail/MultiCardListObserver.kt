@@ -85,8 +85,8 @@ class MultiCardListObserver(val fragment: ItineraryDetailFragment) :
                     fragment.requireContext(),
                     -1,
                     CarousalCommonItemType.MULTI_CARD_LIST_TYPE_2,
-                    fragment as IFavouriteClickListerener,
-                    fragment as IItemClickListerener,
+                    fragment,
+                    fragment,
                     data?.title?.value,
                     EventConstants.SCREEN_ITINERARY_DETAIL,
                     CarousalCardViewTwoAttributes.DARK_MODE

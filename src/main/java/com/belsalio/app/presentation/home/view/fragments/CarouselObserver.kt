@@ -48,13 +48,13 @@ class CarouselObserver(val fragment: NavExploreFragment) : Observer<ComponentDat
                 // The fragment must implement IFavouriteClickListerener, or this cast throws. The
                 // click listener holds this emission's data; later emissions supply a new one.
                 fragment.binding!!.rvCarousalCard.adapter = CarousalCommonAdaptor(fragment.requireContext(), RecyclerView.NO_ID.toInt(),
-                    CarousalCommonItemType.SOCIAL_TYPE, fragment as IFavouriteClickListerener, CarouselItemClickListener(this, data))
+                    CarousalCommonItemType.SOCIAL_TYPE, fragment, CarouselItemClickListener(this, data))
                 (fragment.binding!!.rvCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(
                     data.carouselItemsList!!
                 )
             }else{
                 fragment.binding!!.rvCarousalCard.adapter = CarousalCommonAdaptor(fragment.requireContext(), RecyclerView.NO_ID.toInt(),
-                    CarousalCommonItemType.SOCIAL_TYPE, fragment as IFavouriteClickListerener, CarouselItemClickListener(this, data))
+                    CarousalCommonItemType.SOCIAL_TYPE, fragment, CarouselItemClickListener(this, data))
                 (fragment.binding!!.rvCarousalCard.adapter as CarousalCommonAdaptor).updateAdapter(data.carouselItemsList!!)
             }
         }

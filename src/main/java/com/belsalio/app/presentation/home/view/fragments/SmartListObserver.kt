@@ -81,12 +81,10 @@ class SmartListObserver(val fragment: NavExploreFragment) : Observer<ComponentDa
                     compositePageTransformer.addTransformer(AnimationPageTransformer(EventConstants.SCREEN_LANDING_HOMEPAGE))
                     fragment.smartBinding!!.vpCarousalCard.setPageTransformer(compositePageTransformer)
 
-                    // The casts need the fragment to implement both listener interfaces, or a
-                    // ClassCastException is thrown on the first build.
                     fragment.smartBinding!!.vpCarousalCard.adapter = SmartListCommonAdaptor(
                         fragment.requireContext(),
-                        RecyclerView.NO_ID.toInt(), fragment as SmartListCommonAdaptor.IFavouriteClickListerener,
-                        fragment as ICarouselItemsClickListerener, data.title?.value,
+                        RecyclerView.NO_ID.toInt(), fragment,
+                        fragment, data.title?.value,
                         EventConstants.SCREEN_LANDING_HOMEPAGE
                     )
                     (fragment.smartBinding!!.vpCarousalCard.adapter as SmartListCommonAdaptor).updateAdapter(
