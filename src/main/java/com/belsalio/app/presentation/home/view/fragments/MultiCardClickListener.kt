@@ -11,7 +11,7 @@ import com.belsalio.app.domain.model.dataModel.common.ComponentData
  * Handles the view-all tap. It logs analytics, then broadcasts the CTA component's id.
  */
 class MultiCardClickListener(
-    private val observer: NavExploreFragmentBindDataObserver,
+    private val observer: MultiCardListObserver,
     private val title: String?,
     private val multiCardList: ComponentData
 ): View.OnClickListener {

@@ -219,7 +219,7 @@ class NavExploreFragment : FavouritesBaseFragment() {
         })
 
         mExploreViewModel.editorialList.observe(viewLifecycleOwner, BindDataToUiObserver(this))
-        mExploreViewModel.multiCardList.observe(viewLifecycleOwner, NavExploreFragmentBindDataObserver(this))
+        mExploreViewModel.multiCardList.observe(viewLifecycleOwner, MultiCardListObserver(this))
         mExploreViewModel.smartList.observe(viewLifecycleOwner, SmartListObserver(this))
         mExploreViewModel.tintList.observe(viewLifecycleOwner, CarouselObserver(this))
 

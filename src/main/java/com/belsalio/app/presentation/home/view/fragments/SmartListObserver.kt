@@ -92,7 +92,7 @@ class SmartListObserver(val fragment: NavExploreFragment) : Observer<ComponentDa
                     )
                     // Later emissions set the listener again with their own data.
                     fragment.smartBinding!!.tvViewAll.setOnClickListener(
-                        NavExploreFragmentViewAllClickListener(this,
+                        SmartListViewAllClickListener(this,
                             data.title?.value, data)
                     )
                 }
@@ -101,7 +101,7 @@ class SmartListObserver(val fragment: NavExploreFragment) : Observer<ComponentDa
                     data.smartListItems!!
                 )
                 fragment.smartBinding!!.tvViewAll.setOnClickListener(
-                    NavExploreFragmentViewAllClickListener(this, data.title?.value, data))
+                    SmartListViewAllClickListener(this, data.title?.value, data))
             }
         }
 

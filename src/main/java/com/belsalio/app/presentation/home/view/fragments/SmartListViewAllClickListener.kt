@@ -14,7 +14,7 @@ import com.belsalio.app.domain.model.dataModel.smartsearch.Filters
 /**
  * Opens the See & Do screen through a broadcast carrying the item id, a result limit and filters.
  */
-class NavExploreFragmentViewAllClickListener(
+class SmartListViewAllClickListener(
     private val observer: SmartListObserver,
     private val titles: String?, private val smartInfo: ComponentData
 ) :

@@ -23,7 +23,7 @@ import com.norrito.android.databinding.LayoutCommonVpBinding
  * Builds the carousel once for the fragment's view, then only refreshes its items on later
  * emissions.
  */
-class NavExploreFragmentBindDataObserver(val fragment: NavExploreFragment) :
+class MultiCardListObserver(val fragment: NavExploreFragment) :
     Observer<ComponentData?> {
     override fun onChanged(data: ComponentData?) {
         if (data?.carouselItemsList != null) {
