@@ -1,5 +1,3 @@
-@file:JvmName("CarousalItemKt")
-
 package com.belsalio.app.domain.model.entities.event
 
 import androidx.room.migration.Migration
