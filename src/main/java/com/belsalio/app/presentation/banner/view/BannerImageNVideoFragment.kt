@@ -56,7 +56,7 @@ class BannerImageNVideoFragment : BaseFragment(), GalleryListAdapter.OnGalleryIt
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // A null result here throws at the !! and is caught below, which gives the 24dp
                 // margin.
-                if (AppUtil.isBezelLessDevice(activity as Activity?)!!) {
+                if (AppUtil.isBezelLessDevice(activity)!!) {
                     cl_header.setMargin(
                         PreferencesUtil.getIntegerPreference(
                             AppConstants.STATUS_BAR_HEIGHT,

@@ -66,7 +66,7 @@ class MoreVariationPagerFragment : BaseFragment(), OnTabSelectListener {
     }
 
     private val mMoreDetailsViewModel: MoreDetailsViewModel by viewModels {
-        val moreGridDetailsUseCase = MoreGrideDetailsuseCase(MoreGridDetailsRepository(requireActivity() as Context))
+        val moreGridDetailsUseCase = MoreGrideDetailsuseCase(MoreGridDetailsRepository(requireActivity()))
         MoreDetailsFactory(moreGridDetailsUseCase)
     }
 
