@@ -1,8 +1,10 @@
 package com.belsalio.app.corePlatform.utilities
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -75,6 +77,18 @@ import java.util.TimeZone
 import java.util.regex.Pattern
 
 object AppUtil {
+
+    /**
+     * Registers a receiver for the app's own broadcasts: not exported from API 33, where the
+     * platform takes the flag; below that the plain registration is all there is.
+     */
+    fun registerAppReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
+    }
 
     fun dpToPx(dp: Float, context: Context): Float {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)

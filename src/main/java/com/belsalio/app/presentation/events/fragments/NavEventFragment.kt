@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +21,7 @@ import com.belsalio.app.corePlatform.configurations.ConfigConstants
 import com.belsalio.app.corePlatform.customViews.adaptor.EventCommonAdaptor
 import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
+import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.belsalio.app.data.repositories.EventsRepository
 import com.belsalio.app.data.repositories.FavouritesRepository
 import com.belsalio.app.data.repositories.FilterSearchRepository
@@ -78,12 +78,11 @@ class NavEventFragment : FilterEventBaseFragment(), TabLayout.OnTabSelectedListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val filter = IntentFilter(AppConstants.MOVE_TO_EVENTS_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireContext().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            requireContext().registerReceiver(broadcastReceiver, filter)
-        }
+        AppUtil.registerAppReceiver(
+            requireContext(),
+            broadcastReceiver,
+            IntentFilter(AppConstants.MOVE_TO_EVENTS_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
+        )
         filters = arguments?.getSerializable(AppConstants.KEY_FILTERS) as ArrayList<Filters>?
         limitValue = arguments?.getInt(AppConstants.KEY_LIMIT, AppConstants.DEFAULT_LIMIT) ?: AppConstants.DEFAULT_LIMIT
         setSelectedTab()

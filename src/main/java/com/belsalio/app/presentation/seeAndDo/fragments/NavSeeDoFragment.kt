@@ -40,6 +40,7 @@ import com.belsalio.app.corePlatform.globals.common.base.BaseFragment
 import com.belsalio.app.corePlatform.globals.common.base.BaseViewModel
 import com.belsalio.app.corePlatform.globals.common.base.setMargin
 import com.belsalio.app.corePlatform.globals.constant.AppConstants
+import com.belsalio.app.corePlatform.utilities.AppUtil
 import com.belsalio.app.corePlatform.utilities.PreferencesUtil
 import com.belsalio.app.corePlatform.utilities.UINavigationUtil
 import com.belsalio.app.data.repositories.SeeAndDoLandingRepository
@@ -216,12 +217,11 @@ class NavSeeDoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
         }
 
         // register broadcast for auto opening of tab with Id and filters
-        val filter = IntentFilter(AppConstants.MOVE_TO_SEE_N_DO_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireContext().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            requireContext().registerReceiver(broadcastReceiver, filter)
-        }
+        AppUtil.registerAppReceiver(
+            requireContext(),
+            broadcastReceiver,
+            IntentFilter(AppConstants.MOVE_TO_SEE_N_DO_WITH_ITEM_ID_AND_FILTERS_BROAD_CAST)
+        )
         // These are held until the tab matching itemId is built, which consumes them.
         filters = arguments?.getSerializable(AppConstants.KEY_FILTERS) as ArrayList<Filters>?
         limitValue = arguments?.getInt(AppConstants.KEY_LIMIT, AppConstants.DEFAULT_LIMIT) ?: AppConstants.DEFAULT_LIMIT

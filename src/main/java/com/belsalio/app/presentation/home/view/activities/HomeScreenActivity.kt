@@ -152,11 +152,7 @@ class HomeScreenActivity : BaseActivity() {
         tabFilter.addAction(AppConstants.MOVE_TO_NEAR_ME_BROAD_CAST)
         tabFilter.addAction(AppConstants.MOVE_TO_MORE_BROAD_CAST)
         tabFilter.addAction(AppConstants.MOVE_TO_EVENT_BROAD_CAST)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, tabFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(broadcastReceiver, tabFilter)
-        }
+        AppUtil.registerAppReceiver(this, broadcastReceiver, tabFilter)
         initViews()
         HandleAnalyticsEvent.sendScreenViewEvent(EventConstants.SCREEN_LANDING_HOMEPAGE)
 
