@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.belsalio.app.corePlatform.configurations.AppConfigManager
 import com.belsalio.app.corePlatform.configurations.ConfigConstants
 import com.norrito.android.R
+import com.belsalio.app.corePlatform.globals.common.base.isCutAt
 
 internal class ReadMoreLayoutListener(private val fragment: DinningDetailFragment) : ViewTreeObserver.OnGlobalLayoutListener {
   override fun onGlobalLayout() {
@@ -18,8 +19,7 @@ internal class ReadMoreLayoutListener(private val fragment: DinningDetailFragmen
 
       // Long descriptions are cut to seven lines and get a read-more button. maxLines="7" caps
       // getLineCount() at 7, so only an ellipsized seventh line tells that text was cut.
-      val description = fragment.requireView().findViewById<TextView>(R.id.tv_description)
-      if (description.getLineCount() >= 7 && (description.getLayout()?.getEllipsisCount(6) ?: 0) > 0) {
+      if (fragment.requireView().findViewById<TextView>(R.id.tv_description).isCutAt(7)) {
         fragment.requireView().findViewById<AppCompatButton>(R.id.btn_read_more)
           .setText(AppConfigManager.getInstance()
             .getConfigValue(fragment.requireContext(), ConfigConstants.READ_MORE_TITLE))

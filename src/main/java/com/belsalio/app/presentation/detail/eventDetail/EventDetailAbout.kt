@@ -99,6 +99,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlin.text.contains
+import com.belsalio.app.corePlatform.globals.common.base.isCutAt
 
 // About section of the event detail screen, shown with either a Google or a Baidu map.
 /**
@@ -350,7 +351,7 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                             if (expandable!!) {
                                 expandable = false
                                 if (requireView().findViewById<TextView>(R.id.tv_description) != null) {
-                                    if (requireView().findViewById<TextView>(R.id.tv_description).lineCount >= 7 && (requireView().findViewById<TextView>(R.id.tv_description).layout?.getEllipsisCount(6) ?: 0) > 0) {
+                                    if (requireView().findViewById<TextView>(R.id.tv_description).isCutAt(7)) {
                                         requireView().findViewById<AppCompatButton>(R.id.btn_read_more).text = AppConfigManager.getInstance().getConfigValue(requireContext(), READ_MORE_TITLE)
                                         requireView().findViewById<AppCompatButton>(R.id.btn_read_more).visibility = View.VISIBLE
                                     }

@@ -75,6 +75,7 @@ import com.belsalio.app.resources.localization.LocaleHelper
 import com.norrito.android.R
 import java.io.Serializable
 import java.util.ArrayList
+import com.belsalio.app.corePlatform.globals.common.base.isCutAt
 
 /**
  * About tab of the itinerary detail screen. All content comes from the fragment arguments. The map
@@ -256,7 +257,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
                             expandable = false
                             // Read more appears only when the 7-line description is cut (its
                             // seventh line is ellipsized); 6 or 7 full lines leave it hidden.
-                            if ((view!!.findViewById(R.id.tv_descriptions) as TextView).getLineCount() >= 7 && ((view!!.findViewById(R.id.tv_descriptions) as TextView).getLayout()?.getEllipsisCount(6) ?: 0) > 0) {
+                            if ((view!!.findViewById(R.id.tv_descriptions) as TextView).isCutAt(7)) {
                                 view!!.findViewById<AppCompatButton>(R.id.btn_read_more).text =
                                     AppConfigManager.getInstance()
                                         .getConfigValue(requireContext(), ConfigConstants.READ_MORE_TITLE)

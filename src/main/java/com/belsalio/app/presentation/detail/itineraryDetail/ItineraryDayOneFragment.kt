@@ -87,6 +87,7 @@ import com.norrito.android.R
 
 import java.io.Serializable
 import java.util.ArrayList
+import com.belsalio.app.corePlatform.globals.common.base.isCutAt
 
 class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTabSelectListener,
     OnMapReadyCallback, IFavouriteClickListerener {
@@ -179,7 +180,7 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
                             // (its seventh line is ellipsized).
                             if (expandable!!) {
                                 expandable = false
-                                if (requireView().findViewById<TextView>(R.id.tv_descriptions).lineCount >= 7 && (requireView().findViewById<TextView>(R.id.tv_descriptions).layout?.getEllipsisCount(6) ?: 0) > 0) {
+                                if (requireView().findViewById<TextView>(R.id.tv_descriptions).isCutAt(7)) {
                                     requireView().findViewById<AppCompatButton>(R.id.btn_read_mores)
                                         .setText(
                                             AppConfigManager.getInstance()

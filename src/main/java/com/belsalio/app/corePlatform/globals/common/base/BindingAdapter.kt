@@ -246,6 +246,13 @@ fun CarousalCardView.setBottomText(location: String?) {
 }
 
 /**
+ * True when the text is cut at [lines] lines, that is when the last line shown is ellipsized. A
+ * view capped by maxLines never counts more lines than that, so the count alone can't tell.
+ */
+fun TextView.isCutAt(lines: Int): Boolean =
+    lineCount >= lines && (layout?.getEllipsisCount(lines - 1) ?: 0) > 0
+
+/**
  * Use ONLY when needed, visibility is available as a default option
  */
 @BindingAdapter("android:visible")
