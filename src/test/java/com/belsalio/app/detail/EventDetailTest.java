@@ -1,6 +1,7 @@
 package com.belsalio.app.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,18 +16,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belsalio.app.AppDriver;
 import com.belsalio.app.corePlatform.webview.WebViewForEvent;
 import com.belsalio.app.data.persistentStorage.DatabaseManager;
+import com.belsalio.app.presentation.detail.DetailActivity;
+import com.belsalio.app.presentation.detail.eventDetail.EventDetailAbout;
 import com.belsalio.app.presentation.detail.eventDetail.EventListingFragment;
+import com.belsalio.app.presentation.detail.eventDetail.viewModel.EventDetailViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.norrito.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,5 +144,30 @@ public class EventDetailTest {
             assertTrue(c.moveToNext());
             assertEquals("Lantern Bay Festival", c.getString(0));
         }
+    }
+
+    @Test
+    public void aRecreatedEventPageHandsItsModelTheNewScreenAndKeepsItsAboutSection() throws Exception {
+        Activity home = Flow.home();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_events);
+        Flow.tap(home.getWindow().getDecorView(), "Harbour Food Week");
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, AppDriver.next(home, 5000)).setup();
+        AppDriver.waitFor(() -> false, 3000);
+        AppDriver.enterTransitionEnds(controller.get());
+        EventDetailViewModel model = new ViewModelProvider(top(controller.get())).get(EventDetailViewModel.class);
+
+        controller.recreate(); // a rotation: the page's model outlives its screen
+        AppDriver.waitFor(() -> false, 3000);
+        assertSame(controller.get(), model.getActivity());
+        controller.get().onBackPressed(); // back to the page as it was before the rotation
+        AppDriver.waitFor(() -> false, 3000);
+        int abouts = 0;
+        for (Fragment f : top(controller.get()).getChildFragmentManager().getFragments()) {
+            if (f instanceof EventDetailAbout) {
+                assertTrue(AppDriver.texts(f.requireView()).contains("12 - 19 FEB 2027"));
+                abouts++;
+            }
+        }
+        assertTrue(abouts > 0);
     }
 }

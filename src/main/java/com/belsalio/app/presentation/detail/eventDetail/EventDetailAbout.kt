@@ -527,9 +527,6 @@ class EventDetailAbout : BaseFragment(), OnMapReadyCallback {
                 VADLog.error(e)
             }
         }
-        // Empties the bundle once everything has been read. A later run of this method sees none
-        // of these keys and skips every branch that depends on them.
-        arguments?.clear()
     }
 
     private fun openRespectiveView(respectedView: Int?) {

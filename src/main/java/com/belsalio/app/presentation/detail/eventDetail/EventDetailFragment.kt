@@ -1,5 +1,6 @@
 package com.belsalio.app.presentation.detail.eventDetail
 
+import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
 import android.graphics.Rect
@@ -175,6 +176,12 @@ class EventDetailFragment : FavouritesBaseFragment(),
             mId,
             this.arguments?.get(AppConstants.KEY_EVENT_ID).toString()
         )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The view model outlives a recreated activity, so it is handed the current one
+        mEventDetailViewModel.activity = requireActivity() as BaseActivity
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

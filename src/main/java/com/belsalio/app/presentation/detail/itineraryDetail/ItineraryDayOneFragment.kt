@@ -457,9 +457,6 @@ class ItineraryDayOneFragment : BaseFragment(), IRecyclerViewClickListener, OnTa
             startActivity(intent)
 
         }
-        // After clearing, the arguments bundle is still non-null, but every key read above returns
-        // null. A later run of this method skips all the argument-driven setup.
-        arguments?.clear()
     }
 
     override fun getNetworkErrorLayout(): View? {

@@ -38,7 +38,7 @@ class EventDetailViewModel(
     favouritesUseCase: FavouritesUseCase,
     private val searchUseCase: SmartSearchUseCase,
     private val similarSearchUseCase: SimilarSearchUseCase,
-    val activity: BaseActivity)
+    var activity: BaseActivity)
     : FavouritesBaseViewModel(favouritesUseCase), ResponseCallback<Data> {
 
     /**
