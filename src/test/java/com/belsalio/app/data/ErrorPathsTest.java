@@ -17,12 +17,21 @@ import com.belsalio.app.corePlatform.configurations.AppConfigManager;
 import com.belsalio.app.corePlatform.globals.internet.NoInternetException;
 import com.belsalio.app.data.networkService.endPoints.TintEndPoints;
 import com.belsalio.app.data.networkService.retrofit.RetrofitRestClient;
+import com.belsalio.app.data.repositories.ItineraryRepositry;
 import com.belsalio.app.data.repositories.MoreGridDetailsRepository;
+import com.belsalio.app.data.repositories.SeeAndDoLandingRepository;
 import com.belsalio.app.data.repositories.SplashRepository;
+import com.belsalio.app.domain.model.dataModel.base.BaseResponseModel;
+import com.belsalio.app.domain.model.dataModel.common.Data;
 import com.belsalio.app.domain.useCase.MoreGrideDetailsuseCase;
+import com.belsalio.app.domain.useCase.SeeAndDoUseCase;
 import com.belsalio.app.domain.useCase.SplashUseCase;
 import com.belsalio.app.presentation.more.viewModel.MoreDetailsViewModel;
+import com.belsalio.app.presentation.seeAndDo.viewModel.NavSeeDoViewModel;
 import com.belsalio.app.resources.localization.LocaleHelper;
+
+import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +94,23 @@ public class ErrorPathsTest {
         new SplashUseCase(new SplashRepository(app)).execute(ar);
         assertEquals("بالقرب مني", ar.await().get("localizedNearMeTitle").getAsString());
         LocaleHelper.INSTANCE.setLocale(app, "en");
+    }
+
+    @Test
+    public void answersWithoutTheExpectedPartsStillReachTheirScreen() throws Exception {
+        // See & Do: a page without placeholders gives an empty list
+        NavSeeDoViewModel seeAndDo = new NavSeeDoViewModel(new SeeAndDoUseCase(new SeeAndDoLandingRepository(app)));
+        seeAndDo.onSuccess(new Data(null, null, List.of(), null, null));
+        assertEquals(List.of(), seeAndDo.getMSeeAndDoList().getValue());
+
+        // An itinerary answer without data goes to the itinerary screen, which made the only request
+        ItineraryRepositry itineraries = new ItineraryRepositry(app);
+        Answer<Data> itinerary = new Answer<>();
+        itineraries.getItineraryDetailsAPI(itinerary, "{NO-SUCH-PAGE}"); // the server would refuse it later
+        Method arrives = ItineraryRepositry.class.getDeclaredMethod("onResponseSuccess", BaseResponseModel.class);
+        arrives.setAccessible(true);
+        arrives.invoke(itineraries, new BaseResponseModel(null, List.of()));
+        assertNull(itinerary.await());
+        assertNull(itinerary.failure);
     }
 }

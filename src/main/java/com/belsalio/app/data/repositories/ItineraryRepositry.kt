@@ -44,8 +44,8 @@ class ItineraryRepositry(context: Context) : BaseRepository<BaseResponseModel>(c
     }
 
     override fun onResponseSuccess(resultType: BaseResponseModel) {
-        // Responses without layout data come from the directions call
-        if (resultType.data != null) {
+        // Responses without layout data come from the directions call, when one was made
+        if (resultType.data != null || routescallbackData == null) {
             // callbackData is nullable, so a data-bearing response is dropped silently if no
             // itinerary request set it.
             val callback = callbackData

@@ -9,7 +9,6 @@ import com.belsalio.app.corePlatform.globals.common.base.BaseViewModel
 import com.belsalio.app.domain.model.dataModel.common.Components
 import com.belsalio.app.domain.model.dataModel.common.Data
 import com.belsalio.app.domain.model.dataModel.common.PageFieldsData
-import com.belsalio.app.domain.model.dataModel.common.Placeholders
 import com.belsalio.app.domain.useCase.SeeAndDoUseCase
 
 class NavSeeDoViewModel(private val seeAndDoUseCase: SeeAndDoUseCase) : BaseViewModel(),
@@ -39,8 +38,8 @@ class NavSeeDoViewModel(private val seeAndDoUseCase: SeeAndDoUseCase) : BaseView
         result?.let {
             _pageHeaderData.value = it.pageFields
             // Only the first placeholder's components are published; an empty placeholders list
-            // throws here.
-            _seeAndDoList.value = (it.placeholders[0] as Placeholders).components
+            // publishes an empty list.
+            _seeAndDoList.value = it.placeholders.firstOrNull()?.components ?: emptyList()
         }
     }
 
