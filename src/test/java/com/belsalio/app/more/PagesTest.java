@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.belsalio.app.presentation.detail.WebViewActivity;
 import com.norrito.android.R;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,7 +170,22 @@ public class PagesTest {
         assertEquals("Visit the city archive", spanned.subSequence(spanned.getSpanStart(links[0]), spanned.getSpanEnd(links[0])).toString());
         links[0].onClick(text);
         Activity web = follow(culture[0], WebViewActivity.class);
-        assertEquals("http://127.0.0.1/web/city-archive", shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.wv_web);
+        assertEquals("http://127.0.0.1/web/city-archive", shadowOf(view).getLastLoadedUrl());
+
+        // A link on the page to another app, written as an intent: address, opens that app
+        Uri link = Uri.parse("intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end");
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
+            public Uri getUrl() { return link; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }));
+        Intent app = shadowOf(web).getNextStartedActivity();
+        assertEquals(Uri.parse("zxing://scan/"), app.getData());
+        assertEquals("com.example.scanner", app.getPackage());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.belsalio.app.corePlatform.globals.logger.VADLog
+import java.net.URISyntaxException
 
 /**
  * Web pages stay in the web view only over http(s); other schemes (tel:, mailto:, intent: ...)
@@ -20,8 +21,18 @@ class SecureWebViewClient : WebViewClient() {
         val uri = request.url
         if (uri.scheme == "http" || uri.scheme == "https") return false
         try {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString())))
+            // An intent: link names its app; like a browser, it may only start a browsable activity
+            val intent = if (uri.scheme == "intent") {
+                Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
+            } else Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()))
+            view.context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
+            VADLog.error(e)
+        } catch (e: URISyntaxException) {
             VADLog.error(e)
         }
         return true
