@@ -944,16 +944,6 @@ class DinningDetailFragment :
                     similarBaiduMapView!!.onDestroy()
                 }
             }
-        } else {
-            // The fragment view is usually already gone by onDestroy
-            if (view?.findViewById<ScrollableMapView>(R.id.map_view) != null) {
-                view?.findViewById<ScrollableMapView>(R.id.map_view)?.onDestroy()
-            }
-            if (view?.findViewById<ScrollableMapView>(R.id.similar_map_view) != null) {
-                if (isSimilarMapCalled) {
-                    view?.findViewById<ScrollableMapView>(R.id.similar_map_view)?.onDestroy()
-                }
-            }
         }
 
     }
@@ -1640,6 +1630,17 @@ class DinningDetailFragment :
             }
         }
         sharedTransitionListener = null
+        // The Google map views go with the fragment view, so they are destroyed here
+        if (!LocationUtils.isUserRegionInChina(activity as BaseActivity)) {
+            if (view?.findViewById<ScrollableMapView>(R.id.map_view) != null) {
+                view?.findViewById<ScrollableMapView>(R.id.map_view)?.onDestroy()
+            }
+            if (view?.findViewById<ScrollableMapView>(R.id.similar_map_view) != null) {
+                if (isSimilarMapCalled) {
+                    view?.findViewById<ScrollableMapView>(R.id.similar_map_view)?.onDestroy()
+                }
+            }
+        }
         super.onDestroyView()
     }
     /**
