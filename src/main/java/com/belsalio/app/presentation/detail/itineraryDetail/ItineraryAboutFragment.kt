@@ -1212,7 +1212,7 @@ class ItineraryAboutFragment : BaseFragment(), OnMapReadyCallback, OnTabSelectLi
 
             try {
                 if (LocaleHelper.language.contains("zh",true)) {
-                    if (flexiVisual?.flexiVisualVideoYuku?.value?.href.isNullOrEmpty()) {
+                    if (!flexiVisual?.flexiVisualVideoYuku?.value?.href.isNullOrEmpty()) {
                         if (!flexiVisual?.flexiVisualVideoYuku?.value?.href.isNullOrEmpty()) {
                             //Marketing Events.
                             HandleAnalyticsEvent.sendFlexiVisualVideoplayButtonEvent(
