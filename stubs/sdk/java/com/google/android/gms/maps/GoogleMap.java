@@ -39,6 +39,10 @@ public class GoogleMap {
         void onCancel();
     }
 
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatImageView
-
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.belsalio.app.corePlatform.globals.common.base.BaseActivity
@@ -16,9 +14,11 @@ import com.norrito.android.R
 
 /**
  * Builds only the info window contents. getInfoWindow returns null, so the map keeps its default
- * frame around this view.
+ * frame around this view. The map draws the window as an image, so a tap reaches only the map's
+ * info window click listener: set this adapter as that listener too.
  */
-class MarkerInfoWindowAdapter(var context: Context) : GoogleMap.InfoWindowAdapter {
+class MarkerInfoWindowAdapter(var context: Context) : GoogleMap.InfoWindowAdapter,
+    GoogleMap.OnInfoWindowClickListener {
 
     override fun getInfoContents(arg0: Marker): View {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -27,7 +27,6 @@ class MarkerInfoWindowAdapter(var context: Context) : GoogleMap.InfoWindowAdapte
         var distance: String? = null
         val tv_distance = view.findViewById<TextView>(R.id.tv_distance)
         val tv_title_distance = view.findViewById<TextView>(R.id.tv_title_distance)
-        val img_navigation = view.findViewById<AppCompatImageView>(R.id.img_navigation)
         if (arg0.title != null) {
             if (!arg0.title.isNullOrEmpty())
                 tv_title_distance.text = arg0.title
@@ -46,17 +45,19 @@ class MarkerInfoWindowAdapter(var context: Context) : GoogleMap.InfoWindowAdapte
             tv_distance.visibility = View.VISIBLE
             tv_distance.text = distance
         }
-        // Uses the marker position captured when the view was built. A latitude of 0.0 counts as
-        // no destination, and the tap is ignored.
-        img_navigation.setOnClickListener {
-            if (position.latitude != 0.0) {
-                val latitude = position.latitude.toString()
-                val longitude = position.longitude.toString()
-                AppUtil.openGoogleMap(context, LocationUtils.currentLocation?.getLatitude().toString(),
-                    LocationUtils.currentLocation?.getLongitude().toString(), latitude, longitude)
-            }
-        }
         return view
+    }
+
+    // A tap on the window navigates to the marker. A latitude of 0.0 counts as no destination,
+    // and the tap is ignored.
+    override fun onInfoWindowClick(marker: Marker) {
+        val position = marker.position
+        if (position.latitude != 0.0) {
+            val latitude = position.latitude.toString()
+            val longitude = position.longitude.toString()
+            AppUtil.openGoogleMap(context, LocationUtils.currentLocation?.getLatitude().toString(),
+                LocationUtils.currentLocation?.getLongitude().toString(), latitude, longitude)
+        }
     }
 
     override fun getInfoWindow(arg0: Marker): View? {
