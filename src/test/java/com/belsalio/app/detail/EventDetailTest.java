@@ -46,11 +46,16 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class EventDetailTest {
-    private Activity event(String title) throws Exception {
+    /** Taps the event's card on the Events tab; returns the home screen that starts its page. */
+    private static Activity tapEvent(String title) throws Exception {
         Activity home = Flow.home();
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_events);
         Flow.tap(home.getWindow().getDecorView(), title);
-        Activity detail = Flow.follow(home, 5000);
+        return home;
+    }
+
+    private Activity event(String title) throws Exception {
+        Activity detail = Flow.follow(tapEvent(title), 5000);
         AppDriver.enterTransitionEnds(detail);
         return detail;
     }
@@ -148,10 +153,7 @@ public class EventDetailTest {
 
     @Test
     public void aRecreatedEventPageHandsItsModelTheNewScreenAndKeepsItsAboutSection() throws Exception {
-        Activity home = Flow.home();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_events);
-        Flow.tap(home.getWindow().getDecorView(), "Harbour Food Week");
-        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, AppDriver.next(home, 5000)).setup();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, AppDriver.next(tapEvent("Harbour Food Week"), 5000)).setup();
         AppDriver.waitFor(() -> false, 3000);
         AppDriver.enterTransitionEnds(controller.get());
         EventDetailViewModel model = new ViewModelProvider(top(controller.get())).get(EventDetailViewModel.class);

@@ -1632,13 +1632,9 @@ class DinningDetailFragment :
         sharedTransitionListener = null
         // The Google map views go with the fragment view, so they are destroyed here
         if (!LocationUtils.isUserRegionInChina(activity as BaseActivity)) {
-            if (view?.findViewById<ScrollableMapView>(R.id.map_view) != null) {
-                view?.findViewById<ScrollableMapView>(R.id.map_view)?.onDestroy()
-            }
-            if (view?.findViewById<ScrollableMapView>(R.id.similar_map_view) != null) {
-                if (isSimilarMapCalled) {
-                    view?.findViewById<ScrollableMapView>(R.id.similar_map_view)?.onDestroy()
-                }
+            view?.findViewById<ScrollableMapView>(R.id.map_view)?.onDestroy()
+            if (isSimilarMapCalled) {
+                view?.findViewById<ScrollableMapView>(R.id.similar_map_view)?.onDestroy()
             }
         }
         super.onDestroyView()
